@@ -1,0 +1,182 @@
+package app.core;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc;
+import com.renbelio.ottprous.ui.player.LivePlayerActivity;
+import com.renbelio.ottprous.ui.vod.VodCatalogActivity;
+import com.turbodev.turboott.R;
+
+/**
+ * kind selects both the behaviour and the type of target: 0 is a FragmentController, 1 the home
+ * activity, 2 the live player, and any other value the VOD catalog. A mismatched target throws
+ * ClassCastException.
+ */
+public final class BackPressHandler extends BackPressedCallbackBase {
+	public final int kind;
+	public final Object target;
+	
+	public BackPressHandler(AppCompatActivity activity, int i) {
+		// Activity handlers start enabled and the fragment handler starts disabled.
+		super(true);
+		this.kind = i;
+		this.target = activity;
+	}
+
+	public BackPressHandler(FragmentController s) {
+		super(false);
+		this.kind = 0;
+		this.target = s;
+
+	}
+
+	@Override
+	public final void handleOnBackPressed() {
+		final Object param1 = this.target;
+		switch (this.kind) {
+			case 0: {
+				FragmentController controller = (FragmentController) param1;
+				// Pending fragment actions run first so the back-stack check sees their result.
+				controller.execPendingActions(true);
+				// When the controller's own callback is enabled the back stack pops; otherwise the
+				// press goes to the activity's dispatcher.
+				if (controller.backPressedCallback.isEnabled()){
+					controller.popBackStackImmediate();
+				} else
+					controller.backDispatcher.onBackPressed();
+
+				return;
+			}
+			case 1: {
+				HomeActivityTonnySlc home = (HomeActivityTonnySlc) param1;
+				ActivityAction exitAction = new ActivityAction(home, 7);
+				// A new exit dialog is built on every back press.
+				Dialog dialog = new Dialog(home, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				dialog.setCancelable(true);
+				dialog.setCanceledOnTouchOutside(true);
+				Window window = dialog.getWindow();
+				if (window != null) {
+					window.setBackgroundDrawableResource(android.R.color.transparent);
+				}
+
+				dialog.setOnShowListener(new DialogShowListener(dialog, home, 1));
+				View content = LayoutInflater.from(home).inflate(R.layout.dialog_exit_confirm, null);
+				dialog.setContentView(content);
+				ContentHelper contentHelper = new ContentHelper(home);
+				String brand = contentHelper.getBrand();
+				// A blank brand falls back to the app name.
+				if (StringUtils.isBlank(brand)) {
+					brand = home.getString(R.string.app_name);
+					Intrinsics.checkNotNullExpressionValue(brand, "getString(...)");
+				}
+				((TextView) content.findViewById(R.id.tv_exit_msg))
+						.setText(home.getString(R.string.exit_confirm_msg, brand));
+				TextView yesButton = (TextView) content.findViewById(R.id.btn_exit_yes);
+				TextView noButton = (TextView) content.findViewById(R.id.btn_exit_no);
+				int primaryColor = ScreenUtils.loadPrimaryColor(contentHelper);
+				int accentColor = ScreenUtils.loadAccentColor(contentHelper);
+				// -1 is opaque white.
+				yesButton.setTextColor(-1);
+				noButton.setTextColor(-1);
+				yesButton.setOnFocusChangeListener(new FocusColorListener(yesButton, primaryColor, accentColor, 0));
+				noButton.setOnFocusChangeListener(new FocusColorListener(noButton, primaryColor, accentColor, 1));
+				yesButton.setOnClickListener(new DialogClickListener(dialog, 11, exitAction));
+				noButton.setOnClickListener(new DismissClickListener(dialog, 1));
+				DialogShowHelper.show(dialog);
+				// Posted so it runs on a later main-loop pass, after show() has returned.
+				noButton.post(new PostRunnable(noButton, 1));
+
+				return;
+			}
+			case 2: {
+				int stability = LivePlayerActivity.stability;
+				LivePlayerActivity lpa = (LivePlayerActivity) param1;
+				// Every press resets the idle timer first.
+				lpa.refreshIdleTimer();
+				// Only one action runs per press, in this priority: discard typed digits, close
+				// the open channel list, hide the overlay, and finally finish.
+				if (lpa.numberInput.length() > 0) {
+					// The pending number task is cancelled so it does not run after the input is
+					// discarded.
+					lpa.handler.removeCallbacks(lpa.numberInputTask);
+					View panel_number_input = lpa
+              .findViewById(R.id.panel_number_input);
+
+					if (panel_number_input != null) {
+						panel_number_input.setVisibility(View.GONE);
+					}
+					lpa.numberInput = "";
+					lpa.pendingNumber = null;
+				} else if (
+							lpa.channelListEnabled &&
+							lpa.channelListOpen &&
+							lpa.overlayVisible
+							) {
+					lpa.closeChannelList();
+					View rvCh_1 = lpa.rvCh;
+					if (rvCh_1 == null) {
+						Intrinsics.throwUninitializedPropertyAccessException("rvCh");
+						throw null;
+					} else {
+						// Posted so it runs after the channel list has closed.
+						rvCh_1.post(new FocusRunnable(lpa, 1));
+					}
+				} else if (lpa.overlayVisible) {
+					lpa.setOverlayVisible(false);
+				} else {
+					lpa.finish();
+				}
+				return;
+			}
+			default: {
+				VodCatalogActivity vca = (VodCatalogActivity) param1;
+
+				View searchBox = vca.searchBox;
+				if (searchBox == null) {
+					Intrinsics.throwUninitializedPropertyAccessException("searchBox");
+					throw null;
+				}
+
+				// 0 is View.VISIBLE and 8 below is View.GONE. The activity finishes only when the
+				// search box is hidden.
+				if (searchBox.getVisibility() == 0) {
+					View searchBoxView = vca.searchBox;
+					if (searchBoxView == null) {
+						Intrinsics.throwUninitializedPropertyAccessException("searchBox");
+						throw null;
+					}
+
+					searchBoxView.setVisibility(8);
+					// The query is cleared before the refresh so the list shows unfiltered
+					// results.
+					vca.searchQuery = "";
+					TextView searchBoxInput = vca.searchBox;
+
+					if (searchBoxInput != null) {
+						// clear search field
+						searchBoxInput.setText("");
+
+						// reset search results
+						vca.refreshList();
+					} else {
+						Intrinsics.throwUninitializedPropertyAccessException("searchBox");
+						throw null;
+					}
+
+				} else {
+					vca.finish();
+				}
+				return;
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to DataSource.
+ */
+public interface CatalogSource extends DataSource {
+}

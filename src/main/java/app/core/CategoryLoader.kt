@@ -1,0 +1,45 @@
+package app.core
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CategoryLoader(private val viewModel: ViewModelState, private val repository: SeriesApi) {
+
+    suspend fun load(scope: CoroutineScope) {
+        val results = run {
+            // Any failure or null body becomes an empty list, and that empty list still overwrites
+            // the stored series categories.
+            val fetched = try {
+                repository.getSeriesCategories(viewModel.username, viewModel.password, "get_series_categories").body() ?: emptyList()
+            } catch (_: Throwable) { emptyList() }
+            HomeRepository.seriesCategories = fetched
+            viewModel.getRepository().saveCategories(fetched, "series")
+            fetched
+        }
+        val list = try { SeriesRequest.fetchSeries(repository, viewModel.username, viewModel.password).body() ?: emptyList() } catch (_: Throwable) { emptyList() }
+        // This runs on IO without being awaited, so sections may be built and published while it
+        // is still running.
+        scope.launch(Dispatchers.IO) { CategoryAction(viewModel, list)() }
+        val sections = HomeRepository.buildHomeSections(list, results)
+        viewModel.series = sections.all
+        // Groups come from local sections only when they produced series. Otherwise series stays
+        // empty and each group is fetched below.
+        if (sections.all.isNotEmpty()) {
+            viewModel.seriesNovelas = sections.novelas
+            viewModel.seriesNetflix = sections.netflix
+            viewModel.seriesAnimes = sections.animes
+            viewModel.seriesDoramas = sections.doramas
+            viewModel.publishState(); return
+        }
+        // No sections built locally: fetch each group by category keywords
+        val u = viewModel.username; val p = viewModel.password
+        // The keyword lists hold both plural and singular forms, and the four groups are fetched
+        // one after another.
+        viewModel.seriesNovelas = HomeRepository.buildKidsSeries(repository, u, p, results, listOf("novelas", "novela"))
+        viewModel.seriesNetflix = HomeRepository.buildKidsSeries(repository, u, p, results, listOf("netflix"))
+        viewModel.seriesAnimes = HomeRepository.buildKidsSeries(repository, u, p, results, listOf("animes", "anime"))
+        viewModel.seriesDoramas = HomeRepository.buildKidsSeries(repository, u, p, results, listOf("doramas", "dorama"))
+        viewModel.publishState()
+    }
+}

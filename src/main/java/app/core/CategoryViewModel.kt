@@ -1,0 +1,159 @@
+package app.core
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.renbelio.ottprous.data.model.ContentType
+import com.renbelio.ottprous.data.model.HomeItem
+import com.renbelio.ottprous.data.model.LiveChannel
+import com.renbelio.ottprous.data.model.VodStream
+import com.renbelio.ottprous.data.model.bannerFromJson
+import com.renbelio.ottprous.data.model.firstImageUrl
+import com.renbelio.ottprous.data.model.toLiveChannel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds every category list in private fields; the UI sees a change to a field only after
+ * publishState or a direct state update.
+ */
+internal class CategoryViewModel(application: Application) : AndroidViewModel(application) {
+    private val repository by lazy { CatalogDatabase.get(application) }
+    private val _uiState = MutableStateFlow<CategoryUiState>(
+        CategoryUiState.Ready(
+            selectedTab = HomeTab.CANAIS,
+            live = emptyList(),
+            vod = emptyList(),
+            vodCinema = emptyList(),
+            series = emptyList(),
+            seriesNovelas = emptyList(),
+            seriesNetflix = emptyList(),
+            seriesAnimes = emptyList(),
+            seriesDoramas = emptyList(),
+            matches = emptyList()
+        )
+    )
+    val uiState: StateFlow<CategoryUiState> = _uiState
+
+    private var username: String = ""
+    private var password: String = ""
+    private var live: List<LiveChannel> = emptyList()
+    private var vod: List<HomeItem> = emptyList()
+    private var vodMovies: List<HomeItem> = emptyList()
+    private var series: List<HomeItem> = emptyList()
+    private var seriesNovelas: List<HomeItem> = emptyList()
+    private var seriesNetflix: List<HomeItem> = emptyList()
+    private var seriesAnimes: List<HomeItem> = emptyList()
+    private var seriesDoramas: List<HomeItem> = emptyList()
+    private var matches: List<HomeItem> = emptyList()
+    private var selectedTab: HomeTab = HomeTab.CANAIS
+
+    suspend fun fetchMatches() {
+        // A failure or null result becomes an empty list. An empty list leaves the previous
+        // matches and state untouched, so a failed refresh never clears the tab.
+        val fetched = runCatching {
+            withContext(Dispatchers.IO) {
+                RemoteDataSource.fetchMatches()
+            }
+        }.getOrNull() ?: emptyList()
+        if (fetched.isNotEmpty()) {
+            matches = fetched
+            publishState()
+        }
+    }
+
+    /** Loads live streams and all category lists, caching them in memory and in the local catalog. */
+    private suspend fun loadCategories() {
+        // Each step stores a list only when its body is non-empty, so an empty or missing body
+        // keeps the earlier cache. A throw at any step silently skips the remaining steps and
+        // keeps what was already saved.
+        try {
+            val auth = RetrofitFactory.create(AuthApi::class.java, AppConfig.serverUrl)
+            val liveRespose = StreamRepository.getLiveStreams(auth, username, password)
+            val liveList = liveRespose.body() ?: emptyList()
+            if (liveList.isNotEmpty()) {
+                // Entries that toLiveChannel maps to null are dropped before caching.
+                HomeRepository.liveChannels = liveList.mapNotNull { it.toLiveChannel() }
+                repository.saveChannels(HomeRepository.liveChannels)
+            }
+
+            val liveCatResp = auth.getLiveCategories(username, password, "get_live_categories")
+            val liveCats = liveCatResp.body() ?: emptyList()
+            if (liveCats.isNotEmpty()) {
+                HomeRepository.liveCategories = liveCats
+                repository.saveCategories(liveCats, "live")
+            }
+
+            val vodCatResp = auth.getVodCategories(username, password, "get_vod_categories")
+            val vodCats = vodCatResp.body() ?: emptyList()
+            if (vodCats.isNotEmpty()) {
+                HomeRepository.vodCategories = vodCats
+                repository.saveCategories(vodCats, "vod")
+            }
+
+            val seriesCatResp = auth.getSeriesCategories(username, password, "get_series_categories")
+            val seriesCats = seriesCatResp.body() ?: emptyList()
+            if (seriesCats.isNotEmpty()) {
+                HomeRepository.seriesCategories = seriesCats
+                repository.saveCategories(seriesCats, "series")
+            }
+        } catch (_: Throwable) {
+        }
+    }
+
+    /**
+     * Rebuilds the whole state from the fields, publishing vodMovies under the name vodCinema.
+     */
+    private fun publishState() {
+        val state = CategoryUiState.Ready(
+            selectedTab = selectedTab,
+            live = live,
+            vod = vod,
+            vodCinema = vodMovies,
+            series = series,
+            seriesNovelas = seriesNovelas,
+            seriesNetflix = seriesNetflix,
+            seriesAnimes = seriesAnimes,
+            seriesDoramas = seriesDoramas,
+            matches = matches
+        )
+        _uiState.value = state
+    }
+
+    fun selectTab(tab: HomeTab) {
+        selectedTab = tab
+        // Matches are refreshed on every switch to JOGOS. The launch does not wait, so the tab
+        // change is published first and the matches arrive later with whatever tab is selected
+        // then.
+        if (tab == HomeTab.JOGOS) {
+            viewModelScope.launch { fetchMatches() }
+        }
+        val current = _uiState.value
+        if (current is CategoryUiState.Ready) {
+            // Changes only the tab; the lists already in the published state are kept as they are.
+            _uiState.value = current.copy(selectedTab = tab)
+        } else {
+            selectedTab = tab
+            publishState()
+            viewModelScope.launch { loadCategories() }
+        }
+    }
+
+    /**
+     * A missing id becomes 0 and a missing name an empty string. firstImageUrl gets the four image
+     * fields in this order.
+     */
+    private fun toHomeItem(item: VodStream): HomeItem {
+        return HomeItem(
+            item.streamId ?: 0,
+            item.name ?: "",
+            firstImageUrl(item.streamIcon, item.movieImage, item.coverBig, item.cover),
+            ContentType.VOD,
+            categoryId = item.categoryId,
+            bannerUrl = bannerFromJson(item.backdropPath)
+        )
+    }
+}

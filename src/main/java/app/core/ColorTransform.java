@@ -1,0 +1,74 @@
+package app.core;
+
+import app.core.uk;
+import app.core.vk;
+
+/**
+ * The destination field keeps the space as given and is passed to the final step; the transform
+ * pair may be adapted copies.
+ */
+class ColorTransform {
+
+    public final vk destination;
+    public final vk transformSource;
+    public final vk transformDestination;
+    public final float[] whitePointScale;
+
+    public ColorTransform(vk destination, vk transformSource, vk transformDestination, float[] whitePointScale) {
+        this.destination = destination;
+        this.transformSource = transformSource;
+        this.transformDestination = transformDestination;
+        this.whitePointScale = whitePointScale;
+    }
+
+    public long convert(long color) {
+        float red = ColorValue.red(color);
+        float green = ColorValue.green(color);
+        float blue = ColorValue.blue(color);
+        float alpha = ColorValue.alpha(color);
+        vk source = this.transformSource;
+        long packed = source.d(red, green, blue);
+        // d packs x into the high 32 bits and y into the low 32 bits, each as raw float bits.
+        float x = Float.intBitsToFloat((int) (packed >> 32));
+        float y = Float.intBitsToFloat((int) (packed & 4294967295L));
+        float z = source.e(red, green, blue);
+        float[] scale = this.whitePointScale;
+        if (scale != null) {
+            x *= scale[0];
+            y *= scale[1];
+            z *= scale[2];
+        }
+        return this.transformDestination.f(x, y, z, alpha, this.destination);
+    }
+
+    public ColorTransform(vk source, vk destination, int intent) {
+        // Spaces whose model matches uk.a go through ColorSpaceConverter.adapt; others are used as
+        // given.
+        vk adaptedSource = uk.a(source.b, uk.a) ? ColorSpaceConverter.adapt(source) : source;
+        vk adaptedDestination = uk.a(destination.b, uk.a) ? ColorSpaceConverter.adapt(destination) : destination;
+        float[] scale;
+        if (intent == 3) {
+            boolean sourceRgb = uk.a(source.b, uk.a);
+            boolean destinationRgb = uk.a(destination.b, uk.a);
+            // Scale by the ratio of white points only when exactly one side is RGB
+            if ((sourceRgb && destinationRgb) || (!sourceRgb && !destinationRgb)) {
+                scale = null;
+            } else {
+                // Only a side whose model matches uk.a is cast, so that check must hold only for
+                // RgbColorSpace instances.
+                RgbColorSpace rgbColorSpace = (RgbColorSpace) (sourceRgb ? source : destination);
+                float[] sourceWhite = sourceRgb ? rgbColorSpace.whitePoint.values() : Async.DEFAULT_WHITE_POINT;
+                float[] destinationWhite = destinationRgb ? rgbColorSpace.whitePoint.values() : Async.DEFAULT_WHITE_POINT;
+                // Per-component ratio: a source white of 0.9 over a destination white of 1.0 gives
+                // a scale of 0.9.
+                scale = new float[]{sourceWhite[0] / destinationWhite[0], sourceWhite[1] / destinationWhite[1], sourceWhite[2] / destinationWhite[2]};
+            }
+        } else {
+            scale = null;
+        }
+        this.destination = destination;
+        this.transformSource = adaptedSource;
+        this.transformDestination = adaptedDestination;
+        this.whitePointScale = scale;
+    }
+}

@@ -1,0 +1,79 @@
+package app.core
+
+import com.renbelio.ottprous.ui.home.GlobalSearchActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val query: String) {
+    suspend fun load() {
+        val results = ArrayList<LibraryItem>()
+        try {
+            // Labels must match exactly, including the accented "SÉRIES". Any other value leaves
+            // the results empty.
+            when (activity.selectedCategory) {
+                "FILMES" -> {
+                    // The search runs over copies of the cached lists.
+                    val items = CatalogCache.vodAll.toList()
+                    val categories = CatalogCache.vodCategories.toList()
+                    var count = 0
+                    for (item in items) {
+                        // The lookup is linear per item, and the name is null when no category
+                        // matches. isAdult is then called on null.
+                        val cat = categories.firstOrNull { it.categoryId == item.categoryId }?.categoryName
+                        // With adult content off, an item is skipped if either its category name
+                        // or its title is flagged.
+                        if (activity.adultEnabled || !(cat.isAdult() || item.title.isAdult())) {
+                            // Only title and category name are lowercased, so matching ignores
+                            // case only when the query is already lowercase.
+                            if (item.title.lowercase().contains(query) || cat?.lowercase()?.contains(query) == true) {
+                                results.add(
+                                    LibraryItem("vod", item.id, item.title, item.imageUrl, item.categoryId, cat)
+                                )
+                                // Each search returns at most 50 results.
+                                if (++count >= 50) break
+                            }
+                        }
+                    }
+                }
+                "CANAIS" -> {
+                    val channels = CatalogCache.liveChannels.toList()
+                    val categories = CatalogCache.liveCategories.toList()
+                    var count = 0
+                    for (item in channels) {
+                        val cat = categories.firstOrNull { it.categoryId == item.categoryId }?.categoryName
+                        if (activity.adultEnabled || !(cat.isAdult() || item.name.isAdult())) {
+                            if (item.name.lowercase().contains(query) || cat?.lowercase()?.contains(query) == true) {
+                                results.add(
+                                    LibraryItem("live", item.id, item.name, item.icon, item.categoryId, cat)
+                                )
+                                if (++count >= 50) break
+                            }
+                        }
+                    }
+                }
+                "S\u00c9RIES" -> {
+                    val items = CatalogCache.seriesAll.toList()
+                    val categories = CatalogCache.seriesCategories.toList()
+                    var count = 0
+                    for (item in items) {
+                        val cat = categories.firstOrNull { it.categoryId == item.categoryId }?.categoryName
+                        if (activity.adultEnabled || !(cat.isAdult() || item.title.isAdult())) {
+                            if (item.title.lowercase().contains(query) || cat?.lowercase()?.contains(query) == true) {
+                                results.add(
+                                    LibraryItem("series", item.id, item.title, item.imageUrl, item.categoryId, cat)
+                                )
+                                if (++count >= 50) break
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            // Search failures are ignored; whatever was found is still shown
+        }
+        // Rendering runs on Main even after a failure, showing whatever was collected.
+        withContext(Dispatchers.Main) {
+            RenderResults(activity, results, query)
+        }
+    }
+}

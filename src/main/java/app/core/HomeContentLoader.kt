@@ -1,0 +1,162 @@
+package app.core
+
+import com.renbelio.ottprous.data.model.ContentType
+import com.renbelio.ottprous.data.model.HomeItem
+import com.renbelio.ottprous.data.model.SeriesItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HomeContentLoader(
+    private val state: ViewModelState,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The local database is shown first when it has data. The remote load still runs afterwards
+     * unless the catalog is empty everywhere.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = state.getRepository()
+        val hasLocalCatalog = repository.hasData()
+
+        if (hasLocalCatalog) {
+            CatalogRepository.refreshFromDb(state.getRepository())
+
+            // There is no ORDER BY, so SQLite returns whichever 40 channels it finds first, in no
+            // guaranteed order.
+            val localLive = state.getRepository().getReadableDatabase().rawQuery(
+                "SELECT id, name, icon, category_id FROM channels LIMIT ?",
+                arrayOf(40.toString()),
+            ).use { cursor ->
+                val items = mutableListOf<HomeItem>()
+                while (cursor.moveToNext()) {
+                    items.add(
+                        HomeItem(
+                            id = cursor.getInt(0),
+                            name = cursor.getString(1),
+                            poster = cursor.getString(2),
+                            type = ContentType.LIVE,
+                            categoryId = cursor.getString(3),
+                        ),
+                    )
+                }
+                items
+            }
+
+            // Newest first by id, capped at 40 rows. use closes the cursor even if reading a row
+            // throws.
+            val localMovies = state.getRepository().getReadableDatabase().rawQuery(
+                "SELECT id, name, cover, category_id, rating, year FROM vods ORDER BY id DESC LIMIT ?",
+                arrayOf(40.toString()),
+            ).use { cursor ->
+                val items = mutableListOf<HomeItem>()
+                while (cursor.moveToNext()) {
+                    items.add(
+                        HomeItem(
+                            id = cursor.getInt(0),
+                            name = cursor.getString(1),
+                            poster = cursor.getString(2),
+                            type = ContentType.VOD,
+                            categoryId = cursor.getString(3),
+                            rating = cursor.getString(4),
+                            year = cursor.getString(5),
+                        ),
+                    )
+                }
+                items
+            }
+
+            val localSeries = state.getRepository().getReadableDatabase().rawQuery(
+                "SELECT id, name, cover, category_id, rating, year FROM series ORDER BY id DESC LIMIT ?",
+                arrayOf(40.toString()),
+            ).use { cursor ->
+                val items = mutableListOf<HomeItem>()
+                while (cursor.moveToNext()) {
+                    items.add(
+                        HomeItem(
+                            id = cursor.getInt(0),
+                            name = cursor.getString(1),
+                            poster = cursor.getString(2),
+                            type = ContentType.SERIES,
+                            categoryId = cursor.getString(3),
+                            rating = cursor.getString(4),
+                            year = cursor.getString(5),
+                        ),
+                    )
+                }
+                items
+            }
+
+            // If all three queries return nothing, the previous state lists are kept.
+            if (localLive.isNotEmpty() || localMovies.isNotEmpty() || localSeries.isNotEmpty()) {
+                state.liveChannels = localLive
+                state.movies = localMovies
+                // latestMovies and movies hold the same list instance.
+                state.latestMovies = localMovies
+                state.series = localSeries
+
+                // A larger sample of up to 200 series feeds the home sections. rating is read from
+                // column 4 and categoryId from column 3.
+                val seriesRows = state.getRepository().getReadableDatabase().rawQuery(
+                    "SELECT id, name, cover, category_id, rating, year FROM series ORDER BY id DESC LIMIT 200",
+                    null,
+                ).use { cursor ->
+                    val items = mutableListOf<SeriesItem>()
+                    while (cursor.moveToNext()) {
+                        items.add(
+                            SeriesItem(
+                                seriesId = cursor.getInt(0),
+                                name = cursor.getString(1),
+                                cover = cursor.getString(2),
+                                rating = cursor.getString(4),
+                                categoryId = cursor.getString(3),
+                                year = cursor.getString(5),
+                            ),
+                        )
+                    }
+                    items
+                }
+
+                val genres = state.getRepository().getCategories("series")
+
+                if (seriesRows.isNotEmpty()) {
+                    val home = CatalogRepository.buildHomeSections(seriesRows, genres)
+                    // Each section that comes back empty falls back to the 40-row series list.
+                    state.featuredSeries = home.featured.ifEmpty { state.series }
+                    state.recommendedSeries = home.recommended.ifEmpty { state.series }
+                    state.topRatedSeries = home.topRated.ifEmpty { state.series }
+                    state.recentSeries = home.recent.ifEmpty { state.series }
+                } else {
+                    state.featuredSeries = state.series
+                    state.recommendedSeries = state.series
+                    state.topRatedSeries = state.series
+                    state.recentSeries = state.series
+                }
+
+                // An empty popular list leaves the previous popularItems in place.
+                if (CatalogRepository.popular.isNotEmpty()) {
+                    state.popularItems = CatalogRepository.popular
+                }
+
+                // Publishing happens on Main only after every state field above has been assigned.
+                withContext(Dispatchers.Main, PublishLocalHome(state))
+            }
+        }
+
+        // Only with no local catalog and every in-memory list empty does the empty-catalog handler
+        // run, and then no remote load happens.
+        if (
+            !hasLocalCatalog &&
+            CatalogRepository.vodAll.isEmpty() &&
+            CatalogRepository.seriesAll.isEmpty() &&
+            CatalogRepository.recent.isEmpty() &&
+            CatalogRepository.trending.isEmpty()
+        ) {
+            withContext(Dispatchers.Main, HandleEmptyCatalog(state))
+            return
+        }
+
+        // This also runs after a local publish, so local content is shown before the remote load.
+        state.loadRemoteContent()
+    }
+}

@@ -1,0 +1,124 @@
+package app.core;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import coil.disk.DiskLruCache;
+
+import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc;
+import com.renbelio.ottprous.ui.player.LivePlayerActivity;
+import com.turbodev.turboott.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * One callback class serves several unrelated actions chosen by kind. The receiver is cast to
+ * whatever that kind expects, so a mismatched pair throws ClassCastException.
+ */
+public final class HomeUiCallback implements Action1 {
+    public final int kind;
+    public final Object receiver;
+
+    public HomeUiCallback(int kind, Object receiver) {
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // Doubles as the false result for kind 4 and the default case.
+        boolean fits = false;
+        Object target = this.receiver;
+        switch(this.kind) {
+            case 0: {
+                return DiskLruCache.b(((DiskLruCache)target), ((IOException)value));
+            }
+            case 1: {
+                // True dims the view to 0.25 and false to 0.4.
+                float alpha = ((Boolean)value).booleanValue() ? 0.25f : 0.4f;
+                ((AlphaItem)target).view.setAlpha(alpha);
+                return UnitResult.VALUE;
+            }
+            case 2: {
+                ((Boolean)value).booleanValue();
+                ((View)target).setElevation(0.0f);
+                return UnitResult.VALUE;
+            }
+            case 3: {
+                GameInfo info = (GameInfo)value;
+                Checks.checkNotNullParam(info, "m");
+                Iterable channels = info.channels;
+                ArrayList keys = new ArrayList(CollectionCopyKt.sizeHint(channels));
+                for(ChannelInfo channel : (Iterable<ChannelInfo>)channels) {
+                    keys.add(channel.key);
+                }
+                String[] channelKeys = (String[])keys.toArray(new String[0]);
+                HomeActivityTonnySlc activity = (HomeActivityTonnySlc)target;
+                // With no channels only a short toast (0 is LENGTH_SHORT) is shown. Otherwise the
+                // loader is made visible (0 is VISIBLE) before the player starts with the channel
+                // keys.
+                if(channelKeys.length == 0) {
+                    activity.getClass();
+                    Toast.makeText(activity, "Nenhum canal vinculado a este jogo", 0).show();
+                }
+                else {
+                    View loaderView = activity.findViewById(R.id.fl_home_loader);
+                    Checks.checkNotNullValue(loaderView, "findViewById(...)");
+                    loaderView.setVisibility(0);
+                    activity.startActivity(new Intent(activity, LivePlayerActivity.class).putExtra("extra_category_keys", channelKeys));
+                }
+                return UnitResult.VALUE;
+            }
+            case 4: {
+                // Returns true only if every label's upper-cased text fits at this size. An empty
+                // list returns true.
+                float textSize = ((Float)value).floatValue();
+                ArrayList labels = (ArrayList)target;
+                if(!labels.isEmpty()) {
+                    int size = labels.size();
+                    int index = 0;
+                    while(index < size) {
+                        TextView label = (TextView)labels.get(index);
+                        index++;
+                        // The paint is copied so measuring at the new size leaves the label's own
+                        // paint unchanged.
+                        Paint paint = new TextPaint(label.getPaint());
+                        paint.setTextSize(textSize);
+                        String s = label.getText().toString().toUpperCase(Locale.ROOT);
+                        Checks.checkNotNullValue(s, "toUpperCase(...)");
+                        float lineWidth = paint.measureText(s);
+                        // The available width excludes horizontal padding: width 200 with padding
+                        // 10 and 10 allows 180. The negated test also treats a NaN width as not
+                        // fitting.
+                        if(!(lineWidth <= label.getWidth() - label.getPaddingLeft() - label.getPaddingRight())) {
+                            return fits;
+                        }
+                    }
+                }
+                fits = true;
+                return fits;
+            }
+            case 5: {
+                ((Boolean)value).booleanValue();
+                ItemHolder holder = (ItemHolder)target;
+                // Both elevation and translationZ are zeroed so no lift remains.
+                holder.itemView.setElevation(0.0f);
+                holder.itemView.setTranslationZ(0.0f);
+                return UnitResult.VALUE;
+            }
+            default: {
+                ChannelEntry other = (ChannelEntry)value;
+                Checks.checkNotNullParam(other, "it");
+                ChannelEntry channel = (ChannelEntry)target;
+                // Equality covers only key, label and source.
+                return Checks.areEqual(other.key, channel.key) && Checks.areEqual(other.label, channel.label) && Checks.areEqual(other.source, channel.source) ? true : fits;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.core
+
+/** Fetches the list for a category id; any failure yields an empty list. */
+class ListResponseFetcher(
+    private val src: AuthApi,
+    private val srcTag: String,
+    private val srcLabel: String,
+) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetch(categoryId: String): List<Any> {
+        val source = src
+        val tag = srcTag
+        val label = srcLabel
+        // An exception, a null body or a non-List body all give an empty list. The cast does not
+        // check element types.
+        return try {
+            val response = StreamRepository.fetchSeriesResponse(source, tag, label, categoryId, 4)
+            response.body()
+        } catch (th: Throwable) {
+            null
+        } as? List<Any> ?: listOf()
+    }
+}

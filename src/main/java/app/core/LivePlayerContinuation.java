@@ -1,0 +1,22 @@
+package app.core;
+
+import com.renbelio.ottprous.ui.player.LivePlayerActivity;
+
+public final class LivePlayerContinuation extends Continuation2 {
+    public LivePlayerActivity activity;
+    public Object result;
+    public int label;
+    public final LivePlayerActivity owner;
+
+    public LivePlayerContinuation(LivePlayerActivity activity, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = activity;
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return LivePlayerActivity.ensureChannelsLoaded(this.owner, this);
+    }
+}

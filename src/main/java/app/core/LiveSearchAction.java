@@ -1,0 +1,38 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * This coroutine body stores the given items in the repository under the "live" key.
+ */
+public final class LiveSearchAction extends SuspendLambda implements Function2 {
+    public final CategoryViewModel viewModel;
+    public final List items;
+
+    public LiveSearchAction(CategoryViewModel categoryViewModel, List list, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = categoryViewModel;
+        this.items = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LiveSearchAction(this.viewModel, this.items, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh copy is bound to the given continuation and run directly. Its result is ignored
+        // and Unit is returned.
+        LiveSearchAction liveSearchAction = (LiveSearchAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        liveSearchAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.viewModel.getRepository().saveItems(this.items, "live");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,128 @@
+package app.core;
+
+import app.core.sf0;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renbelio.ottprous.ui.login.RenbeLioLoginActivity;
+import com.turbodev.turboott.R;
+
+/**
+ * One click listener for the login screen; type picks the action: 0 runs the auto test, 1 toggles
+ * password visibility, 2 closes, any other value launches LoginBlockJob.
+ */
+public final class LoginClickListener implements View.OnClickListener
+{
+    public final int type;
+    public final RenbeLioLoginActivity activity;
+
+    public LoginClickListener(RenbeLioLoginActivity renbeLioLoginActivity, int i)
+    {
+        type = i;
+        activity = renbeLioLoginActivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        RenbeLioLoginActivity renbeLioLoginActivity = activity;
+        switch (type) {
+            case 0:
+                // Starts the automatic test unless it is already running
+                if (!renbeLioLoginActivity.autoTestRunning) {
+                    // Set before any view work, so a second click during setup or while the test
+                    // runs is ignored.
+                    renbeLioLoginActivity.autoTestRunning = true;
+                    View btnAutoTest = renbeLioLoginActivity.btnAutoTest;
+                    // Each view field is checked before use. A null one ends in sf0.l0 with the
+                    // field name and then throw null, so the click goes no further.
+                    if (btnAutoTest == null) {
+                        sf0.l0("btnAutoTest");
+                        throw null;
+                    }
+                    // Both buttons are disabled and both labels show the loading text before the
+                    // job is launched.
+                    btnAutoTest.setEnabled(false);
+                    View btnActive = renbeLioLoginActivity.btnActive;
+                    if (btnActive == null) {
+                        sf0.l0("btnActive");
+                        throw null;
+                    }
+                    btnActive.setEnabled(false);
+                    TextView tvAutoTest = renbeLioLoginActivity.tvAutoTest;
+                    if (tvAutoTest == null) {
+                        sf0.l0("tvAutoTest");
+                        throw null;
+                    }
+                    tvAutoTest.setText(R.string.login_auto_test_loading);
+                    TextView tvState = renbeLioLoginActivity.tvState;
+                    if (tvState == null) {
+                        sf0.l0("tvState");
+                        throw null;
+                    }
+                    tvState.setText(R.string.login_auto_test_loading);
+                    Async.launch(LifecycleScopeKt.getLifecycleScope(renbeLioLoginActivity), null, new LoginAutoTestUpdater(renbeLioLoginActivity, null), 3);
+                    break;
+                }
+                break;
+            case 1:
+                // Flipped first; the branches below act on the new value.
+                renbeLioLoginActivity.passwordVisible = !renbeLioLoginActivity.passwordVisible;
+                if (renbeLioLoginActivity.passwordVisible) {
+                    EditText edtPass = renbeLioLoginActivity.edtPass;
+                    if (edtPass == null) {
+                        sf0.l0("edtPass");
+                        throw null;
+                    }
+                    // 145 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, so the
+                    // password shows as plain text.
+                    edtPass.setInputType(145);
+                    ImageView ivTogglePassword = renbeLioLoginActivity.ivTogglePassword;
+                    if (ivTogglePassword == null) {
+                        sf0.l0("ivTogglePassword");
+                        throw null;
+                    }
+                    ivTogglePassword.setImageResource(R.drawable.ic_login_eye_off);
+                } else {
+                    EditText edtPass = renbeLioLoginActivity.edtPass;
+                    if (edtPass == null) {
+                        sf0.l0("edtPass");
+                        throw null;
+                    }
+                    // 129 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_PASSWORD, which masks the
+                    // characters again.
+                    edtPass.setInputType(129);
+                    ImageView ivTogglePassword = renbeLioLoginActivity.ivTogglePassword;
+                    if (ivTogglePassword == null) {
+                        sf0.l0("ivTogglePassword");
+                        throw null;
+                    }
+                    ivTogglePassword.setImageResource(R.drawable.ic_login_eye);
+                }
+                EditText edtPass = renbeLioLoginActivity.edtPass;
+                if (edtPass == null) {
+                    sf0.l0("edtPass");
+                    throw null;
+                }
+                // Changing the input type can move the cursor, so it is put back at the end of the
+                // text; null text gives position 0.
+                CharSequence text = edtPass.getText();
+                edtPass.setSelection(text != null ? text.length() : 0);
+                break;
+            case 2: {
+                int classInit = RenbeLioLoginActivity.CLASS_INIT;
+                // finishAffinity closes this activity and the ones below it in the same task.
+                renbeLioLoginActivity.finishAffinity();
+                break;
+            }
+            default: {
+                int classInit = RenbeLioLoginActivity.CLASS_INIT;
+                Async.launch(LifecycleScopeKt.getLifecycleScope(renbeLioLoginActivity), null, new LoginBlockJob(renbeLioLoginActivity, null), 3);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.graphics.RectF;
+
+public interface MaskRectReceiver {
+    void setMaskRectF(RectF rectF);
+}

@@ -1,0 +1,124 @@
+package app.core;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.renbelio.ottprous.data.model.CatalogItem;
+import com.renbelio.ottprous.data.model.ContentType;
+import com.renbelio.ottprous.data.model.HomeItem;
+import com.renbelio.ottprous.data.model.LiveChannel;
+import com.renbelio.ottprous.ui.home.GlobalSearchActivity;
+import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc;
+import com.renbelio.ottprous.ui.library.StudioLibraryActivity;
+import com.renbelio.ottprous.ui.player.LivePlayerActivity;
+import com.renbelio.ottprous.ui.vod.VodDetailActivity;
+
+/**
+ * Deferred navigation step; kind decides which screen opens and how payload and context are cast.
+ * The roles swap between kinds. For 0, 1 and 3 the payload is the item and the context the
+ * activity. For 2 and every other kind the payload is the activity. A mismatch throws
+ * ClassCastException.
+ */
+public final class NavigationAction implements Function0 {
+    public final int kind;
+    public final Object payload;
+    public final Object context;
+
+    public NavigationAction(Object payload, int kind, Object context) {
+        this.kind = kind;
+        this.payload = payload;
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke() {
+        Object obj = this.payload;
+        Object obj2 = this.context;
+        switch (this.kind) {
+            case 0:
+                LibraryItem libraryItem = (LibraryItem) obj;
+                GlobalSearchActivity globalSearchActivity = (GlobalSearchActivity) obj2;
+                int searchIndex = GlobalSearchActivity.defaultIndex;
+                String itemType = libraryItem.type;
+                // Type matching is exact and case-sensitive. A null type matches neither "live"
+                // nor "series" and opens as "vod".
+                boolean isLive = ObjectUtils.areEqual(itemType, "live");
+                int itemId = libraryItem.id;
+                // Live items open the player with only the channel id; the title and image are not
+                // passed.
+                if (isLive) {
+                    globalSearchActivity.startActivity(new Intent(globalSearchActivity, (Class<?>) LivePlayerActivity.class).putExtra("extra_channel_id", itemId));
+                } else {
+                    boolean isSeries = ObjectUtils.areEqual(itemType, "series");
+                    String title = libraryItem.title;
+                    String imageUrl = libraryItem.imageUrl;
+                    String categoryId = libraryItem.categoryId;
+                    if (isSeries) {
+                        globalSearchActivity.startActivity(new Intent(globalSearchActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", itemId).putExtra("extra_kind", "series").putExtra("extra_title", title).putExtra("extra_image", imageUrl).putExtra("extra_category_id", categoryId));
+                    } else {
+                        globalSearchActivity.startActivity(new Intent(globalSearchActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", itemId).putExtra("extra_kind", "vod").putExtra("extra_title", title).putExtra("extra_image", imageUrl).putExtra("extra_category_id", categoryId));
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                HomeItem homeItem = (HomeItem) obj;
+                HomeActivityTonnySlc homeActivityTonnySlc = (HomeActivityTonnySlc) obj2;
+                int homeIndex = HomeActivityTonnySlc.DEFAULT_INDEX;
+                // Live home items only show their title in a toast and open no screen.
+                if (homeItem.getType() == ContentType.LIVE) {
+                    homeActivityTonnySlc.getClass();
+                    Toast.makeText(homeActivityTonnySlc, homeItem.getTitle(), 0).show();
+                } else {
+                    String kindExtra = "vod";
+                    if (homeItem.getType() == ContentType.SERIES) {
+                        kindExtra = "series";
+                    }
+                    // Unlike search and library results, home items also pass rating and year.
+                    homeActivityTonnySlc.startActivity(new Intent(homeActivityTonnySlc, (Class<?>) VodDetailActivity.class).putExtra("extra_id", homeItem.getId()).putExtra("extra_kind", kindExtra).putExtra("extra_title", homeItem.getTitle()).putExtra("extra_image", homeItem.getImageUrl()).putExtra("extra_category_id", homeItem.getCategoryId()).putExtra("extra_rating", homeItem.getRating()).putExtra("extra_year", homeItem.getYear()));
+                }
+                return Unit.INSTANCE;
+            case 2:
+                LiveChannel liveChannel = (LiveChannel) obj2;
+                LivePlayerActivity livePlayerActivity = (LivePlayerActivity) obj;
+                // In playback mode the channel is only selected; otherwise it starts playing with
+                // the flag set to true.
+                if (livePlayerActivity.playbackMode) {
+                    livePlayerActivity.selectChannel(liveChannel);
+                } else {
+                    livePlayerActivity.playChannel(liveChannel, true);
+                }
+                return Unit.INSTANCE;
+            case 3:
+                // Mirrors kind 0 for the library screen. Keep the extra keys and kind strings in
+                // step with it, since both feed the same detail screen.
+                LibraryItem libraryEntry = (LibraryItem) obj;
+                StudioLibraryActivity studioLibraryActivity = (StudioLibraryActivity) obj2;
+                int libraryIndex = StudioLibraryActivity.FIRST_INDEX;
+                String libraryItemType = libraryEntry.type;
+                boolean isLibraryLive = ObjectUtils.areEqual(libraryItemType, "live");
+                int libraryItemId = libraryEntry.id;
+                if (isLibraryLive) {
+                    studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, (Class<?>) LivePlayerActivity.class).putExtra("extra_channel_id", libraryItemId));
+                } else {
+                    boolean isLibrarySeries = ObjectUtils.areEqual(libraryItemType, "series");
+                    String libraryTitle = libraryEntry.title;
+                    String libraryImageUrl = libraryEntry.imageUrl;
+                    String libraryCategoryId = libraryEntry.categoryId;
+                    if (isLibrarySeries) {
+                        studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", libraryItemId).putExtra("extra_kind", "series").putExtra("extra_title", libraryTitle).putExtra("extra_image", libraryImageUrl).putExtra("extra_category_id", libraryCategoryId));
+                    } else {
+                        studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", libraryItemId).putExtra("extra_kind", "vod").putExtra("extra_title", libraryTitle).putExtra("extra_image", libraryImageUrl).putExtra("extra_category_id", libraryCategoryId));
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                // Covers every kind above 3. It opens another detail screen that reuses the
+                // current screen's contentKind and also passes the file extension.
+                CatalogItem catalogItem = (CatalogItem) obj2;
+                VodDetailActivity vodDetailActivity = (VodDetailActivity) obj;
+                int detailIndex = VodDetailActivity.ZERO;
+                vodDetailActivity.startActivity(new Intent(vodDetailActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", catalogItem.getId()).putExtra("extra_kind", vodDetailActivity.contentKind).putExtra("extra_title", catalogItem.getTitle()).putExtra("extra_image", catalogItem.getImageUrl()).putExtra("extra_category_id", catalogItem.getCategoryId()).putExtra("extra_rating", catalogItem.getRating()).putExtra("extra_year", catalogItem.getYear()).putExtra("extra_ext", catalogItem.getExtension()));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to ExtensionBase, giving a concrete instance with only the base behavior.
+ */
+public final class NoOpExtension extends ExtensionBase {
+}

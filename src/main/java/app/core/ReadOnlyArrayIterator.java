@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.Iterator;
+
+public abstract class ReadOnlyArrayIterator implements Iterator, ReadOnlyMarker {
+    public Object[] elements;
+    public int end;
+    public int index;
+
+    public ReadOnlyArrayIterator() {
+        this.elements = HashNode.EMPTY.buffer;
+    }
+
+    public final void setArray(Object[] objArr, int i, int i2) {
+        this.elements = objArr;
+        this.end = i;
+        this.index = i2;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.index < this.end;
+    }
+
+    @Override
+    public final void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

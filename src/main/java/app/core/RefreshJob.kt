@@ -1,0 +1,11 @@
+package app.core
+
+/** Coroutine that runs the view model's fetch once. */
+class RefreshJob(private val source: CategoryViewModel) {
+    /**
+     * There is no retry or catch here, so errors from fetchMatches reach the caller.
+     */
+    suspend fun run() {
+        source.fetchMatches()
+    }
+}

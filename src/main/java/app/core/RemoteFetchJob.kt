@@ -1,0 +1,10 @@
+package app.core
+
+private suspend fun SetupGlideParams(request: ViewModelState) {
+    // This call is outside runCatching, so a failure here still reaches the caller.
+    val api = RetrofitFactory.create(SeriesApi::class.java, AppConfig.baseUrl)
+    runCatching {
+        HomeRepository.refreshCatalog(api, request.username, request.password)
+    }
+    // Falha silenciosa.
+}

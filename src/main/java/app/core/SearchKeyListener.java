@@ -1,0 +1,71 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.renbelio.ottprous.retro.RetroGamesActivity;
+import com.renbelio.ottprous.ui.home.GlobalSearchActivity;
+
+/**
+ * One listener type serves two screens. Mode 0 casts the activity to GlobalSearchActivity and
+ * every other mode casts it to RetroGamesActivity, so the activity passed in must match the mode.
+ */
+public final class SearchKeyListener implements View.OnKeyListener {
+    public final int mode;
+    public final AppCompatActivity activity;
+    public final EditText editText;
+
+    public SearchKeyListener(AppCompatActivity appCompatActivity, EditText editText, int i) {
+        this.mode = i;
+        this.activity = appCompatActivity;
+        this.editText = editText;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        int i2 = this.mode;
+        EditText editText = this.editText;
+        AppCompatActivity appCompatActivity = this.activity;
+        switch (i2) {
+            case 0:
+                {
+                    // Only key-down is handled here. Returning false lets key-up and other actions
+                    // fall through to the default handling.
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                        return false;
+                    }
+                    GlobalSearchActivity globalSearchActivity = (GlobalSearchActivity) appCompatActivity;
+                    // Right at the end of the typed text moves focus to the back button
+                    if (i == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        // While the cursor can still move right inside the text, the key is left
+                        // to the field itself.
+                        if (editText.getSelectionStart() != editText.getText().length()) {
+                            return false;
+                        }
+                        View backBtn = globalSearchActivity.backBtn;
+                        backBtn.requestFocus();
+                        return true;
+                    }
+                    if (i != KeyEvent.KEYCODE_DPAD_DOWN && i != KeyEvent.KEYCODE_ENTER
+                            && i != KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                        return false;
+                    }
+                    // Down or enter leaves the field for the first category, or the results when there are none
+                    ViewGroup categoryBar = globalSearchActivity.categoryBar;
+                    if (categoryBar.getChildCount() > 0) {
+                        globalSearchActivity.categoryBar.getChildAt(0).requestFocus();
+                    } else {
+                        View resultsGrid = globalSearchActivity.resultsGrid;
+                        resultsGrid.requestFocus();
+                    }
+                    return true;
+                }
+            default:
+                return RetroGamesActivity.onSearchKey((RetroGamesActivity) appCompatActivity, editText, view, i, keyEvent);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.core
+
+class TmdbGenreLoader(private val holder: ViewModelState) {
+    suspend fun load() {
+        val current = holder.series
+        // An empty series list is republished unchanged, with no API created.
+        val result = if (current.isNotEmpty()) {
+            val api = RetrofitFactory.create(MovieApi::class.java, "https://api.themoviedb.org/")
+            app.core.HomeItemMapJob(api)
+        } else {
+            current
+        }
+        holder.series = result
+        // Published after assignment, so the new state includes the result.
+        holder.publishState()
+    }
+}

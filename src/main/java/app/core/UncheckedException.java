@@ -1,0 +1,18 @@
+package app.core;
+
+public class UncheckedException extends RuntimeException {
+    public UncheckedException() {
+    }
+
+    public UncheckedException(String str) {
+        super(str);
+    }
+
+    public UncheckedException(String str, Throwable th) {
+        super(str, th);
+    }
+
+    public UncheckedException(Throwable th) {
+        super(th);
+    }
+}

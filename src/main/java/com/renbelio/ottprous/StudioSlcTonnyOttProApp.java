@@ -1,0 +1,46 @@
+package com.renbelio.ottprous;
+
+import app.core.ActivityLifecycleTracker;
+import app.core.DialogShowHelper;
+import app.core.DnsResolver;
+import app.core.HttpClient;
+import app.core.HttpClientBuilder;
+import app.core.ImageCacheFactory;
+import app.core.ResultUtils;
+import app.core.TlsSocketConfigurator;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
+
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+public final class StudioSlcTonnyOttProApp extends Application implements ImageLoaderFactory {
+    public static final int STABLE = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ResultUtils.initialize(this);
+        Set items = DialogShowHelper.items;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+    }
+
+    @Override
+    public ImageLoader newImageLoader() {
+        HttpClientBuilder builder = new HttpClientBuilder();
+        DnsResolver dnsResolver = DnsResolver.INSTANCE;
+        builder.applyDefaults();
+        builder.followRedirects = true;
+        builder.followSslRedirects = true;
+        builder.retryOnConnectionFailure = true;
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        builder.connectTimeout(8L);
+        builder.readTimeout(15L);
+        HttpClientBuilder configuredBuilder = TlsSocketConfigurator.applyTlsConfig(builder);
+        return new ImageLoader.Builder(this).okHttpClient(new HttpClient(configuredBuilder)).bitmapConfig(Bitmap.Config.RGB_565).memoryCache(new ImageCacheFactory(this, 0)).diskCache(new ImageCacheFactory(this, 1)).crossfade(true).respectCacheHeaders(false).build();
+    }
+}

@@ -1,0 +1,11 @@
+package com.renbelio.ottprous.data.model
+
+import core.JsonName
+
+/**
+ * Both parts default to null, so either may be absent independently.
+ */
+data class VodInfoResponse(
+    val info: VodInfoDetails? = null,
+    @field:JsonName("movie_data") val movieData: VodStream? = null
+)

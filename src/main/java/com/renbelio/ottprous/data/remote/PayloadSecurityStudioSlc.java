@@ -1,0 +1,91 @@
+package com.renbelio.ottprous.data.remote;
+
+import app.core.NullChecks;
+import app.core.RegexStringsKt;
+import app.core.StringUtils;
+import app.core.TextCharsets;
+
+import android.util.Base64;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class PayloadSecurityStudioSlc {
+    public static final int $stable = 0;
+    public static final String VERSION = "2";
+    public static final String HEADER = "X-Slc-Crypto";
+
+    static {
+        System.loadLibrary("renbelio_secure");
+    }
+
+    public static final PayloadSecurityStudioSlc INSTANCE = new PayloadSecurityStudioSlc();
+
+    private final native byte[] k0();
+
+    public final String decrypt(String data) {
+        String rawPayload;
+        if (data != null) {
+            rawPayload = StringUtils.trim(data).toString();
+        } else {
+            rawPayload = null;
+        }
+        if (rawPayload == null) {
+            rawPayload = "";
+        }
+        String trimmed = rawPayload;
+        if (StringUtils.isBlank(trimmed)) {
+            return null;
+        }
+        if (RegexStringsKt.startsWith(trimmed, "{", false) || RegexStringsKt.startsWith(trimmed, "[", false)) {
+            return trimmed;
+        }
+        String base64 = trimmed;
+        if (RegexStringsKt.startsWith(base64, "S2.", false)) {
+            String strSubstring = trimmed.substring(3);
+            NullChecks.checkNotNullValue(strSubstring, "substring(...)");
+            base64 = strSubstring;
+        }
+        try {
+            byte[] bytes = Base64.decode(base64, 0);
+            byte[] key = k0();
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(2, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            byte[] bytesDecrypt = cipher.doFinal(bytes);
+            NullChecks.checkNotNullValue(bytesDecrypt, "doFinal(...)");
+            String clear = new String(bytesDecrypt, TextCharsets.DEFAULT);
+            Arrays.fill(key, 0, key.length, (byte) 0);
+            if (!RegexStringsKt.startsWith(clear, "{", false) && !RegexStringsKt.startsWith(clear, "[", false)) {
+            } else {
+                return clear;
+            }
+        } catch (Exception unused) {
+        }
+        // Fallback: key derived from a fixed passphrase
+        try {
+            byte[] bytes2 = Base64.decode(base64, 0);
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+            Charset charset = TextCharsets.DEFAULT;
+            byte[] bytes3 = "PAYLOAD_SECRET_PLACEHOLDER".getBytes(charset);
+            NullChecks.checkNotNullValue(bytes3, "getBytes(...)");
+            byte[] key2 = messageDigest.digest(bytes3);
+            Cipher cipherLegacy = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipherLegacy.init(2, new SecretKeySpec(key2, "AES"), new IvParameterSpec(new byte[16]));
+            byte[] legacyBytes = cipherLegacy.doFinal(bytes2);
+            NullChecks.checkNotNullValue(legacyBytes, "doFinal(...)");
+            String legacy = new String(legacyBytes, charset);
+            if (RegexStringsKt.startsWith(legacy, "{", false) || RegexStringsKt.startsWith(legacy, "[", false)) {
+                return legacy;
+            }
+            return null;
+        } catch (Exception unused2) {
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.renbelio.ottprous.databinding;
+
+import app.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.turbodev.turboott.R;
+
+/**
+ * Binding for item_thunder_kids_banner. Only ivLogo is looked up; the root is kept as given.
+ */
+public final class ItemThunderKidsBannerBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  private ItemThunderKidsBannerBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivLogo) {
+    this.rootView = rootView;
+    this.ivLogo = ivLogo;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemThunderKidsBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemThunderKidsBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_thunder_kids_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemThunderKidsBannerBinding bind(@NonNull View rootView) {
+    // Holds the id of the missing view for the error message.
+    int id;
+    // With a single lookup, id is assigned only on the failure path. That is enough because the
+    // break is the only way to reach the code after this block.
+    missingId: {
+      ImageView ivLogo = ViewFinder.find(R.id.iv_logo, rootView);
+      if (ivLogo == null) {
+        id = R.id.iv_logo;
+        break missingId;
+      }
+
+      // A root that is not a FrameLayout throws ClassCastException here.
+      return new ItemThunderKidsBannerBinding((FrameLayout) rootView, ivLogo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,28 @@
+package com.renbelio.ottprous.retro;
+
+import app.core.p60;
+
+/**
+ * Kind 0 posts core progress; any other kind posts game progress. invoke casts its argument to
+ * RetroDownloadState, so any other type throws ClassCastException.
+ */
+public final class PlayGameFunction implements p60 {
+    // Selects which playGame callback runs
+    public final int kind;
+    public final RetroGamesActivity activity;
+
+    public PlayGameFunction(RetroGamesActivity retroGamesActivity, int kind) {
+        this.kind = kind;
+        this.activity = retroGamesActivity;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (this.kind) {
+            case 0:
+                return RetroGamesActivity$playGame$1.postCoreProgress(this.activity, (RetroDownloadState) p0);
+            default:
+                return RetroGamesActivity$playGame$1.postGameProgress(this.activity, (RetroDownloadState) p0);
+        }
+    }
+}

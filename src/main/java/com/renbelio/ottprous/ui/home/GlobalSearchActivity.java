@@ -1,0 +1,432 @@
+package com.renbelio.ottprous.ui.home;
+
+import app.core.ch0;
+import app.core.ci1;
+import app.core.hq0;
+import app.core.iz;
+import app.core.mk;
+import app.core.sf0;
+import app.core.sz1;
+import app.core.tz1;
+import app.core.vz1;
+import app.core.w6;
+import app.core.wq0;
+import app.core.xi1;
+import app.core.yv;
+import app.core.zl1;
+import app.core.zq;
+import app.core.ActionRunnable;
+import app.core.CategoryTabFocusListener;
+import app.core.DialogClickListener;
+import app.core.GlobalSearchAdapter;
+import app.core.GlobalSearchLoader;
+import app.core.HeaderButtonClickListener;
+import app.core.HeaderButtonFocusListener;
+import app.core.SearchKeyListener;
+import app.core.SearchTextWatcher;
+import app.core.SessionStore;
+import app.core.ThemeColorInitializer;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.turbodev.turboott.R;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Search screen built entirely in code. Methods below read view fields assigned in onCreate and
+ * throw if called before them.
+ */
+public final class GlobalSearchActivity extends AppCompatActivity {
+    public static final int $stable = 0;
+    /**
+     * Copied once from SessionStore.adultUnlocked in onCreate; updateAdultToggle renders from this
+     * field.
+     */
+    public boolean adultEnabled;
+    public Button adultToggleBtn;
+    public Button backButton;
+    public LinearLayout categoryBar;
+    public TextView emptyText;
+    public SessionStore parentalControl;
+    public final zl1 primaryColor$delegate = w6.L(new ThemeColorInitializer(this, 0));
+    public ProgressBar progressBar;
+    public final GlobalSearchAdapter resultsAdapter = new GlobalSearchAdapter(this);
+    public RecyclerView resultsGrid;
+    public final zl1 secondaryColor$delegate = w6.L(new ThemeColorInitializer(this, 2));
+    public EditText searchInput;
+    public ci1 searchJob;
+    /**
+     * Must equal a tab label in renderCategoryTabs exactly, including the accent in "SÉRIES", or
+     * no tab is highlighted.
+     */
+    public String selectedCategory = "CANAIS";
+
+    public final int getPrimaryColor() {
+        return ((Number) this.primaryColor$delegate.getValue()).intValue();
+    }
+
+    /**
+     * Converts dp to pixels and truncates. At density 1.5, dp(16) = 24 and dp(1) = 1; at density
+     * 0.75, dp(1) = 0.
+     */
+    public final int dp(int value) {
+        return (int) (((float) value) * getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        int mode = 0;
+        // Orientation 0 is landscape.
+        setRequestedOrientation(0);
+        super.onCreate(savedInstanceState);
+        // A blocked panel ends here with a long toast, before any view or SessionStore is created.
+        if (getSharedPreferences("ottpro_session", 0).getBoolean("panel_blocked", false)) {
+            Toast.makeText(this, R.string.access_blocked_panel, 1).show();
+            finish();
+            return;
+        }
+        this.parentalControl = new SessionStore(this);
+        this.adultEnabled = SessionStore.adultUnlocked;
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        hq0 wrapper = new hq0(decorView);
+        // Insets controller implementation depends on the API level
+        sz1 insetsController = Build.VERSION.SDK_INT >= 35 ? new vz1(window, wrapper, 1) : Build.VERSION.SDK_INT >= 30 ? new sz1(window, wrapper, 1) : Build.VERSION.SDK_INT >= 26 ? new tz1(window, wrapper, 0) : new sz1(window, wrapper, 0);
+        insetsController.a();
+        insetsController.d();
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(1);
+        root.setPadding(dp(16), dp(12), dp(16), dp(12));
+        root.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-16052191, -16315882, -15854807}));
+        LinearLayout header = new LinearLayout(this);
+        header.setOrientation(0);
+        header.setGravity(16);
+        TextView icon = new TextView(this);
+        icon.setText("🔍");
+        icon.setTextSize(20.0f);
+        icon.setGravity(17);
+        icon.setBackground(rounded(getPrimaryColor(), 12, null));
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dp(44), dp(44));
+        iconParams.setMarginEnd(dp(12));
+        icon.setLayoutParams(iconParams);
+        header.addView(icon);
+        LinearLayout col = new LinearLayout(this);
+        col.setOrientation(1);
+        TextView title = new TextView(this);
+        title.setText("Busca Global");
+        title.setTextSize(20.0f);
+        title.setTextColor(-1);
+        title.setTypeface(title.getTypeface(), 1);
+        col.addView(title);
+        TextView sub = new TextView(this);
+        sub.setText("Pesquise em Canais, Filmes e Séries");
+        sub.setTextSize(12.0f);
+        sub.setTextColor(-6641728);
+        col.addView(sub);
+        // Zero width with weight 1 lets the title column take the space left after the fixed-width
+        // buttons and search box.
+        col.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+        header.addView(col);
+        Button adultToggle = new Button(this);
+        adultToggle.setTextSize(12.0f);
+        adultToggle.setTextColor(-1);
+        adultToggle.setTypeface(adultToggle.getTypeface(), 1);
+        adultToggle.setFocusable(true);
+        adultToggle.setClickable(true);
+        adultToggle.setPadding(dp(12), mode, dp(12), mode);
+        adultToggle.setOnClickListener(new HeaderButtonClickListener(this, mode));
+        adultToggle.setOnFocusChangeListener(new HeaderButtonFocusListener(this, mode));
+        this.adultToggleBtn = adultToggle;
+        LinearLayout.LayoutParams adultParams = new LinearLayout.LayoutParams(-2, dp(42));
+        adultParams.setMarginEnd(dp(10));
+        header.addView(adultToggle, adultParams);
+        EditText search = new EditText(this);
+        search.setHint("Digite para buscar...");
+        search.setHintTextColor(-9404263);
+        search.setTextColor(-1);
+        search.setTextSize(14.0f);
+        search.setSingleLine(true);
+        search.setImeOptions(7);
+        search.setPadding(dp(14), mode, dp(14), mode);
+        search.setBackground(rounded(-2011749829, 10, Integer.valueOf(getPrimaryColor())));
+        search.addTextChangedListener(new SearchTextWatcher(this, mode));
+        search.setOnKeyListener(new SearchKeyListener(this, search, mode));
+        this.searchInput = search;
+        LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(dp(220), dp(42));
+        searchParams.setMarginEnd(dp(10));
+        header.addView(search, searchParams);
+        Button back = new Button(this);
+        back.setText("← VOLTAR");
+        back.setTextSize(12.0f);
+        back.setTextColor(-1);
+        back.setTypeface(back.getTypeface(), 1);
+        back.setFocusable(true);
+        back.setClickable(true);
+        back.setBackground(rounded(872415231, 10, null));
+        back.setOnClickListener(new HeaderButtonClickListener(this, 1));
+        back.setOnFocusChangeListener(new HeaderButtonFocusListener(this, 1));
+        this.backButton = back;
+        header.addView(back, new LinearLayout.LayoutParams(dp(110), dp(42)));
+        root.addView(header, new LinearLayout.LayoutParams(-1, dp(50)));
+        LinearLayout cats = new LinearLayout(this);
+        cats.setOrientation(0);
+        cats.setPadding(0, dp(6), 0, dp(6));
+        this.categoryBar = cats;
+        HorizontalScrollView scroll = new HorizontalScrollView(this);
+        scroll.setHorizontalScrollBarEnabled(false);
+        // Mode 2 disables overscroll on the tab strip.
+        scroll.setOverScrollMode(2);
+        LinearLayout linearLayout = this.categoryBar;
+        if (linearLayout != null) {
+            scroll.addView(linearLayout);
+            LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(-1, dp(48));
+            scrollParams.topMargin = dp(8);
+            root.addView(scroll, scrollParams);
+            FrameLayout resultsArea = new FrameLayout(this);
+            ProgressBar progress = new ProgressBar(this);
+            progress.setIndeterminate(true);
+            progress.setVisibility(8);
+            this.progressBar = progress;
+            resultsArea.addView(progress, new FrameLayout.LayoutParams(-2, -2, 17));
+            TextView empty = new TextView(this);
+            empty.setText("Digite o nome de um canal, filme ou série...");
+            empty.setTextSize(15.0f);
+            empty.setTextColor(-7562061);
+            empty.setGravity(17);
+            empty.setVisibility(0);
+            this.emptyText = empty;
+            resultsArea.addView(empty, new FrameLayout.LayoutParams(-2, -2, 17));
+            RecyclerView rv = new RecyclerView(this, null);
+            rv.setLayoutManager(new GridLayoutManager(6));
+            rv.setAdapter(this.resultsAdapter);
+            rv.setVisibility(8);
+            this.resultsGrid = rv;
+            resultsArea.addView(rv, new FrameLayout.LayoutParams(-1, -1));
+            LinearLayout.LayoutParams resultsParams = new LinearLayout.LayoutParams(-1, 0, 1.0f);
+            resultsParams.topMargin = dp(10);
+            root.addView(resultsArea, resultsParams);
+            // updateAdultToggle, renderCategoryTabs and runSearch read the fields assigned above,
+            // so they must stay after the views are built. With the input still empty, runSearch
+            // shows the prompt text.
+            setContentView(root);
+            updateAdultToggle();
+            renderCategoryTabs();
+            runSearch();
+            EditText editText = this.searchInput;
+            if (editText != null) {
+                // Posted, so it runs on the main thread after onCreate returns.
+                editText.post(new ActionRunnable(15, this));
+                return;
+            } else {
+                // Reaching this branch throws; the same pattern guards each view field below.
+                sf0.l0("searchInput");
+                throw null;
+            }
+        } else {
+            sf0.l0("categoryBar");
+            throw null;
+        }
+    }
+
+    public final void renderCategoryTabs() {
+        int tabColor;
+        LinearLayout linearLayout = this.categoryBar;
+        if (linearLayout != null) {
+            // Clearing first allows re-rendering after a category change without duplicating tabs.
+            linearLayout.removeAllViews();
+            for (String cat : (List<String>) mk.e0(new String[]{"CANAIS", "FILMES", "SÉRIES"})) {
+                TextView tab = new TextView(this);
+                tab.setText(cat);
+                tab.setTextSize(12.0f);
+                // The selected tab gets white text and the primary color fill; other tabs share
+                // one fixed text color and fill.
+                tab.setTextColor(sf0.g(cat, this.selectedCategory) ? -1 : -7562061);
+                tab.setTypeface(tab.getTypeface(), 1);
+                tab.setFocusable(true);
+                tab.setClickable(true);
+                tab.setPadding(dp(16), dp(8), dp(16), dp(8));
+                if (sf0.g(cat, this.selectedCategory)) {
+                    tabColor = getPrimaryColor();
+                } else {
+                    tabColor = 857154107;
+                }
+                tab.setBackground(rounded(tabColor, 20, null));
+                tab.setOnClickListener(new DialogClickListener(this, 3, cat));
+                tab.setOnFocusChangeListener(new CategoryTabFocusListener(tab, this, cat, 0));
+                LinearLayout bar = this.categoryBar;
+                if (bar != null) {
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    layoutParams.setMarginEnd(dp(8));
+                    bar.addView(tab, layoutParams);
+                } else {
+                    sf0.l0("categoryBar");
+                    throw null;
+                }
+            }
+            return;
+        }
+        sf0.l0("categoryBar");
+        throw null;
+    }
+
+    public final void runSearch() {
+        // Cancelling the previous job first keeps an older query's results from landing after a
+        // newer one.
+        ch0 previousSearch = this.searchJob;
+        if (previousSearch != null) {
+            previousSearch.b(null);
+        }
+        EditText editText = this.searchInput;
+        if (editText != null) {
+            // Lowercased with Locale.ROOT, so the loader gets a single-case query whatever the
+            // device locale.
+            String query = xi1.V0(editText.getText().toString()).toString().toLowerCase(Locale.ROOT);
+            sf0.m(query, "toLowerCase(...)");
+            // Empty query: hide progress, empty the results, hide the grid and show the typing
+            // prompt.
+            if (xi1.G0(query)) {
+                ProgressBar progress = this.progressBar;
+                if (progress != null) {
+                    progress.setVisibility(8);
+                    this.resultsAdapter.replace(iz.j);
+                    RecyclerView recyclerView = this.resultsGrid;
+                    if (recyclerView != null) {
+                        recyclerView.setVisibility(8);
+                        TextView textView = this.emptyText;
+                        if (textView != null) {
+                            textView.setText("Digite o nome de um canal, filme ou série...");
+                            TextView emptyView = this.emptyText;
+                            if (emptyView != null) {
+                                emptyView.setVisibility(0);
+                            } else {
+                                sf0.l0("emptyText");
+                                throw null;
+                            }
+                        } else {
+                            sf0.l0("emptyText");
+                            throw null;
+                        }
+                    } else {
+                        sf0.l0("resultsGrid");
+                        throw null;
+                    }
+                } else {
+                    sf0.l0("progressBar");
+                    throw null;
+                }
+            } else if (query.length() < 2) {
+                ProgressBar progress = this.progressBar;
+                if (progress != null) {
+                    progress.setVisibility(8);
+                    this.resultsAdapter.replace(iz.j);
+                    RecyclerView recyclerView = this.resultsGrid;
+                    if (recyclerView != null) {
+                        recyclerView.setVisibility(8);
+                        TextView textView = this.emptyText;
+                        if (textView != null) {
+                            textView.setText("Digite pelo menos 2 caracteres para buscar...");
+                            TextView emptyView = this.emptyText;
+                            if (emptyView != null) {
+                                emptyView.setVisibility(0);
+                            } else {
+                                sf0.l0("emptyText");
+                                throw null;
+                            }
+                        } else {
+                            sf0.l0("emptyText");
+                            throw null;
+                        }
+                    } else {
+                        sf0.l0("resultsGrid");
+                        throw null;
+                    }
+                } else {
+                    sf0.l0("progressBar");
+                    throw null;
+                }
+            } else {
+                ProgressBar progress = this.progressBar;
+                if (progress != null) {
+                    // Only queries of 2 or more characters reach the loader. Its job is kept so
+                    // the next call can cancel it.
+                    progress.setVisibility(0);
+                    this.searchJob = wq0.H(zq.B(this), yv.b, new GlobalSearchLoader(this, query, null), 2);
+                    return;
+                }
+                sf0.l0("progressBar");
+                throw null;
+            }
+        } else {
+            sf0.l0("searchInput");
+            throw null;
+        }
+    }
+
+    public final void updateAdultToggle() {
+        // Unlocked shows the open-lock label with no border; hidden adds a 1 dp border in the
+        // primary color.
+        if (this.adultEnabled) {
+            Button button = this.adultToggleBtn;
+            if (button != null) {
+                button.setText("🔓 Adulto: Liberado");
+                Button toggle = this.adultToggleBtn;
+                if (toggle != null) {
+                    toggle.setBackground(rounded(-868708804, 10, null));
+                } else {
+                    sf0.l0("adultToggleBtn");
+                    throw null;
+                }
+            } else {
+                sf0.l0("adultToggleBtn");
+                throw null;
+            }
+        } else {
+            Button button = this.adultToggleBtn;
+            if (button != null) {
+                button.setText("🔒 Adulto: Oculto");
+                Button toggle = this.adultToggleBtn;
+                if (toggle != null) {
+                    toggle.setBackground(rounded(-1441324485, 10, Integer.valueOf(getPrimaryColor())));
+                } else {
+                    sf0.l0("adultToggleBtn");
+                    throw null;
+                }
+            } else {
+                sf0.l0("adultToggleBtn");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Radius is in dp, and a non-null stroke draws a 1 dp border; null draws none. At density 2, a
+     * radius of 10 gives 20 px corners.
+     */
+    public final GradientDrawable rounded(int fill, int radius, Integer stroke) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(fill);
+        drawable.setCornerRadius((float) dp(radius));
+        if (stroke != null) {
+            drawable.setStroke(dp(1), stroke.intValue());
+        }
+        return drawable;
+    }
+}

@@ -1,0 +1,666 @@
+package com.renbelio.ottprous.ui.library;
+
+import app.core.iz;
+import app.core.sf0;
+import app.core.ArrayUtils;
+import app.core.ActionRunnable;
+import app.core.ApiLevelInsetsController;
+import app.core.AppUtils;
+import app.core.CatalogRepository;
+import app.core.DecorViewWrapper;
+import app.core.DialogClickListener;
+import app.core.EdgeToEdgeApi30;
+import app.core.EdgeToEdgeApi35;
+import app.core.FocusHelper;
+import app.core.LazyValue;
+import app.core.LibraryColorProvider;
+import app.core.LibraryItem;
+import app.core.LibraryItemAction;
+import app.core.MediaListAdapter;
+import app.core.ResultUtils;
+import app.core.SessionStore;
+import app.core.SimpleClickListener;
+import app.core.StringFormatter;
+import app.core.ViewFocusListener;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbelio.ottprous.data.model.CatalogItem;
+import com.renbelio.ottprous.data.model.HomeItem;
+import com.renbelio.ottprous.data.model.LiveChannel;
+import com.renbelio.ottprous.data.model.XtreamCategory;
+import com.turbodev.turboott.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public final class StudioLibraryActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE;
+
+    public boolean favoritesMode;
+
+    public List items = iz.j;
+
+    public String selectedFilter = "TODOS";
+
+    public SessionStore session;
+
+    public final LazyValue selectedColor$delegate;
+
+    public final LazyValue highlightColor$delegate;
+
+    public LinearLayout categoryBar;
+
+    public TextView emptyView;
+
+    public RecyclerView recyclerView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public StudioLibraryActivity() {
+        this.selectedColor$delegate = ResultUtils.lazy(new LibraryColorProvider(this, 0));
+        this.highlightColor$delegate = ResultUtils.lazy(new LibraryColorProvider(this, 1));
+    }
+
+    /**
+     * Favorites are resolved against the cached catalog; otherwise the watch history is shown.
+     */
+    public final void loadItems() {
+        List loaded;
+        if (this.favoritesMode) {
+            List result = new ArrayList();
+            SessionStore store = this.session;
+            if (store == null) {
+                sf0.l0("session");
+                throw null;
+            }
+
+            // Favorites are gathered live first, then vod, then series, and that is the order the
+            // list shows.
+            for (Number number : (Set<Number>) store.getFavoriteIds("live")) {
+                int id = number.intValue();
+                CatalogRepository repository = CatalogRepository.INSTANCE;
+                // Each lookup is a linear scan, so the cost grows with favorites times catalog
+                // size.
+                Iterator channelIterator = CatalogRepository.liveChannels.iterator();
+
+                Object foundChannel;
+                while (true) {
+                    if (!channelIterator.hasNext()) {
+                        foundChannel = null;
+                        break;
+                    }
+
+                    foundChannel = channelIterator.next();
+                    LiveChannel candidate = (LiveChannel) foundChannel;
+                    if (candidate.getId() == id) {
+                        break;
+                    }
+                }
+
+                LiveChannel ch = (LiveChannel) foundChannel;
+                repository = CatalogRepository.INSTANCE;
+                Iterator categoryIterator = CatalogRepository.liveCategories.iterator();
+
+                Object foundCategory;
+                while (true) {
+                    if (!categoryIterator.hasNext()) {
+                        foundCategory = null;
+                        break;
+                    }
+
+                    foundCategory = categoryIterator.next();
+                    XtreamCategory candidate = (XtreamCategory) foundCategory;
+                    if (sf0.g(candidate.getCategoryId(), ch != null ? ch.getCategoryId() : null)) {
+                        break;
+                    }
+                }
+
+                XtreamCategory cat = (XtreamCategory) foundCategory;
+                String catName = cat != null ? cat.getCategoryName() : null;
+                String title = ch != null ? ch.getName() : null;
+                // A channel missing from the cached catalog still shows, under a prefixed
+                // placeholder title.
+                if (title == null) {
+                    title = StringFormatter.prefixed(id, "Canal ");
+                }
+
+                String image = ch != null ? ch.getIcon() : null;
+                String categoryId = ch != null ? ch.getCategoryId() : null;
+                result.add(new LibraryItem("live", id, title, image, categoryId, catName, 0L, 64));
+            }
+
+            store = this.session;
+            if (store == null) {
+                sf0.l0("session");
+                throw null;
+            }
+
+            for (Number number : (Set<Number>) store.getFavoriteIds("vod")) {
+                int id = number.intValue();
+                CatalogRepository repository = CatalogRepository.INSTANCE;
+                Iterator movieIterator = CatalogRepository.vodAll.iterator();
+
+                Object foundMovie;
+                while (true) {
+                    if (!movieIterator.hasNext()) {
+                        foundMovie = null;
+                        break;
+                    }
+
+                    foundMovie = movieIterator.next();
+                    CatalogItem candidate = (CatalogItem) foundMovie;
+                    if (candidate.getId() == id) {
+                        break;
+                    }
+                }
+
+                CatalogItem movie = (CatalogItem) foundMovie;
+                repository = CatalogRepository.INSTANCE;
+                // A movie missing from vodAll falls back to the matching recent entry for
+                // category, title and image.
+                Iterator recentIterator = ((Iterable) CatalogRepository.recent).iterator();
+
+                Object foundRecent;
+                while (true) {
+                    if (!recentIterator.hasNext()) {
+                        foundRecent = null;
+                        break;
+                    }
+
+                    foundRecent = recentIterator.next();
+                    HomeItem candidate = (HomeItem) foundRecent;
+                    if (candidate.getId() == id) {
+                        break;
+                    }
+                }
+
+                HomeItem rec = (HomeItem) foundRecent;
+                String catId;
+                // The movie's own category wins, and the recent entry is used only when it has
+                // none.
+                if (movie == null || (catId = movie.getCategoryId()) == null) {
+                    if (rec != null) {
+                        catId = rec.getCategoryId();
+                    } else {
+                        catId = null;
+                    }
+                }
+
+                repository = CatalogRepository.INSTANCE;
+                Iterator categoryIterator = CatalogRepository.vodCategories.iterator();
+
+                Object foundCategory;
+                while (true) {
+                    if (!categoryIterator.hasNext()) {
+                        foundCategory = null;
+                        break;
+                    }
+
+                    foundCategory = categoryIterator.next();
+                    XtreamCategory candidate = (XtreamCategory) foundCategory;
+                    if (sf0.g(candidate.getCategoryId(), catId)) {
+                        break;
+                    }
+                }
+
+                XtreamCategory cat = (XtreamCategory) foundCategory;
+                String catName = cat != null ? cat.getCategoryName() : null;
+                String title;
+                // Title falls back from the movie to the recent entry, then to a prefixed
+                // placeholder with the id.
+                if (movie == null || (title = movie.getTitle()) == null) {
+                    if (rec != null) {
+                        title = rec.getTitle();
+                    } else {
+                        title = StringFormatter.prefixed(id, "Filme ");
+                    }
+                }
+
+                String image;
+                // Image may stay null when neither source has one.
+                if (movie == null || (image = movie.getImageUrl()) == null) {
+                    if (rec != null) {
+                        image = rec.getImageUrl();
+                    } else {
+                        image = null;
+                    }
+                }
+
+                result.add(new LibraryItem("vod", id, title, image, catId, catName, 0L, 64));
+            }
+
+            store = this.session;
+            if (store == null) {
+                sf0.l0("session");
+                throw null;
+            }
+
+            for (Number number : (Set<Number>) store.getFavoriteIds("series")) {
+                int id = number.intValue();
+                CatalogRepository repository = CatalogRepository.INSTANCE;
+                Iterator seriesIterator = CatalogRepository.seriesAll.iterator();
+
+                Object foundSeries;
+                while (true) {
+                    if (!seriesIterator.hasNext()) {
+                        foundSeries = null;
+                        break;
+                    }
+
+                    foundSeries = seriesIterator.next();
+                    CatalogItem candidate = (CatalogItem) foundSeries;
+                    if (candidate.getId() == id) {
+                        break;
+                    }
+                }
+
+                CatalogItem series = (CatalogItem) foundSeries;
+                repository = CatalogRepository.INSTANCE;
+                // Series use the popular list as their fallback, the same way movies use the
+                // recent list.
+                Iterator popularIterator = CatalogRepository.popular.iterator();
+
+                Object foundPopular;
+                while (true) {
+                    if (!popularIterator.hasNext()) {
+                        foundPopular = null;
+                        break;
+                    }
+
+                    foundPopular = popularIterator.next();
+                    HomeItem candidate = (HomeItem) foundPopular;
+                    if (candidate.getId() == id) {
+                        break;
+                    }
+                }
+
+                HomeItem rec = (HomeItem) foundPopular;
+                String catId;
+                // The series' own category wins, and the popular entry is used only when it has
+                // none.
+                if (series == null || (catId = series.getCategoryId()) == null) {
+                    if (rec != null) {
+                        catId = rec.getCategoryId();
+                    } else {
+                        catId = null;
+                    }
+                }
+
+                repository = CatalogRepository.INSTANCE;
+                Iterator categoryIterator = CatalogRepository.seriesCategories.iterator();
+
+                Object foundCategory;
+                while (true) {
+                    if (!categoryIterator.hasNext()) {
+                        foundCategory = null;
+                        break;
+                    }
+
+                    foundCategory = categoryIterator.next();
+                    XtreamCategory candidate = (XtreamCategory) foundCategory;
+                    if (sf0.g(candidate.getCategoryId(), catId)) {
+                        break;
+                    }
+                }
+
+                XtreamCategory cat = (XtreamCategory) foundCategory;
+                String catName = cat != null ? cat.getCategoryName() : null;
+                String title;
+                // Title falls back from the series to the popular entry, then to a prefixed
+                // placeholder with the id.
+                if (series == null || (title = series.getTitle()) == null) {
+                    if (rec != null) {
+                        title = rec.getTitle();
+                    } else {
+                        title = StringFormatter.prefixed(id, "Série ");
+                    }
+                }
+
+                String image;
+                if (series == null || (image = series.getImageUrl()) == null) {
+                    if (rec != null) {
+                        image = rec.getImageUrl();
+                    } else {
+                        image = null;
+                    }
+                }
+
+                result.add(new LibraryItem("series", id, title, image, catId, catName, 0L, 64));
+            }
+
+            loaded = result;
+        } else {
+            SessionStore store = this.session;
+            if (store == null) {
+                sf0.l0("session");
+                throw null;
+            }
+
+            // Any mode other than favorites shows the stored watch history.
+            loaded = store.loadWatchHistory();
+        }
+
+        // Items must be set before both calls below, since the chip counts and the filter read
+        // them.
+        this.items = loaded;
+        this.rebuildCategoryBar();
+        this.applyFilter();
+    }
+
+    public final void rebuildCategoryBar() {
+        LinearLayout bar = this.categoryBar;
+        if (bar == null) {
+            sf0.l0("categoryBar");
+            throw null;
+        } else {
+            bar.removeAllViews();
+            // Chip labels double as filter keys; applyFilter matches the same strings.
+            String[] categories = new String[]{"TODOS", "CANAIS", "FILMES", "SÉRIES"};
+
+            for (String cat : (List<String>) ArrayUtils.listOf(categories)) {
+                int count = 0;
+                switch (cat.hashCode()) {
+                    case -1730604805:
+                        if (cat.equals("SÉRIES")) {
+                            List list = this.items;
+                            if (list == null || !list.isEmpty()) {
+                                Iterator iterator = list.iterator();
+                                while (iterator.hasNext()) {
+                                    // Counting stops with an exception if the count passes
+                                    // Integer.MAX_VALUE.
+                                    if (((LibraryItem) iterator.next()).type.equals("series") && ++count < 0) {
+                                        throw new ArithmeticException("Count overflow has happened.");
+                                    }
+                                }
+                            }
+                        } else {
+                            count = this.items.size();
+                        }
+                        break;
+                    case 1980570491:
+                        if (cat.equals("CANAIS")) {
+                            List list = this.items;
+                            if (list == null || !list.isEmpty()) {
+                                Iterator iterator = list.iterator();
+                                while (iterator.hasNext()) {
+                                    if (((LibraryItem) iterator.next()).type.equals("live") && ++count < 0) {
+                                        throw new ArithmeticException("Count overflow has happened.");
+                                    }
+                                }
+                            }
+                        } else {
+                            count = this.items.size();
+                        }
+                        break;
+                    case 2073797938:
+                        if (cat.equals("FILMES")) {
+                            List list = this.items;
+                            if (list == null || !list.isEmpty()) {
+                                Iterator iterator = list.iterator();
+                                while (iterator.hasNext()) {
+                                    if (((LibraryItem) iterator.next()).type.equals("vod") && ++count < 0) {
+                                        throw new ArithmeticException("Count overflow has happened.");
+                                    }
+                                }
+                            }
+                        } else {
+                            count = this.items.size();
+                        }
+                        break;
+                    default:
+                        count = this.items.size();
+                }
+
+                TextView chip = new TextView(this);
+                StringBuilder label = new StringBuilder();
+                label.append(cat);
+                label.append(" (");
+                label.append(count);
+                label.append(')');
+                chip.setText(label.toString());
+                chip.setTextSize(12.0F);
+                // The selected chip gets white text (-1); the others get a fixed grey.
+                chip.setTextColor(cat.equals(this.selectedFilter) ? -1 : -7562061);
+                chip.setTypeface(chip.getTypeface(), 1);
+                chip.setFocusable(true);
+                chip.setClickable(true);
+                chip.setPadding(this.dp(14), this.dp(6), this.dp(14), this.dp(6));
+                GradientDrawable bg = new GradientDrawable();
+                // Only the selected chip uses the lazily built selected colour.
+                bg.setColor(cat.equals(this.selectedFilter) ? ((Number) this.selectedColor$delegate.getValue()).intValue() : 857154107);
+                bg.setCornerRadius(this.dp(20));
+                chip.setBackground(bg);
+                chip.setOnClickListener(new DialogClickListener(this, 9, cat));
+                chip.setOnFocusChangeListener(new ViewFocusListener(chip, this, cat, 2));
+                // Re-read because the local was reused; the bar must still exist for the chip to
+                // be added.
+                bar = this.categoryBar;
+                if (bar == null) {
+                    sf0.l0("categoryBar");
+                    throw null;
+                }
+
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                lp.setMarginEnd(this.dp(8));
+                bar.addView(chip, lp);
+            }
+
+        }
+    }
+
+    public final void applyFilter() {
+        List items = this.items;
+        ArrayList filtered = new ArrayList();
+        Iterator iterator = items.iterator();
+
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            LibraryItem it = (LibraryItem) element;
+            String selected = this.selectedFilter;
+            boolean filter;
+            switch (selected.hashCode()) {
+                case -1730604805:
+                    if (selected.equals("SÉRIES")) {
+                        filter = it.type.equals("series");
+                        break;
+                    }
+
+                    filter = true;
+                    break;
+                case 1980570491:
+                    if (selected.equals("CANAIS")) {
+                        filter = it.type.equals("live");
+                        break;
+                    }
+
+                    filter = true;
+                    break;
+                case 2073797938:
+                    if (selected.equals("FILMES")) {
+                        filter = it.type.equals("vod");
+                        break;
+                    }
+
+                    filter = true;
+                    break;
+                default:
+                    filter = true;
+            }
+
+            if (filter) {
+                filtered.add(element);
+            }
+        }
+
+        TextView empty = this.emptyView;
+        if (empty == null) {
+            sf0.l0("empty");
+            throw null;
+        } else {
+            // 0 is VISIBLE and 8 is GONE; exactly one of the empty text and the list is shown.
+            empty.setVisibility(filtered.isEmpty() ? 0 : 8);
+            RecyclerView rv = this.recyclerView;
+            if (rv != null) {
+                rv.setVisibility(!filtered.isEmpty() ? 0 : 8);
+                rv = this.recyclerView;
+                if (rv == null) {
+                    sf0.l0("rv");
+                    throw null;
+                } else {
+                    // A new six-column grid and adapter are built on every filter change rather
+                    // than updating the old one.
+                    rv.setLayoutManager(new GridLayoutManager(this, 6));
+                    rv = this.recyclerView;
+                    if (rv != null) {
+                        rv.setAdapter(new MediaListAdapter(filtered, new LibraryItemAction(this, 0), new LibraryItemAction(this, 1)));
+                    } else {
+                        sf0.l0("rv");
+                        throw null;
+                    }
+                }
+            } else {
+                sf0.l0("rv");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Landscape is requested before super.onCreate so the activity starts in that orientation.
+        super.setRequestedOrientation(0);
+        super.onCreate(savedInstanceState);
+        SharedPreferences prefs = this.getSharedPreferences("ottpro_session", 0);
+        sf0.m(prefs, "getSharedPreferences(...)");
+        // A blocked panel ends the activity before any layout or session is set up.
+        if (prefs.getBoolean("panel_blocked", false)) {
+            Toast.makeText(this, com.turbodev.turboott.R.string.access_blocked_panel, 1).show();
+            this.finish();
+        } else {
+            this.setContentView(R.layout.activity_library);
+            Window window = this.getWindow();
+            View decor = this.getWindow().getDecorView();
+            DecorViewWrapper controllerCompat = new DecorViewWrapper(decor);
+            int sdkInt = Build.VERSION.SDK_INT;
+            (sdkInt >= 35 ? new EdgeToEdgeApi35(window, controllerCompat, 1)
+                    : sdkInt >= 30 ? new EdgeToEdgeApi30(window, controllerCompat, 1)
+                    : sdkInt >= 26 ? new ApiLevelInsetsController(window, controllerCompat, 0)
+                    : new EdgeToEdgeApi30(window, controllerCompat, 0)).apply();
+
+            this.session = new SessionStore(this);
+            // A missing mode extra defaults to history.
+            String mode = this.getIntent().getStringExtra("extra_mode");
+            if (mode == null) {
+                mode = "history";
+            }
+
+            this.favoritesMode = mode.equals("favorites");
+            ((TextView) this.findViewById(R.id.tv_library_title)).setText(this.favoritesMode ? this.getString(com.turbodev.turboott.R.string.thunder_favoritos) : this.getString(com.turbodev.turboott.R.string.thunder_historico));
+            this.findViewById(R.id.btn_library_back).setOnClickListener(new SimpleClickListener(7, this));
+            View backButton = this.findViewById(R.id.btn_library_back);
+            SessionStore store = this.session;
+            if (store == null) {
+                sf0.l0("session");
+                throw null;
+            } else {
+                AppUtils.applyThemeColors(backButton, store);
+                this.emptyView = (TextView) this.findViewById(R.id.tv_library_empty);
+                this.recyclerView = (RecyclerView) this.findViewById(com.turbodev.turboott.R.id.rv_library);
+                View content = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
+                ViewGroup root;
+                // The chip bar is only inserted when the content root is a LinearLayout.
+                if (content instanceof LinearLayout) {
+                    root = (LinearLayout) content;
+                } else {
+                    root = null;
+                }
+
+                // The category chips are inserted right above the list when the layout root allows it.
+                if (root != null) {
+                    LinearLayout bar = new LinearLayout(this);
+                    bar.setOrientation(0);
+                    bar.setPadding(0, this.dp(6), 0, this.dp(6));
+                    this.categoryBar = bar;
+                    HorizontalScrollView scroller = new HorizontalScrollView(this);
+                    scroller.setHorizontalScrollBarEnabled(false);
+                    scroller.setOverScrollMode(2);
+                    LinearLayout barView = this.categoryBar;
+                    if (barView == null) {
+                        sf0.l0("categoryBar");
+                        throw null;
+                    }
+
+                    scroller.addView(barView);
+                    RecyclerView rv = this.recyclerView;
+                    if (rv == null) {
+                        sf0.l0("rv");
+                        throw null;
+                    }
+
+                    int rvIdx = root.indexOfChild(rv);
+                    // The bar is placed right above the list, and only when the list is a direct
+                    // child of the root.
+                    if (rvIdx >= 0) {
+                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, this.dp(44));
+                        param.topMargin = this.dp(8);
+                        param.bottomMargin = this.dp(4);
+                        root.addView(scroller, rvIdx, param);
+                    }
+                }
+
+                // Items load after the views are bound, because loading rebuilds the chips and the
+                // list.
+                this.loadItems();
+                DecelerateInterpolator interpolator = FocusHelper.INTERPOLATOR;
+                RecyclerView rv = this.recyclerView;
+                if (rv != null) {
+                    FocusHelper.disableParentClipping(rv);
+                    backButton = this.findViewById(R.id.btn_library_back);
+                    ActionRunnable task = new ActionRunnable(27, this);
+                    // Posted so it runs after the first layout pass.
+                    backButton.post(task);
+                } else {
+                    sf0.l0("rv");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        RecyclerView rv = this.recyclerView;
+        // Only re-filters the items already loaded; the history and favorites are not read again
+        // here.
+        if (rv != null && !this.items.isEmpty()) {
+            this.applyFilter();
+        }
+    }
+
+    public final int dp(int v) {
+        // Truncates rather than rounds: 6 dp at density 1.75 gives 10 px.
+        return (int) (v * this.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,540 @@
+package com.renbelio.ottprous.ui.renewal;
+
+import app.core.AppConfig;
+import app.core.ButtonClickListener;
+import app.core.RenewalStatusCheck;
+import app.core.CancellableJob;
+import app.core.ActiveJob;
+import app.core.AccountLoadCoroutine;
+import app.core.AppUtils;
+import app.core.StatusObserveCoroutine;
+import app.core.RegexStringsKt;
+import app.core.DecorViewWrapper;
+import app.core.ActionRunnable;
+import app.core.PropertyChecks;
+import app.core.EdgeToEdgeApi30;
+import app.core.ApiLevelInsetsController;
+import app.core.EdgeToEdgeApi35;
+import app.core.ResultUtils;
+import app.core.SessionStore;
+import app.core.StringExtensions;
+import app.core.StringConcatKt;
+import app.core.CoroutineLauncher;
+import app.core.LifecycleScopeKt;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+
+import com.turbodev.turboott.R;
+
+/**
+ * Renewal screen: account status, payment link or QR, support contact, and checks for a completed
+ * renewal.
+ */
+public final class RenewalActivity extends AppCompatActivity {
+    public static final int INITIAL_STATE;
+    public SessionStore session;
+    public TextView tvUser;
+    public TextView tvBadge;
+    public TextView tvExp;
+    public TextView tvMessage;
+    public TextView tvWhatsapp;
+    public TextView btnPay;
+    public TextView btnCheck;
+    public TextView btnBack;
+    public View llQr;
+    public ImageView ivQr;
+    public ActiveJob pollJob;
+    /**
+     * checkRenewal returns early while this is true, so checks never overlap.
+     */
+    public boolean isChecking;
+    /**
+     * Comes from the "extra_renew_blocked" intent extra. When true, needsRenewal is always true
+     * and the badge always reads blocked, whatever the session says.
+     */
+    public boolean blocked;
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    public final void bindAccountInfo() {
+        SessionStore session = this.session;
+        if (session == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        String serverUrl = session.getServerUrl();
+        // A blank server URL falls back to the default server. The normalized form is the lookup
+        // key into getDnsNames, and a blank key means no lookup.
+        String dnsName = ResultUtils.normalize(StringExtensions.isBlank(serverUrl) ? AppConfig.defaultServer : serverUrl);
+        if (StringExtensions.isBlank(dnsName)) {
+            dnsName = null;
+        }
+        String finalServerDnsName;
+        // The server label is appended only when a non-blank display name is mapped for that key.
+        if (dnsName == null || (finalServerDnsName = session.getDnsNames().get(dnsName)) == null || StringExtensions.isBlank(finalServerDnsName)) {
+            finalServerDnsName = null;
+        }
+        TextView tvUser = this.tvUser;
+        if (tvUser == null) {
+            PropertyChecks.throwUninitialized("tvUser");
+            throw null;
+        }
+        SessionStore session1 = this.session;
+        if (session1 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        String username = session1.getUsername();
+        String userText = this.getString(R.string.thunder_account_user,
+                StringExtensions.isBlank(username) ? "\u2014" : username);
+        tvUser.setText(userText + (finalServerDnsName != null
+                ? StringConcatKt.concat("  •  ", this.getString(R.string.renew_server_label, finalServerDnsName)) : ""));
+        SessionStore session2 = this.session;
+        if (session2 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        boolean isExpired = session2.isExpired();
+        TextView tvBadge = this.tvBadge;
+        if (tvBadge == null) {
+            PropertyChecks.throwUninitialized("tvBadge");
+            throw null;
+        }
+        int badgeText;
+        // Badge priority: blocked (extra or panel) first, then expired, then active.
+        if (!this.blocked) {
+            SessionStore session3 = this.session;
+            if (session3 == null) {
+                PropertyChecks.throwUninitialized("session");
+                throw null;
+            }
+            if (!session3.isPanelBlocked()) {
+                badgeText = isExpired ? R.string.renew_expired : R.string.renew_active;
+            } else {
+                badgeText = R.string.renew_blocked;
+            }
+        } else {
+            badgeText = R.string.renew_blocked;
+        }
+        tvBadge.setText(badgeText);
+        View tvBadgeBg = this.tvBadge;
+        if (tvBadgeBg == null) {
+            PropertyChecks.throwUninitialized("tvBadge");
+            throw null;
+        }
+        GradientDrawable badgeBackground = new GradientDrawable();
+        badgeBackground.setCornerRadius(40.0F);
+        // The first color is used whenever renewal is needed, the second only for an active,
+        // unblocked account.
+        badgeBackground.setColor(needsRenewal() ? -2937041 : -13730510);
+        tvBadgeBg.setBackground(badgeBackground);
+        View btnCheck = this.btnCheck;
+        if (btnCheck == null) {
+            PropertyChecks.throwUninitialized("btnCheck");
+            throw null;
+        }
+        // The check button is VISIBLE only when renewal is needed, otherwise GONE.
+        btnCheck.setVisibility(needsRenewal() ? 0 : 8);
+        SessionStore session3 = this.session;
+        if (session3 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        // A raw "exp_date" that is blank or not numeric yields null, and no day count is shown.
+        String expDateRaw = session3.prefs.getString("exp_date", "");
+        Long expTimestamp = RegexStringsKt.toLongOrNull(StringExtensions.trim(expDateRaw == null ? "" : expDateRaw).toString());
+        Long remainingDays;
+        if (expTimestamp != null) {
+            long timestamp = expTimestamp;
+            // Values below 10^10 are seconds, larger ones milliseconds
+            remainingDays = ((timestamp < 10000000000L ? timestamp * 1000L : timestamp) - System.currentTimeMillis()) / 86400000L;
+        } else {
+            remainingDays = null;
+        }
+        TextView tvExp = this.tvExp;
+        if (tvExp == null) {
+            PropertyChecks.throwUninitialized("tvExp");
+            throw null;
+        }
+        SessionStore session4 = this.session;
+        if (session4 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        // The day suffix appears only when a count exists and the session is not expired: 0 gives
+        // "vence hoje", 1 is singular, anything else is plural.
+        tvExp.setText(getString(R.string.thunder_account_exp, session4.getExpiryDate()) + (remainingDays != null && !isExpired
+                ? remainingDays.longValue() == 0L ? " (vence hoje)"
+                : remainingDays.longValue() == 1L ? " (1 dia)" : " (" + remainingDays + " dias)" : ""));
+    }
+
+    /**
+     * Sets pay button visibility and label, the guidance message, and the support line from stored
+     * session data.
+     */
+    public final void bindPaymentState() {
+        SessionStore session = this.session;
+        if (session == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        String paymentUrl = session.getRenewalPaymentUrl();
+        boolean hasPaymentLink = RegexStringsKt.startsWith(paymentUrl, "http", false);
+        SessionStore session1 = this.session;
+        if (session1 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        boolean noPaymentQr = StringExtensions.isBlank(session1.getPaymentQr());
+        TextView btnPay = this.btnPay;
+        if (btnPay == null) {
+            PropertyChecks.throwUninitialized("btnPay");
+            throw null;
+        }
+        boolean showPay;
+        // Without an http link, the pay button shows only in TV mode and only when a QR image is
+        // stored.
+        if (!hasPaymentLink) {
+            SessionStore session2 = this.session;
+            if (session2 == null) {
+                PropertyChecks.throwUninitialized("session");
+                throw null;
+            }
+            showPay = session2.isTvMode() && !noPaymentQr;
+        } else {
+            showPay = true;
+        }
+        btnPay.setVisibility(showPay ? 0 : 8);
+        TextView btnPayText = this.btnPay;
+        if (btnPayText == null) {
+            PropertyChecks.throwUninitialized("btnPay");
+            throw null;
+        }
+        SessionStore session2 = this.session;
+        if (session2 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        // In TV mode the button generates a QR rather than opening the link.
+        btnPayText.setText(session2.isTvMode() ? R.string.renew_generate_qr : R.string.renew_pay_now);
+        TextView tvMessage = this.tvMessage;
+        if (tvMessage == null) {
+            PropertyChecks.throwUninitialized("tvMessage");
+            throw null;
+        }
+        // Resolution order: active TV gets the TV-active text, and active with a link gets the
+        // mobile-active text. Otherwise TV mode gets the TV text and a link gets the mobile text.
+        // Mobile with only a stored QR keeps renew_no_link, as does having neither.
+        int messageText = R.string.renew_no_link;
+        resolveMessage:
+        if (hasPaymentLink || !noPaymentQr) {
+            if (!this.needsRenewal()) {
+                SessionStore session3 = this.session;
+                if (session3 == null) {
+                    PropertyChecks.throwUninitialized("session");
+                    throw null;
+                }
+                if (session3.isTvMode()) {
+                    messageText = R.string.renew_msg_tv_active;
+                    break resolveMessage;
+                }
+            }
+            if (!this.needsRenewal() && hasPaymentLink) {
+                messageText = R.string.renew_msg_mobile_active;
+            } else {
+                SessionStore session3 = this.session;
+                if (session3 == null) {
+                    PropertyChecks.throwUninitialized("session");
+                    throw null;
+                }
+                if (session3.isTvMode()) {
+                    messageText = R.string.renew_msg_tv;
+                } else if (hasPaymentLink) {
+                    messageText = R.string.renew_msg_mobile;
+                }
+            }
+        }
+        tvMessage.setText(messageText);
+        TextView tvWhatsapp = this.tvWhatsapp;
+        if (tvWhatsapp == null) {
+            PropertyChecks.throwUninitialized("tvWhatsapp");
+            throw null;
+        }
+        SessionStore session3 = this.session;
+        if (session3 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        // Hidden when no number is stored; the text is still set either way.
+        tvWhatsapp.setVisibility(StringExtensions.isBlank(session3.getWhatsappNumber()) ? 8 : 0);
+        TextView tvWhatsappText = this.tvWhatsapp;
+        if (tvWhatsappText == null) {
+            PropertyChecks.throwUninitialized("tvWhatsapp");
+            throw null;
+        }
+        SessionStore session4 = this.session;
+        if (session4 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        tvWhatsappText.setText("Suporte (WhatsApp): ".concat(session4.getWhatsappNumber()));
+    }
+
+    /**
+     * Does nothing while a check is in flight. With showStatus, the "checking" text is shown
+     * before the check is launched in the lifecycle scope.
+     */
+    public final void checkRenewal(boolean showStatus) {
+        if (this.isChecking) {
+            return;
+        }
+        if (showStatus) {
+            TextView tvMessage = this.tvMessage;
+            if (tvMessage == null) {
+                PropertyChecks.throwUninitialized("tvMessage");
+                throw null;
+            }
+            tvMessage.setText(R.string.renew_checking);
+        }
+        CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new RenewalStatusCheck(this, showStatus, null), 3);
+    }
+
+    /**
+     * True when the intent marked the screen blocked, the panel is blocked, or the session is
+     * expired.
+     */
+    public final boolean needsRenewal() {
+        if (!this.blocked) {
+            SessionStore session = this.session;
+            if (session == null) {
+                PropertyChecks.throwUninitialized("session");
+                throw null;
+            }
+            if (!session.isPanelBlocked()) {
+                SessionStore session1 = this.session;
+                if (session1 == null) {
+                    PropertyChecks.throwUninitialized("session");
+                    throw null;
+                }
+                if (!session1.isExpired()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * An http payment URL is turned into a QR bitmap sized to the QR view's layout width.
+     * Otherwise the stored QR image is loaded. With no usable source the QR panel stays hidden.
+     */
+    public final void loadQrCode() {
+        SessionStore session = this.session;
+        if (session == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        String paymentUrl = session.getRenewalPaymentUrl();
+        if (RegexStringsKt.startsWith(paymentUrl, "http", false)) {
+            View qrView = this.ivQr;
+            if (qrView == null) {
+                PropertyChecks.throwUninitialized("ivQr");
+                throw null;
+            }
+            Bitmap qrBitmap = LifecycleScopeKt.createQrBitmap(qrView.getLayoutParams().width, paymentUrl);
+            // A failed bitmap generation returns before the panel is made visible.
+            if (qrBitmap == null) {
+                return;
+            }
+            ImageView qrImage = this.ivQr;
+            if (qrImage == null) {
+                PropertyChecks.throwUninitialized("ivQr");
+                throw null;
+            }
+            qrImage.setImageBitmap(qrBitmap);
+        } else {
+            SessionStore session1 = this.session;
+            if (session1 == null) {
+                PropertyChecks.throwUninitialized("session");
+                throw null;
+            }
+            if (StringExtensions.isBlank(session1.getPaymentQr())) {
+                return;
+            }
+            ImageLoader imageLoader = Coil.imageLoader(this);
+            ImageRequest.Builder builder = new ImageRequest.Builder(this);
+            SessionStore session2 = this.session;
+            if (session2 == null) {
+                PropertyChecks.throwUninitialized("session");
+                throw null;
+            }
+            ImageRequest.Builder dataBuilder = builder.data(session2.getPaymentQr());
+            ImageView qrTarget = this.ivQr;
+            if (qrTarget == null) {
+                PropertyChecks.throwUninitialized("ivQr");
+                throw null;
+            }
+            // This load is asynchronous, so the panel becomes visible before the image arrives.
+            imageLoader.enqueue(dataBuilder.target(qrTarget).build());
+        }
+        View llQr = this.llQr;
+        if (llQr == null) {
+            PropertyChecks.throwUninitialized("llQr");
+            throw null;
+        }
+        llQr.setVisibility(0);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Landscape
+        setRequestedOrientation(0);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_renewal);
+        Window window = this.getWindow();
+        View decorView = this.getWindow().getDecorView();
+        DecorViewWrapper decorWrapper = new DecorViewWrapper(decorView);
+        // Picks the edge-to-edge handler by SDK level: 35+, 30+, 26+, or the fallback below 26.
+        int sdk = Build.VERSION.SDK_INT;
+        (sdk >= 35 ? new EdgeToEdgeApi35(window, decorWrapper, 1)
+                : sdk >= 30 ? new EdgeToEdgeApi30(window, decorWrapper, 1)
+                : sdk >= 26 ? new ApiLevelInsetsController(window, decorWrapper, 0) : new EdgeToEdgeApi30(window, decorWrapper, 0)).apply();
+        this.session = new SessionStore(this);
+        // Read before any binding, because bindAccountInfo and needsRenewal both depend on it.
+        this.blocked = this.getIntent().getBooleanExtra("extra_renew_blocked", false);
+        this.tvUser = (TextView) this.findViewById(R.id.tv_renew_user);
+        this.tvBadge = (TextView) this.findViewById(R.id.tv_renew_badge);
+        this.tvExp = (TextView) this.findViewById(R.id.tv_renew_exp);
+        this.tvMessage = (TextView) this.findViewById(R.id.tv_renew_message);
+        this.tvWhatsapp = (TextView) this.findViewById(R.id.tv_renew_whatsapp);
+        this.btnPay = (TextView) this.findViewById(R.id.btn_renew_pay);
+        this.btnCheck = (TextView) this.findViewById(R.id.btn_renew_check);
+        this.btnBack = (TextView) this.findViewById(R.id.btn_renew_back);
+        this.llQr = this.findViewById(R.id.ll_renew_qr);
+        this.ivQr = (ImageView) this.findViewById(R.id.iv_renew_qr);
+        SessionStore session = this.session;
+        if (session == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        if (!StringExtensions.isBlank(session.getWall())) {
+            ImageView wallView = (ImageView) this.findViewById(R.id.iv_renew_wallpaper);
+            SessionStore session1 = this.session;
+            if (session1 == null) {
+                PropertyChecks.throwUninitialized("session");
+                throw null;
+            }
+            String wall = session1.getWall();
+            if (wallView != null && !StringExtensions.isBlank(wall)) {
+                ImageLoader imageLoader = Coil.imageLoader(wallView.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(wallView.getContext()).data(wall).target(wallView);
+                builder.crossfade(false);
+                builder.diskCachePolicy(CachePolicy.ENABLED);
+                builder.memoryCachePolicy(CachePolicy.ENABLED);
+                imageLoader.enqueue(builder.build());
+            }
+        } else {
+            ((ImageView) this.findViewById(R.id.iv_renew_wallpaper)).setImageResource(R.drawable.bg_thunder_lightning);
+        }
+        SessionStore session1 = this.session;
+        if (session1 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        int primary = AppUtils.loadPrimaryColor(session1);
+        SessionStore session2 = this.session;
+        if (session2 == null) {
+            PropertyChecks.throwUninitialized("session");
+            throw null;
+        }
+        int accent = AppUtils.loadAccentColor(session2);
+        View btnPay = this.btnPay;
+        if (btnPay == null) {
+            PropertyChecks.throwUninitialized("btnPay");
+            throw null;
+        }
+        btnPay.setBackground(AppUtils.createSelectorDrawable(btnPay, primary, accent, true, 18.0F));
+        View btnCheck = this.btnCheck;
+        if (btnCheck == null) {
+            PropertyChecks.throwUninitialized("btnCheck");
+            throw null;
+        }
+        btnCheck.setBackground(AppUtils.createSelectorDrawable(btnCheck, primary, accent, false, 18.0F));
+        View btnBack = this.btnBack;
+        if (btnBack == null) {
+            PropertyChecks.throwUninitialized("btnBack");
+            throw null;
+        }
+        btnBack.setBackground(AppUtils.createSelectorDrawable(btnBack, primary, accent, false, 18.0F));
+        View payButton = this.btnPay;
+        if (payButton == null) {
+            PropertyChecks.throwUninitialized("btnPay");
+            throw null;
+        }
+        // The integer tells the shared listener which button was pressed: 0 pay, 1 check, 2 back.
+        payButton.setOnClickListener(new ButtonClickListener(this, 0));
+        View checkButton = this.btnCheck;
+        if (checkButton == null) {
+            PropertyChecks.throwUninitialized("btnCheck");
+            throw null;
+        }
+        checkButton.setOnClickListener(new ButtonClickListener(this, 1));
+        View backButton = this.btnBack;
+        if (backButton == null) {
+            PropertyChecks.throwUninitialized("btnBack");
+            throw null;
+        }
+        backButton.setOnClickListener(new ButtonClickListener(this, 2));
+        // Both binds run after every view field is assigned, since each one throws on an
+        // unassigned view.
+        this.bindAccountInfo();
+        this.bindPaymentState();
+        View postTarget = this.btnPay;
+        if (postTarget == null) {
+            PropertyChecks.throwUninitialized("btnPay");
+            throw null;
+        }
+        // Queued on the UI thread, so it runs only after onCreate has finished.
+        postTarget.post(new ActionRunnable(22, this));
+        CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new AccountLoadCoroutine(this, null), 3);
+    }
+
+    @Override
+    public final void onPause() {
+        // Stops status polling while the screen is not in the foreground.
+        CancellableJob job = this.pollJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Cancels any leftover job first, so at most one poll runs after each resume.
+        CancellableJob job = this.pollJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+
+        this.pollJob = CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new StatusObserveCoroutine(this, null), 3);
+    }
+}
