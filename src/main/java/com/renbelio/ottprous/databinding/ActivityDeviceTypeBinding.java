@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,25 +54,25 @@ public final class ActivityDeviceTypeBinding {
 
     public static ActivityDeviceTypeBinding bind(View view) {
         int i = R.id.btn_confirm_device;
-        Button button = (Button) ViewFinder.findChildViewById(R.id.btn_confirm_device, view);
+        Button button = (Button) ViewBindings.findChildViewById(R.id.btn_confirm_device, view);
         if (button != null) {
             i = R.id.iv_mobile_check;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.iv_mobile_check, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.iv_mobile_check, view);
             if (imageView != null) {
                 i = R.id.iv_mobile_icon;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.iv_mobile_icon, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(R.id.iv_mobile_icon, view);
                 if (imageView2 != null) {
                     i = R.id.iv_tv_check;
-                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.iv_tv_check, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(R.id.iv_tv_check, view);
                     if (imageView3 != null) {
                         i = R.id.iv_tv_icon;
-                        ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(R.id.iv_tv_icon, view);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(R.id.iv_tv_icon, view);
                         if (imageView4 != null) {
                             i = R.id.ll_mode_mobile;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.ll_mode_mobile, view);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(R.id.ll_mode_mobile, view);
                             if (frameLayout != null) {
                                 i = R.id.ll_mode_tv;
-                                FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(R.id.ll_mode_tv, view);
+                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(R.id.ll_mode_tv, view);
                                 if (frameLayout2 != null) {
                                     return new ActivityDeviceTypeBinding((FrameLayout) view, button, imageView, imageView2, imageView3, imageView4, frameLayout, frameLayout2);
                                 }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,52 +75,52 @@ public final class ActivityHomeBinding {
 
     public static ActivityHomeBinding bind(View view) {
         int i = R.id.fl_content;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.fl_content, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(R.id.fl_content, view);
         if (frameLayout != null) {
             i = R.id.fl_home_loader;
-            FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(R.id.fl_home_loader, view);
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(R.id.fl_home_loader, view);
             if (frameLayout2 != null) {
                 i = R.id.iv_brand_logo;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.iv_brand_logo, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.iv_brand_logo, view);
                 if (imageView != null) {
                     i = R.id.iv_home_bg;
-                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.iv_home_bg, view);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(R.id.iv_home_bg, view);
                     if (imageView2 != null) {
                         i = R.id.iv_net_type;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(R.id.iv_net_type, view);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(R.id.iv_net_type, view);
                         if (imageView3 != null) {
                             i = R.id.ll_brand_container;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_brand_container, view);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.ll_brand_container, view);
                             if (linearLayout != null) {
                                 i = R.id.ll_tabs;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_tabs, view);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(R.id.ll_tabs, view);
                                 if (linearLayout2 != null) {
                                     i = R.id.rl_header;
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_header, view);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(R.id.rl_header, view);
                                     if (relativeLayout != null) {
                                         i = R.id.rl_home_shell;
-                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_home_shell, view);
+                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(R.id.rl_home_shell, view);
                                         if (relativeLayout2 != null) {
                                             i = R.id.tv_brand;
-                                            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_brand, view);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(R.id.tv_brand, view);
                                             if (textView != null) {
                                                 i = R.id.tv_explore;
-                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tv_explore, view);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(R.id.tv_explore, view);
                                                 if (textView2 != null) {
                                                     i = R.id.tv_login;
-                                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.tv_login, view);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(R.id.tv_login, view);
                                                     if (textView3 != null) {
                                                         i = R.id.tv_search;
-                                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.tv_search, view);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(R.id.tv_search, view);
                                                         if (textView4 != null) {
                                                             i = R.id.tv_system_time;
-                                                            TextView textView5 = (TextView) ViewFinder.findChildViewById(R.id.tv_system_time, view);
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(R.id.tv_system_time, view);
                                                             if (textView5 != null) {
                                                                 i = R.id.tv_update_progress;
-                                                                TextView textView6 = (TextView) ViewFinder.findChildViewById(R.id.tv_update_progress, view);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(R.id.tv_update_progress, view);
                                                                 if (textView6 != null) {
                                                                     i = R.id.v_home_scrim;
-                                                                    View scrim = ViewFinder.findChildViewById(R.id.v_home_scrim, view);
+                                                                    View scrim = ViewBindings.findChildViewById(R.id.v_home_scrim, view);
                                                                     if (scrim != null) {
                                                                         return new ActivityHomeBinding((RenbeLioCanvas) view, frameLayout, frameLayout2, imageView, imageView2, imageView3, linearLayout, linearLayout2, relativeLayout, relativeLayout2, textView, textView2, textView3, textView4, textView5, textView6, scrim);
                                                                     }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,16 +49,16 @@ public final class ActivityLibraryBinding {
 
     public static ActivityLibraryBinding bind(View view) {
         int i = R.id.btn_library_back;
-        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.btn_library_back, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(R.id.btn_library_back, view);
         if (textView != null) {
             i = R.id.rv_library;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_library, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.rv_library, view);
             if (recyclerView != null) {
                 i = R.id.tv_library_empty;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tv_library_empty, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(R.id.tv_library_empty, view);
                 if (textView2 != null) {
                     i = R.id.tv_library_title;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.tv_library_title, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(R.id.tv_library_title, view);
                     if (textView3 != null) {
                         return new ActivityLibraryBinding((LinearLayout) view, textView, recyclerView, textView2, textView3);
                     }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,61 +164,61 @@ public final class ActivityLivePlayerBinding {
         // id is reassigned before every lookup, so on failure it still holds the ID that was not
         // found.
         id = R.id.btn_live_back;
-        ImageView btnLiveBack = (ImageView) ViewLookup.findChildViewById(id, view);
+        ImageView btnLiveBack = (ImageView) ViewBindings.findChildViewById(id, view);
         if (btnLiveBack != null) {
             id = R.id.panel_catalog;
-            LinearLayout panelCatalog = (LinearLayout) ViewLookup.findChildViewById(id, view);
+            LinearLayout panelCatalog = (LinearLayout) ViewBindings.findChildViewById(id, view);
             if (panelCatalog != null) {
                 id = R.id.panel_info;
-                LinearLayout panelInfo = (LinearLayout) ViewLookup.findChildViewById(id, view);
+                LinearLayout panelInfo = (LinearLayout) ViewBindings.findChildViewById(id, view);
                 if (panelInfo != null) {
                     id = R.id.panel_number_input;
-                    LinearLayout panelNumberInput = (LinearLayout) ViewLookup.findChildViewById(id, view);
+                    LinearLayout panelNumberInput = (LinearLayout) ViewBindings.findChildViewById(id, view);
                     if (panelNumberInput != null) {
                         id = R.id.pb_epg;
-                        ProgressBar pbEpg = (ProgressBar) ViewLookup.findChildViewById(id, view);
+                        ProgressBar pbEpg = (ProgressBar) ViewBindings.findChildViewById(id, view);
                         if (pbEpg != null) {
                             id = R.id.player_view;
-                            PlayerView playerView = (PlayerView) ViewLookup.findChildViewById(id, view);
+                            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(id, view);
                             if (playerView != null) {
                                 id = R.id.rv_categories;
-                                RecyclerView rvCategories = (RecyclerView) ViewLookup.findChildViewById(id, view);
+                                RecyclerView rvCategories = (RecyclerView) ViewBindings.findChildViewById(id, view);
                                 if (rvCategories != null) {
                                     id = R.id.rv_channels;
-                                    RecyclerView rvChannels = (RecyclerView) ViewLookup.findChildViewById(id, view);
+                                    RecyclerView rvChannels = (RecyclerView) ViewBindings.findChildViewById(id, view);
                                     if (rvChannels != null) {
                                         id = R.id.rv_epg;
-                                        RecyclerView rvEpg = (RecyclerView) ViewLookup.findChildViewById(id, view);
+                                        RecyclerView rvEpg = (RecyclerView) ViewBindings.findChildViewById(id, view);
                                         if (rvEpg != null) {
                                             id = R.id.tv_cat_header;
-                                            TextView tvCatHeader = (TextView) ViewLookup.findChildViewById(id, view);
+                                            TextView tvCatHeader = (TextView) ViewBindings.findChildViewById(id, view);
                                             if (tvCatHeader != null) {
                                                 id = R.id.tv_epg_empty;
-                                                TextView tvEpgEmpty = (TextView) ViewLookup.findChildViewById(id, view);
+                                                TextView tvEpgEmpty = (TextView) ViewBindings.findChildViewById(id, view);
                                                 if (tvEpgEmpty != null) {
                                                     id = R.id.tv_info_channel;
-                                                    TextView tvInfoChannel = (TextView) ViewLookup.findChildViewById(id, view);
+                                                    TextView tvInfoChannel = (TextView) ViewBindings.findChildViewById(id, view);
                                                     if (tvInfoChannel != null) {
                                                         id = R.id.tv_info_next;
-                                                        TextView tvInfoNext = (TextView) ViewLookup.findChildViewById(id, view);
+                                                        TextView tvInfoNext = (TextView) ViewBindings.findChildViewById(id, view);
                                                         if (tvInfoNext != null) {
                                                             id = R.id.tv_info_now;
-                                                            TextView tvInfoNow = (TextView) ViewLookup.findChildViewById(id, view);
+                                                            TextView tvInfoNow = (TextView) ViewBindings.findChildViewById(id, view);
                                                             if (tvInfoNow != null) {
                                                                 id = R.id.tv_info_source;
-                                                                TextView tvInfoSource = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                TextView tvInfoSource = (TextView) ViewBindings.findChildViewById(id, view);
                                                                 if (tvInfoSource != null) {
                                                                     id = R.id.tv_number_channel_name;
-                                                                    TextView tvNumberChannelName = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                    TextView tvNumberChannelName = (TextView) ViewBindings.findChildViewById(id, view);
                                                                     if (tvNumberChannelName != null) {
                                                                         id = R.id.tv_number_digits;
-                                                                        TextView tvNumberDigits = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                        TextView tvNumberDigits = (TextView) ViewBindings.findChildViewById(id, view);
                                                                         if (tvNumberDigits != null) {
                                                                             id = R.id.v_load_sweep;
                                                                             // The sweep holder stays a plain View, so no cast
                                                                             // applies here and any widget type is accepted under
                                                                             // this ID.
-                                                                            View vLoadSweep = ViewLookup.findChildViewById(id, view);
+                                                                            View vLoadSweep = ViewBindings.findChildViewById(id, view);
                                                                             if (vLoadSweep != null) {
                                                                                 // The root cast runs only after all children were
                                                                                 // found. A root that is not a FrameLayout therefore

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -201,81 +201,81 @@ public final class ActivityLoginBinding {
         id = R.id.btn_active;
         // btnActive and btnAutoTest are cast to FrameLayout. Changing either to another container
         // type in the layout makes bind fail with ClassCastException.
-        FrameLayout btnActive = (FrameLayout) ViewLookup.findChildViewById(id, view);
+        FrameLayout btnActive = (FrameLayout) ViewBindings.findChildViewById(id, view);
         if (btnActive != null) {
             id = R.id.btn_auto_test;
-            FrameLayout btnAutoTest = (FrameLayout) ViewLookup.findChildViewById(id, view);
+            FrameLayout btnAutoTest = (FrameLayout) ViewBindings.findChildViewById(id, view);
             if (btnAutoTest != null) {
                 id = R.id.btn_back_layout_title_bar_common;
-                View btnBackLayoutTitleBarCommon = ViewLookup.findChildViewById(id, view);
+                View btnBackLayoutTitleBarCommon = ViewBindings.findChildViewById(id, view);
                 if (btnBackLayoutTitleBarCommon != null) {
                     id = R.id.btn_return;
-                    View btnReturn = ViewLookup.findChildViewById(id, view);
+                    View btnReturn = ViewBindings.findChildViewById(id, view);
                     if (btnReturn != null) {
                         id = R.id.btn_system_setting;
-                        View btnSystemSetting = ViewLookup.findChildViewById(id, view);
+                        View btnSystemSetting = ViewBindings.findChildViewById(id, view);
                         if (btnSystemSetting != null) {
                             id = R.id.btn_trial;
-                            View btnTrial = ViewLookup.findChildViewById(id, view);
+                            View btnTrial = ViewBindings.findChildViewById(id, view);
                             if (btnTrial != null) {
                                 id = R.id.edt_auth_password;
                                 // Both text inputs are cast to EditText, and a subclass of it also
                                 // passes the cast.
-                                EditText edtAuthPassword = (EditText) ViewLookup.findChildViewById(id, view);
+                                EditText edtAuthPassword = (EditText) ViewBindings.findChildViewById(id, view);
                                 if (edtAuthPassword != null) {
                                     id = R.id.edt_auth_user_name;
-                                    EditText edtAuthUserName = (EditText) ViewLookup.findChildViewById(id, view);
+                                    EditText edtAuthUserName = (EditText) ViewBindings.findChildViewById(id, view);
                                     if (edtAuthUserName != null) {
                                         id = R.id.iv_login_logo;
-                                        ImageView ivLoginLogo = (ImageView) ViewLookup.findChildViewById(id, view);
+                                        ImageView ivLoginLogo = (ImageView) ViewBindings.findChildViewById(id, view);
                                         if (ivLoginLogo != null) {
                                             id = R.id.iv_login_wallpaper;
-                                            ImageView ivLoginWallpaper = (ImageView) ViewLookup.findChildViewById(id, view);
+                                            ImageView ivLoginWallpaper = (ImageView) ViewBindings.findChildViewById(id, view);
                                             if (ivLoginWallpaper != null) {
                                                 id = R.id.iv_toggle_password;
-                                                ImageView ivTogglePassword = (ImageView) ViewLookup.findChildViewById(id, view);
+                                                ImageView ivTogglePassword = (ImageView) ViewBindings.findChildViewById(id, view);
                                                 if (ivTogglePassword != null) {
                                                     id = R.id.ll_active_time;
-                                                    View llActiveTime = ViewLookup.findChildViewById(id, view);
+                                                    View llActiveTime = ViewBindings.findChildViewById(id, view);
                                                     if (llActiveTime != null) {
                                                         id = R.id.ll_expire_wrapper;
-                                                        View llExpireWrapper = ViewLookup.findChildViewById(id, view);
+                                                        View llExpireWrapper = ViewBindings.findChildViewById(id, view);
                                                         if (llExpireWrapper != null) {
                                                             id = R.id.ll_hotel_num;
-                                                            View llHotelNum = ViewLookup.findChildViewById(id, view);
+                                                            View llHotelNum = ViewBindings.findChildViewById(id, view);
                                                             if (llHotelNum != null) {
                                                                 id = R.id.ll_login_actions;
                                                                 // Unlike the other ll_ members, which stay plain
                                                                 // View, llLoginActions is cast to LinearLayout. Only
                                                                 // this one breaks if the container type changes.
-                                                                LinearLayout llLoginActions = (LinearLayout) ViewLookup.findChildViewById(id, view);
+                                                                LinearLayout llLoginActions = (LinearLayout) ViewBindings.findChildViewById(id, view);
                                                                 if (llLoginActions != null) {
                                                                     id = R.id.ll_mac_address;
-                                                                    View llMacAddress = ViewLookup.findChildViewById(id, view);
+                                                                    View llMacAddress = ViewBindings.findChildViewById(id, view);
                                                                     if (llMacAddress != null) {
                                                                         id = R.id.rl_connect_way;
-                                                                        View rlConnectWay = ViewLookup.findChildViewById(id, view);
+                                                                        View rlConnectWay = ViewBindings.findChildViewById(id, view);
                                                                         if (rlConnectWay != null) {
                                                                             id = R.id.tv_auto_test;
-                                                                            TextView tvAutoTest = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                            TextView tvAutoTest = (TextView) ViewBindings.findChildViewById(id, view);
                                                                             if (tvAutoTest != null) {
                                                                                 id = R.id.tv_device_info;
-                                                                                TextView tvDeviceInfo = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                                TextView tvDeviceInfo = (TextView) ViewBindings.findChildViewById(id, view);
                                                                                 if (tvDeviceInfo != null) {
                                                                                     id = R.id.tv_login_subtitle;
-                                                                                    TextView tvLoginSubtitle = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                                    TextView tvLoginSubtitle = (TextView) ViewBindings.findChildViewById(id, view);
                                                                                     if (tvLoginSubtitle != null) {
                                                                                         id = R.id.tv_mac_hash_id;
-                                                                                        TextView tvMacHashId = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                                        TextView tvMacHashId = (TextView) ViewBindings.findChildViewById(id, view);
                                                                                         if (tvMacHashId != null) {
                                                                                             id = R.id.tv_panel_countdown;
-                                                                                            TextView tvPanelCountdown = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                                            TextView tvPanelCountdown = (TextView) ViewBindings.findChildViewById(id, view);
                                                                                             if (tvPanelCountdown != null) {
                                                                                                 id = R.id.tv_state;
-                                                                                                TextView tvState = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                                                TextView tvState = (TextView) ViewBindings.findChildViewById(id, view);
                                                                                                 if (tvState != null) {
                                                                                                     id = R.id.tv_version;
-                                                                                                    TextView tvVersion = (TextView) ViewLookup.findChildViewById(id, view);
+                                                                                                    TextView tvVersion = (TextView) ViewBindings.findChildViewById(id, view);
                                                                                                     if (tvVersion != null) {
                                                                                                         // The root is cast to ConstraintLayout only after
                                                                                                         // every child was found. A root of another type

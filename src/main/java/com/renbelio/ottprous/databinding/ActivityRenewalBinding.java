@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,37 +125,37 @@ public final class ActivityRenewalBinding {
         // id is reassigned before each lookup, so it still holds the unresolved ID when the chain
         // stops.
         id = R.id.btn_renew_back;
-        TextView btnRenewBack = (TextView) ViewLookup.findChildViewById(id, view);
+        TextView btnRenewBack = (TextView) ViewBindings.findChildViewById(id, view);
         if (btnRenewBack != null) {
             id = R.id.btn_renew_check;
-            TextView btnRenewCheck = (TextView) ViewLookup.findChildViewById(id, view);
+            TextView btnRenewCheck = (TextView) ViewBindings.findChildViewById(id, view);
             if (btnRenewCheck != null) {
                 id = R.id.btn_renew_pay;
-                TextView btnRenewPay = (TextView) ViewLookup.findChildViewById(id, view);
+                TextView btnRenewPay = (TextView) ViewBindings.findChildViewById(id, view);
                 if (btnRenewPay != null) {
                     id = R.id.iv_renew_qr;
-                    ImageView ivRenewQr = (ImageView) ViewLookup.findChildViewById(id, view);
+                    ImageView ivRenewQr = (ImageView) ViewBindings.findChildViewById(id, view);
                     if (ivRenewQr != null) {
                         id = R.id.iv_renew_wallpaper;
-                        ImageView ivRenewWallpaper = (ImageView) ViewLookup.findChildViewById(id, view);
+                        ImageView ivRenewWallpaper = (ImageView) ViewBindings.findChildViewById(id, view);
                         if (ivRenewWallpaper != null) {
                             id = R.id.ll_renew_qr;
-                            LinearLayout llRenewQr = (LinearLayout) ViewLookup.findChildViewById(id, view);
+                            LinearLayout llRenewQr = (LinearLayout) ViewBindings.findChildViewById(id, view);
                             if (llRenewQr != null) {
                                 id = R.id.tv_renew_badge;
-                                TextView tvRenewBadge = (TextView) ViewLookup.findChildViewById(id, view);
+                                TextView tvRenewBadge = (TextView) ViewBindings.findChildViewById(id, view);
                                 if (tvRenewBadge != null) {
                                     id = R.id.tv_renew_exp;
-                                    TextView tvRenewExp = (TextView) ViewLookup.findChildViewById(id, view);
+                                    TextView tvRenewExp = (TextView) ViewBindings.findChildViewById(id, view);
                                     if (tvRenewExp != null) {
                                         id = R.id.tv_renew_message;
-                                        TextView tvRenewMessage = (TextView) ViewLookup.findChildViewById(id, view);
+                                        TextView tvRenewMessage = (TextView) ViewBindings.findChildViewById(id, view);
                                         if (tvRenewMessage != null) {
                                             id = R.id.tv_renew_user;
-                                            TextView tvRenewUser = (TextView) ViewLookup.findChildViewById(id, view);
+                                            TextView tvRenewUser = (TextView) ViewBindings.findChildViewById(id, view);
                                             if (tvRenewUser != null) {
                                                 id = R.id.tv_renew_whatsapp;
-                                                TextView tvRenewWhatsapp = (TextView) ViewLookup.findChildViewById(id, view);
+                                                TextView tvRenewWhatsapp = (TextView) ViewBindings.findChildViewById(id, view);
                                                 if (tvRenewWhatsapp != null) {
                                                     return new ActivityRenewalBinding((FrameLayout) view, btnRenewBack, btnRenewCheck, btnRenewPay, ivRenewQr,
                                                             ivRenewWallpaper, llRenewQr, tvRenewBadge, tvRenewExp, tvRenewMessage, tvRenewUser, tvRenewWhatsapp);

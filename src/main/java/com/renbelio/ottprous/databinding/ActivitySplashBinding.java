@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,22 +97,22 @@ public final class ActivitySplashBinding {
         // The first missing required view is reported
         int id;
         id = R.id.iv_splash_logo;
-        ImageView ivSplashLogo = (ImageView) ViewLookup.findChildViewById(id, view);
+        ImageView ivSplashLogo = (ImageView) ViewBindings.findChildViewById(id, view);
         if (ivSplashLogo != null) {
             id = R.id.iv_splash_wallpaper;
-            ImageView ivSplashWallpaper = (ImageView) ViewLookup.findChildViewById(id, view);
+            ImageView ivSplashWallpaper = (ImageView) ViewBindings.findChildViewById(id, view);
             if (ivSplashWallpaper != null) {
                 id = R.id.pb_splash;
-                ProgressBar pbSplash = (ProgressBar) ViewLookup.findChildViewById(id, view);
+                ProgressBar pbSplash = (ProgressBar) ViewBindings.findChildViewById(id, view);
                 if (pbSplash != null) {
                     id = R.id.tv_splash_brand;
-                    TextView tvSplashBrand = (TextView) ViewLookup.findChildViewById(id, view);
+                    TextView tvSplashBrand = (TextView) ViewBindings.findChildViewById(id, view);
                     if (tvSplashBrand != null) {
                         id = R.id.tv_splash_percent;
-                        TextView tvSplashPercent = (TextView) ViewLookup.findChildViewById(id, view);
+                        TextView tvSplashPercent = (TextView) ViewBindings.findChildViewById(id, view);
                         if (tvSplashPercent != null) {
                             id = R.id.tv_splash_status;
-                            TextView tvSplashStatus = (TextView) ViewLookup.findChildViewById(id, view);
+                            TextView tvSplashStatus = (TextView) ViewBindings.findChildViewById(id, view);
                             if (tvSplashStatus != null) {
                                 return new ActivitySplashBinding((FrameLayout) view, ivSplashWallpaper, ivSplashLogo, pbSplash, tvSplashBrand, tvSplashPercent, tvSplashStatus);
                             }

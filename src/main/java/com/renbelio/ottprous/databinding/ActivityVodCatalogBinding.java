@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,85 +134,85 @@ public final class ActivityVodCatalogBinding {
     int id;
     missingId: {
       id = R.id.btn_catalog_back;
-      ImageView btnCatalogBack = ViewFinder.findChildView(id, rootView);
+      ImageView btnCatalogBack = ViewBindings.findChildViewById(id, rootView);
       if (btnCatalogBack == null) {
         break missingId;
       }
 
       id = R.id.btn_catalog_search;
-      TextView btnCatalogSearch = ViewFinder.findChildView(id, rootView);
+      TextView btnCatalogSearch = ViewBindings.findChildViewById(id, rootView);
       if (btnCatalogSearch == null) {
         break missingId;
       }
 
       id = R.id.et_catalog_search;
-      EditText etCatalogSearch = ViewFinder.findChildView(id, rootView);
+      EditText etCatalogSearch = ViewBindings.findChildViewById(id, rootView);
       if (etCatalogSearch == null) {
         break missingId;
       }
 
       id = R.id.pb_catalog;
-      ProgressBar pbCatalog = ViewFinder.findChildView(id, rootView);
+      ProgressBar pbCatalog = ViewBindings.findChildViewById(id, rootView);
       if (pbCatalog == null) {
         break missingId;
       }
 
       id = R.id.row_filter_country;
-      LinearLayout rowFilterCountry = ViewFinder.findChildView(id, rootView);
+      LinearLayout rowFilterCountry = ViewBindings.findChildViewById(id, rootView);
       if (rowFilterCountry == null) {
         break missingId;
       }
 
       id = R.id.row_filter_genre;
-      LinearLayout rowFilterGenre = ViewFinder.findChildView(id, rootView);
+      LinearLayout rowFilterGenre = ViewBindings.findChildViewById(id, rootView);
       if (rowFilterGenre == null) {
         break missingId;
       }
 
       id = R.id.row_filter_year;
-      LinearLayout rowFilterYear = ViewFinder.findChildView(id, rootView);
+      LinearLayout rowFilterYear = ViewBindings.findChildViewById(id, rootView);
       if (rowFilterYear == null) {
         break missingId;
       }
 
       id = R.id.rv_catalog_cats;
-      RecyclerView rvCatalogCats = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvCatalogCats = ViewBindings.findChildViewById(id, rootView);
       if (rvCatalogCats == null) {
         break missingId;
       }
 
       id = R.id.rv_catalog_grid;
-      RecyclerView rvCatalogGrid = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvCatalogGrid = ViewBindings.findChildViewById(id, rootView);
       if (rvCatalogGrid == null) {
         break missingId;
       }
 
       id = R.id.rv_filter_country;
-      RecyclerView rvFilterCountry = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvFilterCountry = ViewBindings.findChildViewById(id, rootView);
       if (rvFilterCountry == null) {
         break missingId;
       }
 
       id = R.id.rv_filter_genre;
-      RecyclerView rvFilterGenre = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvFilterGenre = ViewBindings.findChildViewById(id, rootView);
       if (rvFilterGenre == null) {
         break missingId;
       }
 
       id = R.id.rv_filter_sort;
-      RecyclerView rvFilterSort = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvFilterSort = ViewBindings.findChildViewById(id, rootView);
       if (rvFilterSort == null) {
         break missingId;
       }
 
       id = R.id.rv_filter_year;
-      RecyclerView rvFilterYear = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvFilterYear = ViewBindings.findChildViewById(id, rootView);
       if (rvFilterYear == null) {
         break missingId;
       }
 
       id = R.id.tv_catalog_title;
-      TextView tvCatalogTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvCatalogTitle = ViewBindings.findChildViewById(id, rootView);
       if (tvCatalogTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,67 +161,67 @@ public final class ActivityVodDetailBinding {
     // into the exception message.
     missingId: {
       id = R.id.btn_collection;
-      LinearLayout btnCollection = ViewFinder.findChildView(id, rootView);
+      LinearLayout btnCollection = ViewBindings.findChildViewById(id, rootView);
       if (btnCollection == null) {
         break missingId;
       }
 
       id = R.id.btn_detail_back;
-      ImageView btnDetailBack = ViewFinder.findChildView(id, rootView);
+      ImageView btnDetailBack = ViewBindings.findChildViewById(id, rootView);
       if (btnDetailBack == null) {
         break missingId;
       }
 
       id = R.id.btn_play;
-      LinearLayout btnPlay = ViewFinder.findChildView(id, rootView);
+      LinearLayout btnPlay = ViewBindings.findChildViewById(id, rootView);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_collection;
-      ImageView ivCollection = ViewFinder.findChildView(id, rootView);
+      ImageView ivCollection = ViewBindings.findChildViewById(id, rootView);
       if (ivCollection == null) {
         break missingId;
       }
 
       id = R.id.iv_detail_poster;
-      ImageView ivDetailPoster = ViewFinder.findChildView(id, rootView);
+      ImageView ivDetailPoster = ViewBindings.findChildViewById(id, rootView);
       if (ivDetailPoster == null) {
         break missingId;
       }
 
       id = R.id.iv_play_icon;
-      ImageView ivPlayIcon = ViewFinder.findChildView(id, rootView);
+      ImageView ivPlayIcon = ViewBindings.findChildViewById(id, rootView);
       if (ivPlayIcon == null) {
         break missingId;
       }
 
       id = R.id.panel_episodes;
-      LinearLayout panelEpisodes = ViewFinder.findChildView(id, rootView);
+      LinearLayout panelEpisodes = ViewBindings.findChildViewById(id, rootView);
       if (panelEpisodes == null) {
         break missingId;
       }
 
       id = R.id.panel_seasons;
-      LinearLayout panelSeasons = ViewFinder.findChildView(id, rootView);
+      LinearLayout panelSeasons = ViewBindings.findChildViewById(id, rootView);
       if (panelSeasons == null) {
         break missingId;
       }
 
       id = R.id.rv_episodes;
-      RecyclerView rvEpisodes = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvEpisodes = ViewBindings.findChildViewById(id, rootView);
       if (rvEpisodes == null) {
         break missingId;
       }
 
       id = R.id.rv_recommended;
-      RecyclerView rvRecommended = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvRecommended = ViewBindings.findChildViewById(id, rootView);
       if (rvRecommended == null) {
         break missingId;
       }
 
       id = R.id.rv_seasons;
-      RecyclerView rvSeasons = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSeasons = ViewBindings.findChildViewById(id, rootView);
       if (rvSeasons == null) {
         break missingId;
       }
@@ -232,49 +232,49 @@ public final class ActivityVodDetailBinding {
       ScrollView scrollDetail = (ScrollView) rootView;
 
       id = R.id.tv_collection;
-      TextView tvCollection = ViewFinder.findChildView(id, rootView);
+      TextView tvCollection = ViewBindings.findChildViewById(id, rootView);
       if (tvCollection == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_cast;
-      TextView tvDetailCast = ViewFinder.findChildView(id, rootView);
+      TextView tvDetailCast = ViewBindings.findChildViewById(id, rootView);
       if (tvDetailCast == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_director;
-      TextView tvDetailDirector = ViewFinder.findChildView(id, rootView);
+      TextView tvDetailDirector = ViewBindings.findChildViewById(id, rootView);
       if (tvDetailDirector == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_meta;
-      TextView tvDetailMeta = ViewFinder.findChildView(id, rootView);
+      TextView tvDetailMeta = ViewBindings.findChildViewById(id, rootView);
       if (tvDetailMeta == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_plot;
-      TextView tvDetailPlot = ViewFinder.findChildView(id, rootView);
+      TextView tvDetailPlot = ViewBindings.findChildViewById(id, rootView);
       if (tvDetailPlot == null) {
         break missingId;
       }
 
       id = R.id.tv_detail_title;
-      TextView tvDetailTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvDetailTitle = ViewBindings.findChildViewById(id, rootView);
       if (tvDetailTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_episodes_header;
-      TextView tvEpisodesHeader = ViewFinder.findChildView(id, rootView);
+      TextView tvEpisodesHeader = ViewBindings.findChildViewById(id, rootView);
       if (tvEpisodesHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_play_label;
-      TextView tvPlayLabel = ViewFinder.findChildView(id, rootView);
+      TextView tvPlayLabel = ViewBindings.findChildViewById(id, rootView);
       if (tvPlayLabel == null) {
         break missingId;
       }

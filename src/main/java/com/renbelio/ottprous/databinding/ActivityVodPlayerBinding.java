@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class ActivityVodPlayerBinding {
     int id;
     missingId: {
       id = R.id.player_view;
-      PlayerView playerView = ViewFinder.findChildView(id, rootView);
+      PlayerView playerView = ViewBindings.findChildViewById(id, rootView);
       if (playerView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,37 +144,37 @@ public final class CustomVodPlayerControlViewBinding {
     // After a break, id holds the ID of the lookup that returned null.
     missingId: {
       id = R.id.btn_vod_aspect;
-      ImageButton btnVodAspect = ViewFinder.findChildView(id, rootView);
+      ImageButton btnVodAspect = ViewBindings.findChildViewById(id, rootView);
       if (btnVodAspect == null) {
         break missingId;
       }
 
       id = R.id.btn_vod_audio;
-      TextView btnVodAudio = ViewFinder.findChildView(id, rootView);
+      TextView btnVodAudio = ViewBindings.findChildViewById(id, rootView);
       if (btnVodAudio == null) {
         break missingId;
       }
 
       id = R.id.btn_vod_next;
-      ImageButton btnVodNext = ViewFinder.findChildView(id, rootView);
+      ImageButton btnVodNext = ViewBindings.findChildViewById(id, rootView);
       if (btnVodNext == null) {
         break missingId;
       }
 
       id = R.id.btn_vod_prev;
-      ImageButton btnVodPrev = ViewFinder.findChildView(id, rootView);
+      ImageButton btnVodPrev = ViewBindings.findChildViewById(id, rootView);
       if (btnVodPrev == null) {
         break missingId;
       }
 
       id = R.id.exo_bottom_bar;
-      LinearLayout exoBottomBar = ViewFinder.findChildView(id, rootView);
+      LinearLayout exoBottomBar = ViewBindings.findChildViewById(id, rootView);
       if (exoBottomBar == null) {
         break missingId;
       }
 
       id = R.id.exo_center_controls;
-      LinearLayout exoCenterControls = ViewFinder.findChildView(id, rootView);
+      LinearLayout exoCenterControls = ViewBindings.findChildViewById(id, rootView);
       if (exoCenterControls == null) {
         break missingId;
       }
@@ -184,61 +184,61 @@ public final class CustomVodPlayerControlViewBinding {
       RelativeLayout exoControlsBackground = (RelativeLayout) rootView;
 
       id = R.id.exo_duration;
-      TextView exoDuration = ViewFinder.findChildView(id, rootView);
+      TextView exoDuration = ViewBindings.findChildViewById(id, rootView);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      ImageButton exoFfwd = ViewFinder.findChildView(id, rootView);
+      ImageButton exoFfwd = ViewBindings.findChildViewById(id, rootView);
       if (exoFfwd == null) {
         break missingId;
       }
 
       id = R.id.exo_play_pause;
-      ImageButton exoPlayPause = ViewFinder.findChildView(id, rootView);
+      ImageButton exoPlayPause = ViewBindings.findChildViewById(id, rootView);
       if (exoPlayPause == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = ViewFinder.findChildView(id, rootView);
+      TextView exoPosition = ViewBindings.findChildViewById(id, rootView);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = ViewFinder.findChildView(id, rootView);
+      DefaultTimeBar exoProgress = ViewBindings.findChildViewById(id, rootView);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.exo_rew;
-      ImageButton exoRew = ViewFinder.findChildView(id, rootView);
+      ImageButton exoRew = ViewBindings.findChildViewById(id, rootView);
       if (exoRew == null) {
         break missingId;
       }
 
       id = R.id.exo_settings;
-      ImageButton exoSettings = ViewFinder.findChildView(id, rootView);
+      ImageButton exoSettings = ViewBindings.findChildViewById(id, rootView);
       if (exoSettings == null) {
         break missingId;
       }
 
       id = R.id.exo_top_bar;
-      LinearLayout exoTopBar = ViewFinder.findChildView(id, rootView);
+      LinearLayout exoTopBar = ViewBindings.findChildViewById(id, rootView);
       if (exoTopBar == null) {
         break missingId;
       }
 
       id = R.id.tv_vod_subtitle;
-      TextView tvVodSubtitle = ViewFinder.findChildView(id, rootView);
+      TextView tvVodSubtitle = ViewBindings.findChildViewById(id, rootView);
       if (tvVodSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_vod_title;
-      TextView tvVodTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvVodTitle = ViewBindings.findChildViewById(id, rootView);
       if (tvVodTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class DialogAccountBinding {
     int id;
     missingId: {
       id = R.id.btn_account_close;
-      TextView btnAccountClose = ViewFinder.findChildView(id, rootView);
+      TextView btnAccountClose = ViewBindings.findChildViewById(id, rootView);
       if (btnAccountClose == null) {
         break missingId;
       }
 
       id = R.id.tv_account_exp;
-      TextView tvAccountExp = ViewFinder.findChildView(id, rootView);
+      TextView tvAccountExp = ViewBindings.findChildViewById(id, rootView);
       if (tvAccountExp == null) {
         break missingId;
       }
 
       id = R.id.tv_account_pass;
-      TextView tvAccountPass = ViewFinder.findChildView(id, rootView);
+      TextView tvAccountPass = ViewBindings.findChildViewById(id, rootView);
       if (tvAccountPass == null) {
         break missingId;
       }
 
       id = R.id.tv_account_user;
-      TextView tvAccountUser = ViewFinder.findChildView(id, rootView);
+      TextView tvAccountUser = ViewBindings.findChildViewById(id, rootView);
       if (tvAccountUser == null) {
         break missingId;
       }

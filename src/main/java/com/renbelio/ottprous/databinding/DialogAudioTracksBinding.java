@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.wu1;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class DialogAudioTracksBinding {
     int id;
     missingId: {
       id = R.id.btn_audio_close;
-      TextView btnAudioClose = (TextView) wu1.a(id, rootView);
+      TextView btnAudioClose = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnAudioClose == null) {
         break missingId;
       }
 
       id = R.id.ll_audio_tracks;
-      LinearLayout llAudioTracks = (LinearLayout) wu1.a(id, rootView);
+      LinearLayout llAudioTracks = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llAudioTracks == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_hint;
-      TextView tvAudioHint = (TextView) wu1.a(id, rootView);
+      TextView tvAudioHint = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvAudioHint == null) {
         break missingId;
       }

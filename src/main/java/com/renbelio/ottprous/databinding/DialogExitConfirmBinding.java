@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.wu1;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class DialogExitConfirmBinding {
       id = R.id.btn_exit_no;
       // The cast throws ClassCastException if the layout gives this id to a view that is not a
       // Button.
-      Button btnExitNo = (Button) wu1.a(id, rootView);
+      Button btnExitNo = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnExitNo == null) {
         break missingId;
       }
 
       id = R.id.btn_exit_yes;
-      Button btnExitYes = (Button) wu1.a(id, rootView);
+      Button btnExitYes = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnExitYes == null) {
         break missingId;
       }
 
       id = R.id.tv_exit_msg;
-      TextView tvExitMsg = (TextView) wu1.a(id, rootView);
+      TextView tvExitMsg = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvExitMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_exit_title;
-      TextView tvExitTitle = (TextView) wu1.a(id, rootView);
+      TextView tvExitTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvExitTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.wu1;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,61 +104,61 @@ public final class DialogExpiredBinding {
     // only when one returns null, and id still holds that lookup's id.
     missingId: {
       id = R.id.btn_expired_close;
-      TextView btnExpiredClose = (TextView) wu1.a(id, rootView);
+      TextView btnExpiredClose = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnExpiredClose == null) {
         break missingId;
       }
 
       id = R.id.btn_expired_reconnect;
-      TextView btnExpiredReconnect = (TextView) wu1.a(id, rootView);
+      TextView btnExpiredReconnect = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnExpiredReconnect == null) {
         break missingId;
       }
 
       id = R.id.btn_expired_renew;
-      TextView btnExpiredRenew = (TextView) wu1.a(id, rootView);
+      TextView btnExpiredRenew = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnExpiredRenew == null) {
         break missingId;
       }
 
       id = R.id.iv_expired_qr;
-      ImageView ivExpiredQr = (ImageView) wu1.a(id, rootView);
+      ImageView ivExpiredQr = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivExpiredQr == null) {
         break missingId;
       }
 
       id = R.id.ll_expired_payment_info;
-      LinearLayout llExpiredPaymentInfo = (LinearLayout) wu1.a(id, rootView);
+      LinearLayout llExpiredPaymentInfo = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llExpiredPaymentInfo == null) {
         break missingId;
       }
 
       id = R.id.pb_expired_loading;
-      ProgressBar pbExpiredLoading = (ProgressBar) wu1.a(id, rootView);
+      ProgressBar pbExpiredLoading = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (pbExpiredLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_expired_msg;
-      TextView tvExpiredMsg = (TextView) wu1.a(id, rootView);
+      TextView tvExpiredMsg = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvExpiredMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_expired_qr_hint;
-      TextView tvExpiredQrHint = (TextView) wu1.a(id, rootView);
+      TextView tvExpiredQrHint = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvExpiredQrHint == null) {
         break missingId;
       }
 
       id = R.id.tv_expired_title;
-      TextView tvExpiredTitle = (TextView) wu1.a(id, rootView);
+      TextView tvExpiredTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvExpiredTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_expired_whatsapp;
-      TextView tvExpiredWhatsapp = (TextView) wu1.a(id, rootView);
+      TextView tvExpiredWhatsapp = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvExpiredWhatsapp == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.wu1;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class DialogLogoutOptionsBinding {
     // btn_logout_remote_local both absent, the message names btn_logout_local_only.
     missingId: {
       id = R.id.btn_logout_cancel;
-      TextView btnLogoutCancel = (TextView) wu1.a(id, rootView);
+      TextView btnLogoutCancel = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnLogoutCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_logout_local_only;
-      TextView btnLogoutLocalOnly = (TextView) wu1.a(id, rootView);
+      TextView btnLogoutLocalOnly = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnLogoutLocalOnly == null) {
         break missingId;
       }
 
       id = R.id.btn_logout_remote_local;
-      TextView btnLogoutRemoteLocal = (TextView) wu1.a(id, rootView);
+      TextView btnLogoutRemoteLocal = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnLogoutRemoteLocal == null) {
         break missingId;
       }

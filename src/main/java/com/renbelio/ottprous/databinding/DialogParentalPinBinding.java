@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.wu1;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,13 +97,13 @@ public final class DialogParentalPinBinding {
     // The first null stops the chain and the rest are never looked up.
     missingId: {
       id = R.id.btn_pin_cancel;
-      Button btnPinCancel = (Button) wu1.a(id, rootView);
+      Button btnPinCancel = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnPinCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_pin_confirm;
-      Button btnPinConfirm = (Button) wu1.a(id, rootView);
+      Button btnPinConfirm = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnPinConfirm == null) {
         break missingId;
       }
@@ -111,43 +111,43 @@ public final class DialogParentalPinBinding {
       // Each PIN field is checked by its own id. A layout with only three of them fails at the
       // first absent one rather than binding partially.
       id = R.id.edt_pin_1;
-      EditText edtPin1 = (EditText) wu1.a(id, rootView);
+      EditText edtPin1 = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (edtPin1 == null) {
         break missingId;
       }
 
       id = R.id.edt_pin_2;
-      EditText edtPin2 = (EditText) wu1.a(id, rootView);
+      EditText edtPin2 = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (edtPin2 == null) {
         break missingId;
       }
 
       id = R.id.edt_pin_3;
-      EditText edtPin3 = (EditText) wu1.a(id, rootView);
+      EditText edtPin3 = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (edtPin3 == null) {
         break missingId;
       }
 
       id = R.id.edt_pin_4;
-      EditText edtPin4 = (EditText) wu1.a(id, rootView);
+      EditText edtPin4 = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (edtPin4 == null) {
         break missingId;
       }
 
       id = R.id.ll_pin_inputs;
-      LinearLayout llPinInputs = (LinearLayout) wu1.a(id, rootView);
+      LinearLayout llPinInputs = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llPinInputs == null) {
         break missingId;
       }
 
       id = R.id.tv_pin_msg;
-      TextView tvPinMsg = (TextView) wu1.a(id, rootView);
+      TextView tvPinMsg = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvPinMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_pin_title;
-      TextView tvPinTitle = (TextView) wu1.a(id, rootView);
+      TextView tvPinTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvPinTitle == null) {
         break missingId;
       }

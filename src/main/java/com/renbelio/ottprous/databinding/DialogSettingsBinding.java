@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.wu1;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,37 +82,37 @@ public final class DialogSettingsBinding {
     // btn_settings_version. Only the first missing one is reported.
     missingId: {
       id = R.id.btn_settings_clear_cache;
-      TextView btnSettingsClearCache = (TextView) wu1.a(id, rootView);
+      TextView btnSettingsClearCache = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnSettingsClearCache == null) {
         break missingId;
       }
 
       id = R.id.btn_settings_close;
-      TextView btnSettingsClose = (TextView) wu1.a(id, rootView);
+      TextView btnSettingsClose = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnSettingsClose == null) {
         break missingId;
       }
 
       id = R.id.btn_settings_device_mode;
-      TextView btnSettingsDeviceMode = (TextView) wu1.a(id, rootView);
+      TextView btnSettingsDeviceMode = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnSettingsDeviceMode == null) {
         break missingId;
       }
 
       id = R.id.btn_settings_logout;
-      TextView btnSettingsLogout = (TextView) wu1.a(id, rootView);
+      TextView btnSettingsLogout = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnSettingsLogout == null) {
         break missingId;
       }
 
       id = R.id.btn_settings_pin;
-      TextView btnSettingsPin = (TextView) wu1.a(id, rootView);
+      TextView btnSettingsPin = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnSettingsPin == null) {
         break missingId;
       }
 
       id = R.id.btn_settings_version;
-      TextView btnSettingsVersion = (TextView) wu1.a(id, rootView);
+      TextView btnSettingsVersion = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnSettingsVersion == null) {
         break missingId;
       }

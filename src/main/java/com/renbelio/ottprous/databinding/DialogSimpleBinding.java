@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.wu1;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,19 +67,19 @@ public final class DialogSimpleBinding {
     // Checks run close, message, title. The first null breaks out and later ids are not looked up.
     missingId: {
       id = R.id.btn_modal_close;
-      TextView btnModalClose = (TextView) wu1.a(id, rootView);
+      TextView btnModalClose = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnModalClose == null) {
         break missingId;
       }
 
       id = R.id.tv_modal_message;
-      TextView tvModalMessage = (TextView) wu1.a(id, rootView);
+      TextView tvModalMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvModalMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_modal_title;
-      TextView tvModalTitle = (TextView) wu1.a(id, rootView);
+      TextView tvModalTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvModalTitle == null) {
         break missingId;
       }

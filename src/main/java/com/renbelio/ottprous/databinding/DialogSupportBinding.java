@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.wu1;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,44 +89,44 @@ public final class DialogSupportBinding {
     // error with id still set to it.
     missingId: {
       id = R.id.btn_support_close;
-      TextView btnSupportClose = (TextView) wu1.a(id, rootView);
+      TextView btnSupportClose = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnSupportClose == null) {
         break missingId;
       }
 
       id = R.id.btn_support_whatsapp;
-      TextView btnSupportWhatsapp = (TextView) wu1.a(id, rootView);
+      TextView btnSupportWhatsapp = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnSupportWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.iv_support_qr;
       // The cast throws ClassCastException if this id names a view that is not an ImageView.
-      ImageView ivSupportQr = (ImageView) wu1.a(id, rootView);
+      ImageView ivSupportQr = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivSupportQr == null) {
         break missingId;
       }
 
       id = R.id.ll_support_info;
-      LinearLayout llSupportInfo = (LinearLayout) wu1.a(id, rootView);
+      LinearLayout llSupportInfo = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llSupportInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_support_msg;
-      TextView tvSupportMsg = (TextView) wu1.a(id, rootView);
+      TextView tvSupportMsg = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSupportMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_support_qr_hint;
-      TextView tvSupportQrHint = (TextView) wu1.a(id, rootView);
+      TextView tvSupportQrHint = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSupportQrHint == null) {
         break missingId;
       }
 
       id = R.id.tv_support_whatsapp;
-      TextView tvSupportWhatsapp = (TextView) wu1.a(id, rootView);
+      TextView tvSupportWhatsapp = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSupportWhatsapp == null) {
         break missingId;
       }

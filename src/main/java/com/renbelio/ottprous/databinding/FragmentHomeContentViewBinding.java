@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,19 +86,19 @@ public final class FragmentHomeContentViewBinding {
     int id;
     missingId: {
       id = R.id.hsv_toolbar_wrapper;
-      HorizontalScrollView hsvToolbarWrapper = ViewFinder.findChildViewById(id, rootView);
+      HorizontalScrollView hsvToolbarWrapper = ViewBindings.findChildViewById(id, rootView);
       if (hsvToolbarWrapper == null) {
         break missingId;
       }
 
       id = R.id.ib_search;
-      ImageButton ibSearch = ViewFinder.findChildViewById(id, rootView);
+      ImageButton ibSearch = ViewBindings.findChildViewById(id, rootView);
       if (ibSearch == null) {
         break missingId;
       }
 
       id = R.id.rg_title;
-      RadioGroup rgTitle = ViewFinder.findChildViewById(id, rootView);
+      RadioGroup rgTitle = ViewBindings.findChildViewById(id, rootView);
       if (rgTitle == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class FragmentHomeContentViewBinding {
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
       id = R.id.rl_navigation;
-      LinearLayout rlNavigation = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout rlNavigation = ViewBindings.findChildViewById(id, rootView);
       if (rlNavigation == null) {
         break missingId;
       }
 
       id = R.id.vp_main;
-      ViewPager vpMain = ViewFinder.findChildViewById(id, rootView);
+      ViewPager vpMain = ViewBindings.findChildViewById(id, rootView);
       if (vpMain == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,37 +117,37 @@ public final class FragmentHomeTopViewBinding {
     // with ib_setting, is reported.
     missingId: {
       id = R.id.ib_setting;
-      ImageButton ibSetting = ViewFinder.findChildViewById(id, rootView);
+      ImageButton ibSetting = ViewBindings.findChildViewById(id, rootView);
       if (ibSetting == null) {
         break missingId;
       }
 
       id = R.id.iv_app_setting;
-      ImageButton ivAppSetting = ViewFinder.findChildViewById(id, rootView);
+      ImageButton ivAppSetting = ViewBindings.findChildViewById(id, rootView);
       if (ivAppSetting == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_left;
-      ImageView ivIconLeft = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivIconLeft = ViewBindings.findChildViewById(id, rootView);
       if (ivIconLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_net_type;
-      ImageView ivNetType = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivNetType = ViewBindings.findChildViewById(id, rootView);
       if (ivNetType == null) {
         break missingId;
       }
 
       id = R.id.iv_usb_devices;
-      ImageButton ivUsbDevices = ViewFinder.findChildViewById(id, rootView);
+      ImageButton ivUsbDevices = ViewBindings.findChildViewById(id, rootView);
       if (ivUsbDevices == null) {
         break missingId;
       }
 
       id = R.id.ll_right_logo_wrapper;
-      LinearLayout llRightLogoWrapper = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llRightLogoWrapper = ViewBindings.findChildViewById(id, rootView);
       if (llRightLogoWrapper == null) {
         break missingId;
       }
@@ -157,37 +157,37 @@ public final class FragmentHomeTopViewBinding {
       RelativeLayout rlTopWrapper = (RelativeLayout) rootView;
 
       id = R.id.tv_app_name;
-      TextView tvAppName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAppName = ViewBindings.findChildViewById(id, rootView);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tv_app_name_right;
-      TextView tvAppNameRight = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAppNameRight = ViewBindings.findChildViewById(id, rootView);
       if (tvAppNameRight == null) {
         break missingId;
       }
 
       id = R.id.tv_logon;
-      TextView tvLogon = ViewFinder.findChildViewById(id, rootView);
+      TextView tvLogon = ViewBindings.findChildViewById(id, rootView);
       if (tvLogon == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = ViewFinder.findChildViewById(id, rootView);
+      TextView tvSearch = ViewBindings.findChildViewById(id, rootView);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_system_time;
-      TextView tvSystemTime = ViewFinder.findChildViewById(id, rootView);
+      TextView tvSystemTime = ViewBindings.findChildViewById(id, rootView);
       if (tvSystemTime == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome_word;
-      TextView tvWelcomeWord = ViewFinder.findChildViewById(id, rootView);
+      TextView tvWelcomeWord = ViewBindings.findChildViewById(id, rootView);
       if (tvWelcomeWord == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,25 +85,25 @@ public final class HomeLayoutBinding {
     // reported.
     missingId: {
       id = R.id.fl_advertise;
-      FrameLayout flAdvertise = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flAdvertise = ViewBindings.findChildViewById(id, rootView);
       if (flAdvertise == null) {
         break missingId;
       }
 
       id = R.id.fl_home_layout_container;
-      FrameLayout flHomeLayoutContainer = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flHomeLayoutContainer = ViewBindings.findChildViewById(id, rootView);
       if (flHomeLayoutContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_top_view_wrapper;
-      FrameLayout flTopViewWrapper = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flTopViewWrapper = ViewBindings.findChildViewById(id, rootView);
       if (flTopViewWrapper == null) {
         break missingId;
       }
 
       id = R.id.ivs_background;
-      ImageSwitcher ivsBackground = ViewFinder.findChildViewById(id, rootView);
+      ImageSwitcher ivsBackground = ViewBindings.findChildViewById(id, rootView);
       if (ivsBackground == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class HomeLayoutBinding {
       RelativeLayout rlMain = (RelativeLayout) rootView;
 
       id = R.id.tv_update_progress;
-      TextView tvUpdateProgress = ViewFinder.findChildViewById(id, rootView);
+      TextView tvUpdateProgress = ViewBindings.findChildViewById(id, rootView);
       if (tvUpdateProgress == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,37 +82,37 @@ public final class ItemCatalogPosterBinding {
     // Views are checked in declaration order, and only the first missing one is reported.
     missingId: {
       id = R.id.iv_poster;
-      ImageView ivPoster = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivPoster = ViewBindings.findChildViewById(id, rootView);
       if (ivPoster == null) {
         break missingId;
       }
 
       id = R.id.ll_progress_container;
-      LinearLayout llProgressContainer = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llProgressContainer = ViewBindings.findChildViewById(id, rootView);
       if (llProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_pct;
-      TextView tvProgressPct = ViewFinder.findChildViewById(id, rootView);
+      TextView tvProgressPct = ViewBindings.findChildViewById(id, rootView);
       if (tvProgressPct == null) {
         break missingId;
       }
 
       id = R.id.tv_rating;
-      TextView tvRating = ViewFinder.findChildViewById(id, rootView);
+      TextView tvRating = ViewBindings.findChildViewById(id, rootView);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,19 +66,19 @@ public final class ItemEpisodeBinding {
     int id;
     missingId: {
       id = R.id.btn_ep_play;
-      LinearLayout btnEpPlay = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout btnEpPlay = ViewBindings.findChildViewById(id, rootView);
       if (btnEpPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_ep_num;
-      TextView tvEpNum = ViewFinder.findChildViewById(id, rootView);
+      TextView tvEpNum = ViewBindings.findChildViewById(id, rootView);
       if (tvEpNum == null) {
         break missingId;
       }
 
       id = R.id.tv_ep_title;
-      TextView tvEpTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvEpTitle = ViewBindings.findChildViewById(id, rootView);
       if (tvEpTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,56 +97,56 @@ public final class ItemEpisodeCardBinding {
     // never checked once one is missing.
     missingId: {
       id = R.id.iv_ep_cover;
-      ImageView ivEpCover = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivEpCover = ViewBindings.findChildViewById(id, rootView);
       if (ivEpCover == null) {
         break missingId;
       }
 
       id = R.id.iv_ep_play;
-      ImageView ivEpPlay = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivEpPlay = ViewBindings.findChildViewById(id, rootView);
       if (ivEpPlay == null) {
         break missingId;
       }
 
       id = R.id.ll_progress_container;
-      LinearLayout llProgressContainer = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llProgressContainer = ViewBindings.findChildViewById(id, rootView);
       if (llProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_ep_duration;
-      TextView tvEpDuration = ViewFinder.findChildViewById(id, rootView);
+      TextView tvEpDuration = ViewBindings.findChildViewById(id, rootView);
       if (tvEpDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_ep_num;
-      TextView tvEpNum = ViewFinder.findChildViewById(id, rootView);
+      TextView tvEpNum = ViewBindings.findChildViewById(id, rootView);
       if (tvEpNum == null) {
         break missingId;
       }
 
       id = R.id.tv_ep_title;
-      TextView tvEpTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvEpTitle = ViewBindings.findChildViewById(id, rootView);
       if (tvEpTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_pct;
-      TextView tvProgressPct = ViewFinder.findChildViewById(id, rootView);
+      TextView tvProgressPct = ViewBindings.findChildViewById(id, rootView);
       if (tvProgressPct == null) {
         break missingId;
       }
 
       id = R.id.v_ep_dim;
       // vEpDim is typed as plain View, so any view class carrying v_ep_dim satisfies it.
-      View vEpDim = ViewFinder.findChildViewById(id, rootView);
+      View vEpDim = ViewBindings.findChildViewById(id, rootView);
       if (vEpDim == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,55 +112,55 @@ public final class ItemStudiotonnyPosterBinding implements ViewBinding {
       FrameLayout flBorder = (FrameLayout) rootView;
 
       id = R.id.iv_backdrop;
-      ImageView ivBackdrop = ViewFinder.find(R.id.iv_backdrop, rootView);
+      ImageView ivBackdrop = ViewBindings.findChildViewById(R.id.iv_backdrop, rootView);
       if (ivBackdrop == null) {
         break missingId;
       }
 
       id = R.id.iv_badge;
-      ImageView ivBadge = ViewFinder.find(R.id.iv_badge, rootView);
+      ImageView ivBadge = ViewBindings.findChildViewById(R.id.iv_badge, rootView);
       if (ivBadge == null) {
         break missingId;
       }
 
       id = R.id.iv_poster;
-      ImageView ivPoster = ViewFinder.find(R.id.iv_poster, rootView);
+      ImageView ivPoster = ViewBindings.findChildViewById(R.id.iv_poster, rootView);
       if (ivPoster == null) {
         break missingId;
       }
 
       id = R.id.ll_progress_container;
-      LinearLayout llProgressContainer = ViewFinder.find(R.id.ll_progress_container, rootView);
+      LinearLayout llProgressContainer = ViewBindings.findChildViewById(R.id.ll_progress_container, rootView);
       if (llProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.find(R.id.progress_bar, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(R.id.progress_bar, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_media_type_badge;
-      TextView tvMediaTypeBadge = ViewFinder.find(R.id.tv_media_type_badge, rootView);
+      TextView tvMediaTypeBadge = ViewBindings.findChildViewById(R.id.tv_media_type_badge, rootView);
       if (tvMediaTypeBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_pct;
-      TextView tvProgressPct = ViewFinder.find(R.id.tv_progress_pct, rootView);
+      TextView tvProgressPct = ViewBindings.findChildViewById(R.id.tv_progress_pct, rootView);
       if (tvProgressPct == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.find(R.id.tv_title, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_backdrop_dim;
-      View vBackdropDim = ViewFinder.find(R.id.v_backdrop_dim, rootView);
+      View vBackdropDim = ViewBindings.findChildViewById(R.id.v_backdrop_dim, rootView);
       if (vBackdropDim == null) {
         break missingId;
       }

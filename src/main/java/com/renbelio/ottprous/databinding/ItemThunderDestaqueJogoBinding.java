@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,43 +97,43 @@ public final class ItemThunderDestaqueJogoBinding implements ViewBinding {
       FrameLayout flBorder = (FrameLayout) rootView;
 
       id = R.id.iv_away;
-      ImageView ivAway = ViewFinder.find(R.id.iv_away, rootView);
+      ImageView ivAway = ViewBindings.findChildViewById(R.id.iv_away, rootView);
       if (ivAway == null) {
         break missingId;
       }
 
       id = R.id.iv_home;
-      ImageView ivHome = ViewFinder.find(R.id.iv_home, rootView);
+      ImageView ivHome = ViewBindings.findChildViewById(R.id.iv_home, rootView);
       if (ivHome == null) {
         break missingId;
       }
 
       id = R.id.iv_poster;
-      ImageView ivPoster = ViewFinder.find(R.id.iv_poster, rootView);
+      ImageView ivPoster = ViewBindings.findChildViewById(R.id.iv_poster, rootView);
       if (ivPoster == null) {
         break missingId;
       }
 
       id = R.id.tv_kicker;
-      TextView tvKicker = ViewFinder.find(R.id.tv_kicker, rootView);
+      TextView tvKicker = ViewBindings.findChildViewById(R.id.tv_kicker, rootView);
       if (tvKicker == null) {
         break missingId;
       }
 
       id = R.id.tv_league;
-      TextView tvLeague = ViewFinder.find(R.id.tv_league, rootView);
+      TextView tvLeague = ViewBindings.findChildViewById(R.id.tv_league, rootView);
       if (tvLeague == null) {
         break missingId;
       }
 
       id = R.id.tv_match_meta;
-      TextView tvMatchMeta = ViewFinder.find(R.id.tv_match_meta, rootView);
+      TextView tvMatchMeta = ViewBindings.findChildViewById(R.id.tv_match_meta, rootView);
       if (tvMatchMeta == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.find(R.id.tv_title, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class ItemThunderKidsBannerBinding implements ViewBinding {
     // With a single lookup, id is assigned only on the failure path. That is enough because the
     // break is the only way to reach the code after this block.
     missingId: {
-      ImageView ivLogo = ViewFinder.find(R.id.iv_logo, rootView);
+      ImageView ivLogo = ViewBindings.findChildViewById(R.id.iv_logo, rootView);
       if (ivLogo == null) {
         id = R.id.iv_logo;
         break missingId;

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,43 +98,43 @@ public final class ItemThunderPosterSquareBinding implements ViewBinding {
       FrameLayout flBorder = (FrameLayout) rootView;
 
       id = R.id.iv_backdrop;
-      ImageView ivBackdrop = ViewFinder.find(R.id.iv_backdrop, rootView);
+      ImageView ivBackdrop = ViewBindings.findChildViewById(R.id.iv_backdrop, rootView);
       if (ivBackdrop == null) {
         break missingId;
       }
 
       id = R.id.iv_badge;
-      ImageView ivBadge = ViewFinder.find(R.id.iv_badge, rootView);
+      ImageView ivBadge = ViewBindings.findChildViewById(R.id.iv_badge, rootView);
       if (ivBadge == null) {
         break missingId;
       }
 
       id = R.id.iv_poster;
-      ImageView ivPoster = ViewFinder.find(R.id.iv_poster, rootView);
+      ImageView ivPoster = ViewBindings.findChildViewById(R.id.iv_poster, rootView);
       if (ivPoster == null) {
         break missingId;
       }
 
       id = R.id.landscape_banner_marker;
-      View landscapeBannerMarker = ViewFinder.find(R.id.landscape_banner_marker, rootView);
+      View landscapeBannerMarker = ViewBindings.findChildViewById(R.id.landscape_banner_marker, rootView);
       if (landscapeBannerMarker == null) {
         break missingId;
       }
 
       id = R.id.tv_media_type_badge;
-      TextView tvMediaTypeBadge = ViewFinder.find(R.id.tv_media_type_badge, rootView);
+      TextView tvMediaTypeBadge = ViewBindings.findChildViewById(R.id.tv_media_type_badge, rootView);
       if (tvMediaTypeBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.find(R.id.tv_title, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_backdrop_dim;
-      View vBackdropDim = ViewFinder.find(R.id.v_backdrop_dim, rootView);
+      View vBackdropDim = ViewBindings.findChildViewById(R.id.v_backdrop_dim, rootView);
       if (vBackdropDim == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class ItemTonnystudioChannelBinding implements ViewBinding {
     // With a single lookup, id is written only just before the break. Reaching the code after this
     // block requires that break, so id is always set there.
     missingId: {
-      ImageView ivLogo = ViewFinder.find(R.id.iv_logo, rootView);
+      ImageView ivLogo = ViewBindings.findChildViewById(R.id.iv_logo, rootView);
       if (ivLogo == null) {
         id = R.id.iv_logo;
         break missingId;

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class LayoutChannelCategoryItemBinding implements ViewBinding {
     // id is written only when a lookup fails, just before the break, so it always names the first
     // missing view. The image is checked before the text.
     missingId: {
-      ImageView ivCategoryPlaying = ViewFinder.find(R.id.iv_category_playing, rootView);
+      ImageView ivCategoryPlaying = ViewBindings.findChildViewById(R.id.iv_category_playing, rootView);
       if (ivCategoryPlaying == null) {
         id = R.id.iv_category_playing;
         break missingId;
       }
 
-      TextView tvNameLayoutChannelCategoryItem = ViewFinder.find(R.id.tv_name_layout_channel_category_item, rootView);
+      TextView tvNameLayoutChannelCategoryItem = ViewBindings.findChildViewById(R.id.tv_name_layout_channel_category_item, rootView);
       if (tvNameLayoutChannelCategoryItem == null) {
         id = R.id.tv_name_layout_channel_category_item;
         break missingId;

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,67 +115,67 @@ public final class LayoutFragmentChannelListBinding implements ViewBinding {
       id = R.id.iv_bg;
       // A view with this ID but of another class fails with ClassCastException, not with the
       // missing-view message.
-      ImageView ivBg = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_divider_1;
-      ImageView ivDivider1 = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivDivider1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivDivider1 == null) {
         break missingId;
       }
 
       id = R.id.iv_divider_2;
-      ImageView ivDivider2 = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivDivider2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivDivider2 == null) {
         break missingId;
       }
 
       id = R.id.lv_channel_category_list;
-      ListView lvChannelCategoryList = (ListView) ViewFinder.findView(id, rootView);
+      ListView lvChannelCategoryList = (ListView) ViewBindings.findChildViewById(id, rootView);
       if (lvChannelCategoryList == null) {
         break missingId;
       }
 
       id = R.id.lv_channel_list;
-      ListView lvChannelList = (ListView) ViewFinder.findView(id, rootView);
+      ListView lvChannelList = (ListView) ViewBindings.findChildViewById(id, rootView);
       if (lvChannelList == null) {
         break missingId;
       }
 
       id = R.id.rl_channel_category;
-      RelativeLayout rlChannelCategory = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlChannelCategory = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlChannelCategory == null) {
         break missingId;
       }
 
       id = R.id.rl_channel_list_wrapper;
-      RelativeLayout rlChannelListWrapper = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlChannelListWrapper = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlChannelListWrapper == null) {
         break missingId;
       }
 
       id = R.id.rl_no_collection;
-      RelativeLayout rlNoCollection = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlNoCollection = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlNoCollection == null) {
         break missingId;
       }
 
       id = R.id.tv_current_channel_category;
-      TextView tvCurrentChannelCategory = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvCurrentChannelCategory = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvCurrentChannelCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_txt;
-      TextView tvEmptyTxt = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvEmptyTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvEmptyTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_lbl_channel_category;
-      TextView tvLblChannelCategory = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvLblChannelCategory = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvLblChannelCategory == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,19 +178,19 @@ public final class LayoutLiveChannelListRefactorBinding implements ViewBinding {
       // Each ID is assigned before its lookup so that the error path reads the ID that failed.
       // Moving an assignment after its findView call would report the previous view instead.
       id = R.id.channellist_epgs;
-      LinearLayout channellistEpgs = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout channellistEpgs = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (channellistEpgs == null) {
         break missingId;
       }
 
       id = R.id.channlelist_curr_epg;
-      TextView channlelistCurrEpg = (TextView) ViewFinder.findView(id, rootView);
+      TextView channlelistCurrEpg = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (channlelistCurrEpg == null) {
         break missingId;
       }
 
       id = R.id.channlelist_next_epg;
-      TextView channlelistNextEpg = (TextView) ViewFinder.findView(id, rootView);
+      TextView channlelistNextEpg = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (channlelistNextEpg == null) {
         break missingId;
       }
@@ -198,109 +198,109 @@ public final class LayoutLiveChannelListRefactorBinding implements ViewBinding {
       id = R.id.ib_epg_layout_live_channel_list_refactor;
       // If a view found under this ID is not an ImageButton, the cast throws ClassCastException
       // instead of the missing-view error. The same holds for every cast lookup in this block.
-      ImageButton ibEpgLayoutLiveChannelListRefactor = (ImageButton) ViewFinder.findView(id, rootView);
+      ImageButton ibEpgLayoutLiveChannelListRefactor = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (ibEpgLayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.ib_setting_layout_live_channel_list_refactor;
-      ImageButton ibSettingLayoutLiveChannelListRefactor = (ImageButton) ViewFinder.findView(id, rootView);
+      ImageButton ibSettingLayoutLiveChannelListRefactor = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (ibSettingLayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.ib_user_authorization_layout_live_channel_list_refactor;
-      ImageButton ibUserAuthorizationLayoutLiveChannelListRefactor = (ImageButton) ViewFinder.findView(id, rootView);
+      ImageButton ibUserAuthorizationLayoutLiveChannelListRefactor = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (ibUserAuthorizationLayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.iv_divider_1_layout_live_channel_list_refactor;
-      ImageView ivDivider1LayoutLiveChannelListRefactor = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivDivider1LayoutLiveChannelListRefactor = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivDivider1LayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.iv_divider_2_layout_live_channel_list_refactor;
-      ImageView ivDivider2LayoutLiveChannelListRefactor = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivDivider2LayoutLiveChannelListRefactor = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivDivider2LayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.iv_divider_first;
-      ImageView ivDividerFirst = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivDividerFirst = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivDividerFirst == null) {
         break missingId;
       }
 
       id = R.id.iv_divider_second;
-      ImageView ivDividerSecond = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivDividerSecond = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivDividerSecond == null) {
         break missingId;
       }
 
       id = R.id.iv_divider_third;
-      ImageView ivDividerThird = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivDividerThird = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivDividerThird == null) {
         break missingId;
       }
 
       id = R.id.live_channellist_layout_channel_list;
-      ListView liveChannellistLayoutChannelList = (ListView) ViewFinder.findView(id, rootView);
+      ListView liveChannellistLayoutChannelList = (ListView) ViewBindings.findChildViewById(id, rootView);
       if (liveChannellistLayoutChannelList == null) {
         break missingId;
       }
 
       id = R.id.live_channellist_layout_empty_txt;
-      TextView liveChannellistLayoutEmptyTxt = (TextView) ViewFinder.findView(id, rootView);
+      TextView liveChannellistLayoutEmptyTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (liveChannellistLayoutEmptyTxt == null) {
         break missingId;
       }
 
       id = R.id.lv_channel_category_list_layout_live_channel_list_refactor;
-      ListView lvChannelCategoryListLayoutLiveChannelListRefactor = (ListView) ViewFinder.findView(id, rootView);
+      ListView lvChannelCategoryListLayoutLiveChannelListRefactor = (ListView) ViewBindings.findChildViewById(id, rootView);
       if (lvChannelCategoryListLayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.rl_button_wrapper_layout_live_channel_list_refactor;
-      RelativeLayout rlButtonWrapperLayoutLiveChannelListRefactor = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlButtonWrapperLayoutLiveChannelListRefactor = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlButtonWrapperLayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.rl_channel_category_layout_live_channel_list_refactor;
-      RelativeLayout rlChannelCategoryLayoutLiveChannelListRefactor = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlChannelCategoryLayoutLiveChannelListRefactor = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlChannelCategoryLayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.rl_channel_list_wrapper_layout_live_channel_list_refactor;
-      RelativeLayout rlChannelListWrapperLayoutLiveChannelListRefactor = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlChannelListWrapperLayoutLiveChannelListRefactor = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlChannelListWrapperLayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.rl_program_guides;
-      RelativeLayout rlProgramGuides = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlProgramGuides = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlProgramGuides == null) {
         break missingId;
       }
 
       id = R.id.rv_program_guides;
-      RecyclerView rvProgramGuides = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rvProgramGuides = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (rvProgramGuides == null) {
         break missingId;
       }
 
       id = R.id.tv_current_channel_category_layout_live_channel_list_refactor;
-      TextView tvCurrentChannelCategoryLayoutLiveChannelListRefactor = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvCurrentChannelCategoryLayoutLiveChannelListRefactor = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvCurrentChannelCategoryLayoutLiveChannelListRefactor == null) {
         break missingId;
       }
 
       id = R.id.tv_epg_list_empty_txt;
-      TextView tvEpgListEmptyTxt = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvEpgListEmptyTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvEpgListEmptyTxt == null) {
         break missingId;
       }
@@ -308,13 +308,13 @@ public final class LayoutLiveChannelListRefactorBinding implements ViewBinding {
       // This ID also appears in the channel list fragment binding. Which view is returned depends
       // only on the root passed in.
       id = R.id.tv_lbl_channel_category;
-      TextView tvLblChannelCategory = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvLblChannelCategory = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvLblChannelCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_program_guides_subtitle;
-      TextView tvProgramGuidesSubtitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvProgramGuidesSubtitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvProgramGuidesSubtitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,19 +81,19 @@ public final class LayoutTitleBarCommonBinding implements ViewBinding {
       id = R.id.app_line;
       // Kept as a plain View with no cast, so any view class under this ID passes. The other
       // lookups cast and can throw ClassCastException.
-      View appLine = ViewFinder.findView(id, rootView);
+      View appLine = ViewBindings.findChildViewById(id, rootView);
       if (appLine == null) {
         break missingId;
       }
 
       id = R.id.btn_back_layout_title_bar_common;
-      Button btnBackLayoutTitleBarCommon = (Button) ViewFinder.findView(id, rootView);
+      Button btnBackLayoutTitleBarCommon = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnBackLayoutTitleBarCommon == null) {
         break missingId;
       }
 
       id = R.id.ll_title_bar_right_wrapper;
-      LinearLayout llTitleBarRightWrapper = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout llTitleBarRightWrapper = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llTitleBarRightWrapper == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class LayoutTitleBarCommonBinding implements ViewBinding {
       RelativeLayout rlMainTitleBarCommon = (RelativeLayout) rootView;
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,43 +92,43 @@ public final class LiveChannelListItemBinding {
     // first absent id even when several are absent.
     missingId: {
       id = R.id.iv_epg_list_item_playing;
-      ImageView ivEpgListItemPlaying = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivEpgListItemPlaying = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivEpgListItemPlaying == null) {
         break missingId;
       }
 
       id = R.id.iv_vip_mark_layout_live_channel_list_item;
-      ImageView ivVipMarkLayoutLiveChannelListItem = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivVipMarkLayoutLiveChannelListItem = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivVipMarkLayoutLiveChannelListItem == null) {
         break missingId;
       }
 
       id = R.id.live_channellist_item_fav_img;
-      ImageView liveChannellistItemFavImg = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView liveChannellistItemFavImg = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (liveChannellistItemFavImg == null) {
         break missingId;
       }
 
       id = R.id.live_channellist_item_name_txt;
-      TextView liveChannellistItemNameTxt = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView liveChannellistItemNameTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (liveChannellistItemNameTxt == null) {
         break missingId;
       }
 
       id = R.id.live_channellist_item_num_txt;
-      TextView liveChannellistItemNumTxt = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView liveChannellistItemNumTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (liveChannellistItemNumTxt == null) {
         break missingId;
       }
 
       id = R.id.live_channellist_item_sharp_img;
-      ImageView liveChannellistItemSharpImg = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView liveChannellistItemSharpImg = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (liveChannellistItemSharpImg == null) {
         break missingId;
       }
 
       id = R.id.tv_channel_quality;
-      TextView tvChannelQuality = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvChannelQuality = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvChannelQuality == null) {
         break missingId;
       }

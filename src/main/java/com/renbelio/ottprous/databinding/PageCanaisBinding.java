@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +127,7 @@ public final class PageCanaisBinding {
     // for the message below.
     missingId: {
       id = R.id.card_all_channels;
-      FrameLayout cardAllChannels = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout cardAllChannels = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardAllChannels == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class PageCanaisBinding {
       id = R.id.card_ch_0;
       // Looked up as a plain View because the included layout is handed to its own bind, which
       // checks and casts its inner views.
-      View cardCh0 = ViewLookup.findChildViewById(id, rootView);
+      View cardCh0 = ViewBindings.findChildViewById(id, rootView);
       if (cardCh0 == null) {
         break missingId;
       }
@@ -144,76 +144,76 @@ public final class PageCanaisBinding {
       ItemTonnystudioChannelBinding binding_cardCh0 = ItemTonnystudioChannelBinding.bind(cardCh0);
 
       id = R.id.card_ch_1;
-      View cardCh1 = ViewLookup.findChildViewById(id, rootView);
+      View cardCh1 = ViewBindings.findChildViewById(id, rootView);
       if (cardCh1 == null) {
         break missingId;
       }
       ItemTonnystudioChannelBinding binding_cardCh1 = ItemTonnystudioChannelBinding.bind(cardCh1);
 
       id = R.id.card_ch_2;
-      View cardCh2 = ViewLookup.findChildViewById(id, rootView);
+      View cardCh2 = ViewBindings.findChildViewById(id, rootView);
       if (cardCh2 == null) {
         break missingId;
       }
       ItemTonnystudioChannelBinding binding_cardCh2 = ItemTonnystudioChannelBinding.bind(cardCh2);
 
       id = R.id.card_ch_3;
-      View cardCh3 = ViewLookup.findChildViewById(id, rootView);
+      View cardCh3 = ViewBindings.findChildViewById(id, rootView);
       if (cardCh3 == null) {
         break missingId;
       }
       ItemTonnystudioChannelBinding binding_cardCh3 = ItemTonnystudioChannelBinding.bind(cardCh3);
 
       id = R.id.card_match;
-      FrameLayout cardMatch = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout cardMatch = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardMatch == null) {
         break missingId;
       }
 
       id = R.id.iv_away_match_logo;
-      ImageView ivAwayMatchLogo = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivAwayMatchLogo = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivAwayMatchLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_home_match_logo;
-      ImageView ivHomeMatchLogo = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivHomeMatchLogo = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivHomeMatchLogo == null) {
         break missingId;
       }
 
       id = R.id.row_canais_channels;
-      LinearLayout rowCanaisChannels = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout rowCanaisChannels = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (rowCanaisChannels == null) {
         break missingId;
       }
 
       id = R.id.row_canais_top;
-      LinearLayout rowCanaisTop = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout rowCanaisTop = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (rowCanaisTop == null) {
         break missingId;
       }
 
       id = R.id.tv_away_match_name;
-      TextView tvAwayMatchName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvAwayMatchName = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvAwayMatchName == null) {
         break missingId;
       }
 
       id = R.id.tv_home_match_date;
-      TextView tvHomeMatchDate = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvHomeMatchDate = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvHomeMatchDate == null) {
         break missingId;
       }
 
       id = R.id.tv_home_match_name;
-      TextView tvHomeMatchName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvHomeMatchName = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvHomeMatchName == null) {
         break missingId;
       }
 
       id = R.id.tv_home_match_time;
-      TextView tvHomeMatchTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvHomeMatchTime = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvHomeMatchTime == null) {
         break missingId;
       }

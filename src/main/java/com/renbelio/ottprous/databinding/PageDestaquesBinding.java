@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,28 +73,28 @@ public final class PageDestaquesBinding {
     // throws from the nested bind before later slots are looked up.
     missingId: {
       id = R.id.poster_0;
-      View poster0 = ViewLookup.findChildViewById(id, rootView);
+      View poster0 = ViewBindings.findChildViewById(id, rootView);
       if (poster0 == null) {
         break missingId;
       }
       ItemStudiotonnyPosterBinding binding_poster0 = ItemStudiotonnyPosterBinding.bind(poster0);
 
       id = R.id.poster_1;
-      View poster1 = ViewLookup.findChildViewById(id, rootView);
+      View poster1 = ViewBindings.findChildViewById(id, rootView);
       if (poster1 == null) {
         break missingId;
       }
       ItemStudiotonnyPosterBinding binding_poster1 = ItemStudiotonnyPosterBinding.bind(poster1);
 
       id = R.id.poster_2;
-      View poster2 = ViewLookup.findChildViewById(id, rootView);
+      View poster2 = ViewBindings.findChildViewById(id, rootView);
       if (poster2 == null) {
         break missingId;
       }
       ItemStudiotonnyPosterBinding binding_poster2 = ItemStudiotonnyPosterBinding.bind(poster2);
 
       id = R.id.poster_3;
-      View poster3 = ViewLookup.findChildViewById(id, rootView);
+      View poster3 = ViewBindings.findChildViewById(id, rootView);
       if (poster3 == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,49 +93,49 @@ public final class PageExplorarBinding {
     // error.
     missingId: {
       id = R.id.tile_cache;
-      LinearLayout tileCache = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tileCache = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileCache == null) {
         break missingId;
       }
 
       id = R.id.tile_favoritos;
-      LinearLayout tileFavoritos = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tileFavoritos = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileFavoritos == null) {
         break missingId;
       }
 
       id = R.id.tile_historico;
-      LinearLayout tileHistorico = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tileHistorico = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileHistorico == null) {
         break missingId;
       }
 
       id = R.id.tile_logout;
-      LinearLayout tileLogout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tileLogout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileLogout == null) {
         break missingId;
       }
 
       id = R.id.tile_pin;
-      LinearLayout tilePin = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tilePin = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (tilePin == null) {
         break missingId;
       }
 
       id = R.id.tile_reload;
-      LinearLayout tileReload = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tileReload = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileReload == null) {
         break missingId;
       }
 
       id = R.id.tile_settings;
-      LinearLayout tileSettings = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tileSettings = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileSettings == null) {
         break missingId;
       }
 
       id = R.id.tile_support;
-      LinearLayout tileSupport = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tileSupport = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileSupport == null) {
         break missingId;
       }

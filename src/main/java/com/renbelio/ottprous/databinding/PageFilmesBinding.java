@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,32 +132,32 @@ public final class PageFilmesBinding {
       id = R.id.card_movie_slider;
       // Casts only fail on a present view of another type, as ClassCastException. An absent view
       // stays null and reaches the missing-view path.
-      FrameLayout cardMovieSlider = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout cardMovieSlider = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardMovieSlider == null) {
         break missingId;
       }
 
       id = R.id.iv_slider_backdrop;
-      ImageView ivSliderBackdrop = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivSliderBackdrop = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivSliderBackdrop == null) {
         break missingId;
       }
 
       id = R.id.iv_slider_poster;
-      ImageView ivSliderPoster = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivSliderPoster = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivSliderPoster == null) {
         break missingId;
       }
 
       id = R.id.ll_slider_content;
-      LinearLayout llSliderContent = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llSliderContent = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llSliderContent == null) {
         break missingId;
       }
 
       id = R.id.poster_side;
       // Plain View because the included poster is checked by its own bind.
-      View posterSide = ViewLookup.findChildViewById(id, rootView);
+      View posterSide = ViewBindings.findChildViewById(id, rootView);
       if (posterSide == null) {
         break missingId;
       }
@@ -166,61 +166,61 @@ public final class PageFilmesBinding {
       ItemStudiotonnyPosterBinding binding_posterSide = ItemStudiotonnyPosterBinding.bind(posterSide);
 
       id = R.id.tile_cinema;
-      FrameLayout tileCinema = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout tileCinema = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileCinema == null) {
         break missingId;
       }
 
       id = R.id.tile_genero;
-      FrameLayout tileGenero = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout tileGenero = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileGenero == null) {
         break missingId;
       }
 
       id = R.id.tile_todos;
-      FrameLayout tileTodos = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout tileTodos = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileTodos == null) {
         break missingId;
       }
 
       id = R.id.tile_year;
-      FrameLayout tileYear = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout tileYear = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileYear == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_badge;
-      TextView tvSliderBadge = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSliderBadge = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_meta;
-      TextView tvSliderMeta = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSliderMeta = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderMeta == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_plot;
-      TextView tvSliderPlot = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSliderPlot = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderPlot == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_stars;
-      TextView tvSliderStars = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSliderStars = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderStars == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_status_chip;
-      TextView tvSliderStatusChip = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSliderStatusChip = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderStatusChip == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_title;
-      TextView tvSliderTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSliderTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderTitle == null) {
         break missingId;
       }

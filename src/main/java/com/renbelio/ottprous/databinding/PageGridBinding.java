@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class PageGridBinding {
     int id;
     missingId: {
       id = R.id.rv_grid;
-      RecyclerView rvGrid = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView rvGrid = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (rvGrid == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class PageJogosBinding {
     int id;
     missingId: {
       id = R.id.rv_jogos;
-      RecyclerView rvJogos = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvJogos = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (rvJogos == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,25 +105,25 @@ public final class PageKidsBinding {
     // btn_desenhos and row_kids_top names only btn_desenhos.
     missingId: {
       id = R.id.btn_animacoes;
-      FrameLayout btnAnimacoes = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout btnAnimacoes = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (btnAnimacoes == null) {
         break missingId;
       }
 
       id = R.id.btn_desenhos;
-      FrameLayout btnDesenhos = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout btnDesenhos = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (btnDesenhos == null) {
         break missingId;
       }
 
       id = R.id.card_canais_kids;
-      FrameLayout cardCanaisKids = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout cardCanaisKids = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardCanaisKids == null) {
         break missingId;
       }
 
       id = R.id.card_filmes_kids;
-      FrameLayout cardFilmesKids = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout cardFilmesKids = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardFilmesKids == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class PageKidsBinding {
       id = R.id.card_kid_0;
       // This id sits on an included layout, so it is found as a plain View and not cast. The item
       // binding below resolves its children.
-      View cardKid0 = ViewFinder.findChildView(id, rootView);
+      View cardKid0 = ViewBindings.findChildViewById(id, rootView);
       if (cardKid0 == null) {
         break missingId;
       }
@@ -139,40 +139,40 @@ public final class PageKidsBinding {
       ItemThunderKidsBannerBinding binding_cardKid0 = ItemThunderKidsBannerBinding.bind(cardKid0);
 
       id = R.id.card_kid_1;
-      View cardKid1 = ViewFinder.findChildView(id, rootView);
+      View cardKid1 = ViewBindings.findChildViewById(id, rootView);
       if (cardKid1 == null) {
         break missingId;
       }
       ItemThunderKidsBannerBinding binding_cardKid1 = ItemThunderKidsBannerBinding.bind(cardKid1);
 
       id = R.id.card_kid_2;
-      View cardKid2 = ViewFinder.findChildView(id, rootView);
+      View cardKid2 = ViewBindings.findChildViewById(id, rootView);
       if (cardKid2 == null) {
         break missingId;
       }
       ItemThunderKidsBannerBinding binding_cardKid2 = ItemThunderKidsBannerBinding.bind(cardKid2);
 
       id = R.id.card_kid_3;
-      View cardKid3 = ViewFinder.findChildView(id, rootView);
+      View cardKid3 = ViewBindings.findChildViewById(id, rootView);
       if (cardKid3 == null) {
         break missingId;
       }
       ItemThunderKidsBannerBinding binding_cardKid3 = ItemThunderKidsBannerBinding.bind(cardKid3);
 
       id = R.id.col_kids_buttons;
-      LinearLayout colKidsButtons = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout colKidsButtons = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (colKidsButtons == null) {
         break missingId;
       }
 
       id = R.id.row_kids_channels;
-      LinearLayout rowKidsChannels = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout rowKidsChannels = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (rowKidsChannels == null) {
         break missingId;
       }
 
       id = R.id.row_kids_top;
-      LinearLayout rowKidsTop = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout rowKidsTop = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (rowKidsTop == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,28 +74,28 @@ public final class PageNovelasBinding {
       id = R.id.poster_0;
       // Poster ids sit on included layouts, so each is found as a plain View and wrapped by
       // ItemStudiotonnyPosterBinding.
-      View poster0 = ViewFinder.findChildView(id, rootView);
+      View poster0 = ViewBindings.findChildViewById(id, rootView);
       if (poster0 == null) {
         break missingId;
       }
       ItemStudiotonnyPosterBinding binding_poster0 = ItemStudiotonnyPosterBinding.bind(poster0);
 
       id = R.id.poster_1;
-      View poster1 = ViewFinder.findChildView(id, rootView);
+      View poster1 = ViewBindings.findChildViewById(id, rootView);
       if (poster1 == null) {
         break missingId;
       }
       ItemStudiotonnyPosterBinding binding_poster1 = ItemStudiotonnyPosterBinding.bind(poster1);
 
       id = R.id.poster_2;
-      View poster2 = ViewFinder.findChildView(id, rootView);
+      View poster2 = ViewBindings.findChildViewById(id, rootView);
       if (poster2 == null) {
         break missingId;
       }
       ItemStudiotonnyPosterBinding binding_poster2 = ItemStudiotonnyPosterBinding.bind(poster2);
 
       id = R.id.tile_todas;
-      FrameLayout tileTodas = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout tileTodas = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileTodas == null) {
         break missingId;
       }

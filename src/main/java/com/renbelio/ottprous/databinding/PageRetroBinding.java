@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,19 +116,19 @@ public final class PageRetroBinding {
     // missing only tv_retro_title_0 passes ten checks and fails on the eleventh.
     missingId: {
       id = R.id.card_retro_0;
-      FrameLayout cardRetro0 = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout cardRetro0 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardRetro0 == null) {
         break missingId;
       }
 
       id = R.id.card_retro_1;
-      FrameLayout cardRetro1 = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout cardRetro1 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardRetro1 == null) {
         break missingId;
       }
 
       id = R.id.card_retro_2;
-      FrameLayout cardRetro2 = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout cardRetro2 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardRetro2 == null) {
         break missingId;
       }
@@ -136,19 +136,19 @@ public final class PageRetroBinding {
       id = R.id.iv_retro_cover_0;
       // Each cast assumes the widget type used in page_retro. A different widget under this id
       // throws ClassCastException instead of the missing-view error.
-      ImageView ivRetroCover0 = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivRetroCover0 = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivRetroCover0 == null) {
         break missingId;
       }
 
       id = R.id.iv_retro_cover_1;
-      ImageView ivRetroCover1 = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivRetroCover1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivRetroCover1 == null) {
         break missingId;
       }
 
       id = R.id.iv_retro_cover_2;
-      ImageView ivRetroCover2 = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivRetroCover2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivRetroCover2 == null) {
         break missingId;
       }
@@ -156,43 +156,43 @@ public final class PageRetroBinding {
       // tile_open_retro_full is checked between covers and badges, so its absence is reported
       // before any badge or title.
       id = R.id.tile_open_retro_full;
-      FrameLayout tileOpenRetroFull = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout tileOpenRetroFull = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileOpenRetroFull == null) {
         break missingId;
       }
 
       id = R.id.tv_retro_badge_0;
-      TextView tvRetroBadge0 = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRetroBadge0 = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvRetroBadge0 == null) {
         break missingId;
       }
 
       id = R.id.tv_retro_badge_1;
-      TextView tvRetroBadge1 = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRetroBadge1 = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvRetroBadge1 == null) {
         break missingId;
       }
 
       id = R.id.tv_retro_badge_2;
-      TextView tvRetroBadge2 = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRetroBadge2 = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvRetroBadge2 == null) {
         break missingId;
       }
 
       id = R.id.tv_retro_title_0;
-      TextView tvRetroTitle0 = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRetroTitle0 = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvRetroTitle0 == null) {
         break missingId;
       }
 
       id = R.id.tv_retro_title_1;
-      TextView tvRetroTitle1 = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRetroTitle1 = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvRetroTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_retro_title_2;
-      TextView tvRetroTitle2 = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvRetroTitle2 = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvRetroTitle2 == null) {
         break missingId;
       }

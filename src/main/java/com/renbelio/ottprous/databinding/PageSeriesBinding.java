@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import core.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,25 +127,25 @@ public final class PageSeriesBinding {
       id = R.id.card_series_slider;
       // Each widget cast assumes the type used in page_series. A mismatch throws
       // ClassCastException rather than the missing-view error.
-      FrameLayout cardSeriesSlider = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout cardSeriesSlider = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardSeriesSlider == null) {
         break missingId;
       }
 
       id = R.id.iv_slider_backdrop;
-      ImageView ivSliderBackdrop = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivSliderBackdrop = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivSliderBackdrop == null) {
         break missingId;
       }
 
       id = R.id.iv_slider_poster;
-      ImageView ivSliderPoster = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivSliderPoster = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivSliderPoster == null) {
         break missingId;
       }
 
       id = R.id.ll_slider_content;
-      LinearLayout llSliderContent = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llSliderContent = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llSliderContent == null) {
         break missingId;
       }
@@ -153,32 +153,32 @@ public final class PageSeriesBinding {
       id = R.id.poster_side;
       // poster_side is an included layout, so it is kept as a plain View without a cast and then
       // wrapped by ItemStudiotonnyPosterBinding.
-      View posterSide = ViewFinder.findChildView(id, rootView);
+      View posterSide = ViewBindings.findChildViewById(id, rootView);
       if (posterSide == null) {
         break missingId;
       }
       ItemStudiotonnyPosterBinding binding_posterSide = ItemStudiotonnyPosterBinding.bind(posterSide);
 
       id = R.id.tile_disney;
-      FrameLayout tileDisney = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout tileDisney = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileDisney == null) {
         break missingId;
       }
 
       id = R.id.tile_hbo;
-      FrameLayout tileHbo = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout tileHbo = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileHbo == null) {
         break missingId;
       }
 
       id = R.id.tile_netflix;
-      FrameLayout tileNetflix = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout tileNetflix = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileNetflix == null) {
         break missingId;
       }
 
       id = R.id.tile_series_todos;
-      FrameLayout tileSeriesTodos = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout tileSeriesTodos = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (tileSeriesTodos == null) {
         break missingId;
       }
@@ -186,37 +186,37 @@ public final class PageSeriesBinding {
       id = R.id.tv_slider_badge;
       // The five slider TextViews are looked up after the four tiles, so a missing tile is
       // reported before any slider text.
-      TextView tvSliderBadge = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSliderBadge = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderBadge == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_meta;
-      TextView tvSliderMeta = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSliderMeta = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderMeta == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_plot;
-      TextView tvSliderPlot = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSliderPlot = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderPlot == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_stars;
-      TextView tvSliderStars = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSliderStars = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderStars == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_status_chip;
-      TextView tvSliderStatusChip = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSliderStatusChip = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderStatusChip == null) {
         break missingId;
       }
 
       id = R.id.tv_slider_title;
-      TextView tvSliderTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSliderTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvSliderTitle == null) {
         break missingId;
       }

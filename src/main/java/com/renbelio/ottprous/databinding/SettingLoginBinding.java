@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,127 +166,127 @@ public final class SettingLoginBinding {
       id = R.id.btn_active;
       // Each cast must match the view type declared in the layout, or a ClassCastException is
       // thrown here instead of the missing-view error.
-      Button btnActive = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnActive = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnActive == null) {
         break missingId;
       }
 
       id = R.id.btn_return;
-      Button btnReturn = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnReturn = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnReturn == null) {
         break missingId;
       }
 
       id = R.id.btn_system_setting;
-      Button btnSystemSetting = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnSystemSetting = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnSystemSetting == null) {
         break missingId;
       }
 
       id = R.id.btn_trial;
-      Button btnTrial = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button btnTrial = (Button) ViewBindings.findChildViewById(id, rootView);
       if (btnTrial == null) {
         break missingId;
       }
 
       id = R.id.edt_auth_password;
-      EditText edtAuthPassword = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText edtAuthPassword = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (edtAuthPassword == null) {
         break missingId;
       }
 
       id = R.id.edt_auth_user_name;
-      EditText edtAuthUserName = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText edtAuthUserName = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (edtAuthUserName == null) {
         break missingId;
       }
 
       id = R.id.edt_hotel_id;
-      EditText edtHotelId = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText edtHotelId = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (edtHotelId == null) {
         break missingId;
       }
 
       id = R.id.ll_active_time;
-      LinearLayout llActiveTime = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llActiveTime = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llActiveTime == null) {
         break missingId;
       }
 
       id = R.id.ll_expire_wrapper;
-      LinearLayout llExpireWrapper = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llExpireWrapper = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llExpireWrapper == null) {
         break missingId;
       }
 
       id = R.id.ll_hotel_num;
-      LinearLayout llHotelNum = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llHotelNum = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llHotelNum == null) {
         break missingId;
       }
 
       id = R.id.ll_mac_address;
-      LinearLayout llMacAddress = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llMacAddress = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llMacAddress == null) {
         break missingId;
       }
 
       id = R.id.rl_connect_way;
-      RelativeLayout rlConnectWay = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlConnectWay = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlConnectWay == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_way;
-      TextView tvContactWay = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvContactWay = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvContactWay == null) {
         break missingId;
       }
 
       id = R.id.tv_device_info;
-      TextView tvDeviceInfo = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvDeviceInfo = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvDeviceInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_end_date;
-      TextView tvEndDate = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvEndDate = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvEndDate == null) {
         break missingId;
       }
 
       id = R.id.tv_lbl_user_name;
-      TextView tvLblUserName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvLblUserName = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvLblUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_mac_address;
-      TextView tvMacAddress = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvMacAddress = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvMacAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_mac_hash_id;
-      TextView tvMacHashId = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvMacHashId = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvMacHashId == null) {
         break missingId;
       }
 
       id = R.id.tv_start_date;
-      TextView tvStartDate = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvStartDate = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvStartDate == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      TextView tvState = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvState = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvState == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvVersion == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +97,7 @@ public final class TypeDetailsBinding {
     missingId: {
       id = R.id.fl_container_layout_type_details;
       FrameLayout flContainerLayoutTypeDetails =
-          (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (flContainerLayoutTypeDetails == null) {
         break missingId;
       }
@@ -108,34 +108,34 @@ public final class TypeDetailsBinding {
 
       id = R.id.ll_topic_list_layout_type_details;
       LinearLayout llTopicListLayoutTypeDetails =
-          (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llTopicListLayoutTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.rb_category_all_layout_type_details;
       RadioButton rbCategoryAllLayoutTypeDetails =
-          (RadioButton) ViewLookup.findChildViewById(id, rootView);
+          (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (rbCategoryAllLayoutTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.rl_left_wrapper_layout_type_details;
       RelativeLayout rlLeftWrapperLayoutTypeDetails =
-          (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlLeftWrapperLayoutTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.sv_topic_list_category_type_details;
       ScrollView svTopicListCategoryTypeDetails =
-          (ScrollView) ViewLookup.findChildViewById(id, rootView);
+          (ScrollView) ViewBindings.findChildViewById(id, rootView);
       if (svTopicListCategoryTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_type_name_layout_type_details;
-      TextView tvTypeNameLayoutTypeDetails = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTypeNameLayoutTypeDetails = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvTypeNameLayoutTypeDetails == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.databinding;
 
-import app.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +129,7 @@ public final class TypeDetailsLandBinding {
     missingId: {
       id = R.id.fl_container_layout_type_details;
       FrameLayout flContainerLayoutTypeDetails =
-          (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (flContainerLayoutTypeDetails == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class TypeDetailsLandBinding {
       RelativeLayout flMainLayoutTypeDetails = (RelativeLayout) rootView;
 
       id = R.id.ib_search;
-      ImageButton ibSearch = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton ibSearch = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (ibSearch == null) {
         break missingId;
       }
@@ -147,41 +147,41 @@ public final class TypeDetailsLandBinding {
       id = R.id.ib_search_type_details;
       // Cast to TextView, so the view carrying this id must be a TextView or a subclass. Otherwise
       // a ClassCastException replaces the missing-view error.
-      TextView ibSearchTypeDetails = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView ibSearchTypeDetails = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (ibSearchTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.ll_topic_list_layout_type_details;
       LinearLayout llTopicListLayoutTypeDetails =
-          (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llTopicListLayoutTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.rb_category_all_layout_type_details;
       RadioButton rbCategoryAllLayoutTypeDetails =
-          (RadioButton) ViewLookup.findChildViewById(id, rootView);
+          (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (rbCategoryAllLayoutTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.rl_left_wrapper_layout_type_details;
       RelativeLayout rlLeftWrapperLayoutTypeDetails =
-          (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlLeftWrapperLayoutTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.rl_right_wrapper;
-      RelativeLayout rlRightWrapper = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout rlRightWrapper = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlRightWrapper == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
       // Kept as a plain View, since only the nested binding needs its concrete type.
-      View rlTitleBar = ViewLookup.findChildViewById(id, rootView);
+      View rlTitleBar = ViewBindings.findChildViewById(id, rootView);
       if (rlTitleBar == null) {
         break missingId;
       }
@@ -191,25 +191,25 @@ public final class TypeDetailsLandBinding {
 
       id = R.id.sv_topic_list_category_type_details;
       ScrollView svTopicListCategoryTypeDetails =
-          (ScrollView) ViewLookup.findChildViewById(id, rootView);
+          (ScrollView) ViewBindings.findChildViewById(id, rootView);
       if (svTopicListCategoryTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_fav_layout_type_details;
-      TextView tvFavLayoutTypeDetails = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvFavLayoutTypeDetails = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvFavLayoutTypeDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_page_tip;
-      TextView tvPageTip = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvPageTip = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvPageTip == null) {
         break missingId;
       }
 
       id = R.id.tv_type_name_layout_type_details;
-      TextView tvTypeNameLayoutTypeDetails = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTypeNameLayoutTypeDetails = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvTypeNameLayoutTypeDetails == null) {
         break missingId;
       }
