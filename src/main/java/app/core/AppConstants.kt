@@ -22,4 +22,7 @@ object AppConstants {
 
     @JvmField
     val dohEndpoints: List<String> = settings.getProperty("doh_endpoints", "").split(' ').filter { it.isNotBlank() }
+
+    @JvmField
+    val dnsServers: List<String> = settings.getProperty("dns_servers", "").split(' ').filter { it.isNotBlank() }
 }

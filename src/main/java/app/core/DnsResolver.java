@@ -8,6 +8,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -17,39 +18,56 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class DnsResolver implements HostLookup {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class DnsResolver implements Dns {
     public static final DnsResolver INSTANCE = new DnsResolver();
     public static final ConcurrentHashMap cache = new ConcurrentHashMap<>();
-    public static final LazyValue httpClient = KotlinUtils.lazy(new ActionListener(4));
+    public static final Lazy httpClient = LazyKt.lazy(new ActionListener(4));
 
     // Resolves the host over DNS-over-HTTPS, trying each JSON endpoint in turn.
     public static List queryDoh(String host) throws UnknownHostException {
-        for (String url : (List<String>) ArrayUtils.listOf(new String[]{StringHelpers.concat("https://1.1.1.1/dns-query?name=", host, "&type=A"),
-                StringHelpers.concat("https://8.8.8.8/resolve?name=", host, "&type=A")})) {
+        for (String endpoint : AppConstants.dohEndpoints) {
+            String url = String.format(endpoint, host);
             Object body;
             try {
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(url);
                 requestBuilder.header("Accept", "application/dns-json");
                 requestBuilder.get();
-                HttpRequest request = requestBuilder.build();
-                Response2 response = ((HttpClient) httpClient.getValue()).newCall(request).execute();
+                Request request = requestBuilder.build();
+                Response response = ((OkHttpClient) httpClient.getValue()).newCall(request).execute();
                 try {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     String string = responseBody != null ? responseBody.string() : null;
                     if (string == null) {
                         string = "";
                     }
                     body = string;
                 } catch (Throwable th) {
-                    CloseUtils.closeFinally(response, th);
+                    CloseableKt.closeFinally(response, th);
                     throw th;
                 }
                 response.close();
             } catch (Throwable th) {
-                body = KotlinUtils.createFailure(th);
+                body = ResultKt.createFailure(th);
             }
-            if (body instanceof FailureResult) {
+            if (body instanceof Result.Failure) {
                 body = null;
             }
             String text = (String) body;
@@ -61,9 +79,9 @@ public final class DnsResolver implements HostLookup {
                 try {
                     answers = new JSONObject(text).optJSONArray("Answer");
                 } catch (Throwable th) {
-                    answers = KotlinUtils.createFailure(th);
+                    answers = ResultKt.createFailure(th);
                 }
-                if (answers instanceof FailureResult) {
+                if (answers instanceof Result.Failure) {
                     answers = null;
                 }
                 JSONArray jsonArray = (JSONArray) answers;
@@ -76,7 +94,7 @@ public final class DnsResolver implements HostLookup {
                     JSONObject answer = jsonArray.optJSONObject(i);
                     if (answer != null && answer.optInt("type") == 1) {
                         String data = answer.optString("data");
-                        Pattern pattern = Pattern.compile("");
+                        Pattern pattern = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
                         if (pattern.matcher(data).matches()) {
                             addresses.add(InetAddress.getByAddress(host, InetAddress.getByName(data).getAddress()));
                         }
@@ -87,7 +105,7 @@ public final class DnsResolver implements HostLookup {
                 }
             }
         }
-        return EmptyItemList.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     // Puts IPv4 addresses ahead of all others.
@@ -109,7 +127,7 @@ public final class DnsResolver implements HostLookup {
                 others.add(address);
             }
         }
-        return CollectionUtils.plus(ipv4, others);
+        return CollectionsKt.plus(ipv4, others);
     }
 
     // Returns the offset just past a DNS name, following the length-prefixed labels up to a terminator or compression pointer.
@@ -143,8 +161,8 @@ public final class DnsResolver implements HostLookup {
         for (int i = 0; i < 6; i++) {
             packetBytes.add((byte) 0);
         }
-        for (String label : (List<String>) StringUtils.split(host, new char[]{})) {
-            byte[] bytes = label.getBytes(TextCharsets.DEFAULT);
+        for (String label : (List<String>) StringsKt.split(host, new char[]{'.'}, false, 0)) {
+            byte[] bytes = label.getBytes(Charsets.UTF_8);
             packetBytes.add(Byte.valueOf((byte) bytes.length));
             for (byte b : bytes) {
                 packetBytes.add(Byte.valueOf(b));
@@ -181,7 +199,7 @@ public final class DnsResolver implements HostLookup {
                 length = datagramPacket.getLength();
             } while (length < 2 || (((reply[0] & 255) << 8) | (reply[1] & 255)) != expectedId);
             if (length < 12) {
-                result = EmptyItemList.INSTANCE;
+                result = EmptyList.INSTANCE;
             } else {
                 int answerCount = ((reply[6] & 255) << 8) | (reply[7] & 255);
                 int offset = skipName(reply, 12) + 4;
@@ -194,7 +212,7 @@ public final class DnsResolver implements HostLookup {
                     if (type == 1 && dataLength == 4) {
                         int dataEnd = nameEnd + 14;
                         if (dataEnd <= length) {
-                            addresses.add(InetAddress.getByAddress(host, ArrayHelpers.copyOfRange(reply, dataStart, dataEnd)));
+                            addresses.add(InetAddress.getByAddress(host, Arrays.copyOfRange(reply, dataStart, dataEnd)));
                         }
                     }
                     answerIndex++;
@@ -203,7 +221,7 @@ public final class DnsResolver implements HostLookup {
                 result = addresses;
             }
         } catch (Throwable th) {
-            CloseUtils.closeFinally(datagramSocket, th);
+            CloseableKt.closeFinally(datagramSocket, th);
             throw th;
         }
         datagramSocket.close();
@@ -213,19 +231,19 @@ public final class DnsResolver implements HostLookup {
     @Override
     public final List lookup(String hostname) {
         try {
-            String host = StringUtils.trimEnd(StringUtils.trim(hostname).toString(), '.');
+            String host = StringsKt.trimEnd(StringsKt.trim(hostname).toString(), '.');
             if (host.length() == 0) {
                 throw new UnknownHostException(hostname);
             }
-            Pattern pattern = Pattern.compile("");
+            Pattern pattern = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
             if (pattern.matcher(host).matches()) {
-                return JsonParser.listOf(InetAddress.getByName(host));
+                return CollectionsKt.listOf(InetAddress.getByName(host));
             }
             long currentTimeMillis = System.currentTimeMillis();
-            JobTimePair cached = (JobTimePair) cache.get(host);
+            Pair cached = (Pair) cache.get(host);
             if (cached != null) {
-                long expiresAt = ((Number) cached.first).longValue();
-                List cachedAddresses = (List) cached.second;
+                long expiresAt = ((Number) cached.getFirst()).longValue();
+                List cachedAddresses = (List) cached.getSecond();
                 if (currentTimeMillis < expiresAt && !cachedAddresses.isEmpty()) {
                     return cachedAddresses;
                 }
@@ -236,7 +254,7 @@ public final class DnsResolver implements HostLookup {
                 List systemList;
                 try {
                     InetAddress[] allByName = InetAddress.getAllByName(host);
-                    systemList = ArrayHelpers.toList(allByName);
+                    systemList = ArraysKt.toList(allByName);
                 } catch (NullPointerException e) {
                     UnknownHostException error = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(host));
                     error.initCause(e);
@@ -244,23 +262,23 @@ public final class DnsResolver implements HostLookup {
                 }
                 systemResult = sortIpv4First(systemList);
             } catch (Throwable th) {
-                systemResult = KotlinUtils.createFailure(th);
+                systemResult = ResultKt.createFailure(th);
             }
-            List systemAddresses = (List) (systemResult instanceof FailureResult ? null : systemResult);
+            List systemAddresses = (List) (systemResult instanceof Result.Failure ? null : systemResult);
             if (systemAddresses != null) {
                 addresses.addAll(systemAddresses);
             }
             if (addresses.isEmpty()) {
-                Iterator iterator = ArrayUtils.listOf(new String[]{"8.8.8.8", "1.1.1.1"}).iterator();
+                Iterator iterator = AppConstants.dnsServers.iterator();
                 while (iterator.hasNext()) {
                     String server = (String) iterator.next();
                     Object dnsResult;
                     try {
                         dnsResult = queryDns(host, server);
                     } catch (Throwable th) {
-                        dnsResult = KotlinUtils.createFailure(th);
+                        dnsResult = ResultKt.createFailure(th);
                     }
-                    if (dnsResult instanceof FailureResult) {
+                    if (dnsResult instanceof Result.Failure) {
                         dnsResult = null;
                     }
                     List dnsAddresses = (List) dnsResult;
@@ -277,9 +295,9 @@ public final class DnsResolver implements HostLookup {
                 try {
                     dohResult = queryDoh(host);
                 } catch (Throwable th) {
-                    dohResult = KotlinUtils.createFailure(th);
+                    dohResult = ResultKt.createFailure(th);
                 }
-                List dohAddresses = (List) (dohResult instanceof FailureResult ? null : dohResult);
+                List dohAddresses = (List) (dohResult instanceof Result.Failure ? null : dohResult);
                 if (dohAddresses != null) {
                     addresses.addAll(dohAddresses);
                 }
@@ -290,9 +308,9 @@ public final class DnsResolver implements HostLookup {
             if (addresses.isEmpty()) {
                 throw new UnknownHostException(host);
             }
-            List sortedAddresses = sortIpv4First(CollectionUtils.toList(addresses));
+            List sortedAddresses = sortIpv4First(CollectionsKt.toList(addresses));
             Long expiresAt = currentTimeMillis + 300000L;
-            cache.put(host, new JobTimePair(expiresAt, sortedAddresses));
+            cache.put(host, new Pair(expiresAt, sortedAddresses));
             return sortedAddresses;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);

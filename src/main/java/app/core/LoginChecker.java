@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 public final class LoginChecker extends SuspendLambda implements Function2 {
@@ -33,18 +39,18 @@ public final class LoginChecker extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Object obj3 = CoroutineSingletons.COROUTINE_SUSPENDED;
         try {
-            ResultUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-            LazyValue lazyValue = ContentRepo.httpClient;
+            Lazy lazyValue = ContentRepo.httpClient;
             String strA = ContentRepo.normalizeUrl(this.baseUrl);
             boolean z = false;
-            String strX0 = StringUtils.trimEnd(strA, '/');
-            if (StringUtils.isBlank(strX0)) {
+            String strX0 = StringsKt.trimEnd(strA, '/');
+            if (StringsKt.isBlank(strX0)) {
                 return Boolean.FALSE;
             }
             String str = this.username;
             String str2 = this.password;
-            String strI = !StringUtils.isBlank(str) ? strX0 + "/player_api.php?username=" + PlayerFactory.urlEncode(str) + "&password=" + PlayerFactory.urlEncode(str2) : strX0.concat("/player_api.php");
+            String strI = !StringsKt.isBlank(str) ? strX0 + "/player_api.php?username=" + PlayerFactory.urlEncode(str) + "&password=" + PlayerFactory.urlEncode(str2) : strX0.concat("/player_api.php");
             try {
                 RequestBuilder requestBuilder = new RequestBuilder();
                 requestBuilder.url(strI);
@@ -57,14 +63,14 @@ public final class LoginChecker extends SuspendLambda implements Function2 {
                         ResponseBody responseBody = responseE.body;
                         String str3 = responseBody != null ? responseBody.string() : null;
                         String str4 = str3 != null ? str3 : "";
-                        if (!StringUtils.isBlank(str)) {
+                        if (!StringsKt.isBlank(str)) {
                             Object objValueOf;
                             try {
                                 objValueOf = new JSONObject(str4);
                             } catch (Throwable th2) {
-                                objValueOf = ResultUtils.createFailure(th2);
+                                objValueOf = ResultKt.createFailure(th2);
                             }
-                            if (objValueOf instanceof Failure) {
+                            if (objValueOf instanceof Result.Failure) {
                                 objValueOf = null;
                             }
                             JSONObject jSONObject = (JSONObject) objValueOf;
@@ -78,17 +84,17 @@ public final class LoginChecker extends SuspendLambda implements Function2 {
                             // Authorized when auth is 1 or the account status is active
                             z = true;
                             if (iOptInt != 1) {
-                                LazyValue lazyValue2 = ContentRepo.httpClient;
+                                Lazy lazyValue2 = ContentRepo.httpClient;
                                 if (!str5.equalsIgnoreCase("Active")) {
                                     z = false;
                                 }
                             }
-                        } else if (StringUtils.contains(str4, "{", false) || StringUtils.contains(str4, "user_info", false) || responseE.code == 200) {
+                        } else if (StringsKt.contains(str4, "{", false) || StringsKt.contains(str4, "user_info", false) || responseE.code == 200) {
                             z = true;
                         }
                     }
                 } catch (Throwable th2) {
-                    CloseUtils.closeFinally(responseE, th2);
+                    CloseableKt.closeFinally(responseE, th2);
                     throw th2;
                 }
                 responseE.close();

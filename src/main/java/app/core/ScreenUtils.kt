@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.core.graphics.ColorUtils
 import com.renbelio.ottprous.data.model.TmdbArt
 import com.renbelio.ottprous.data.model.TmdbMovie
 import java.util.Locale
@@ -21,16 +22,9 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class ScreenUtils(val kind: Int) : EqualityPolicy<Any>, ValueProvider<Any>, RecordHolder<Any>, ItemStateListener, ArtPolicy {
-    override fun isValid(updateApi: StateRecord): Boolean {
-        return false
-    }
-
-    override fun getUnsetValue(): Float {
+class ScreenUtils(val kind: Int) {
+    fun getUnsetValue(): Float {
         return Float.NaN
-    }
-
-    override fun onChanged(updateApi: StateRecord, updateLegacy: Boolean) {
     }
 
     suspend fun fetchMovieArt(api: MovieApi, title: String): TmdbArt? {
@@ -67,7 +61,7 @@ class ScreenUtils(val kind: Int) : EqualityPolicy<Any>, ValueProvider<Any>, Reco
         val detailUrl = ScreenUtils.buildPosterUrl("w780", bestMatch.backdropPath) 
             ?: ScreenUtils.buildPosterUrl("w300", bestMatch.backdropPath)
 
-        return TmdbArt(listUrl = listUrl, detailUrl = detailUrl)
+        return TmdbArt(poster = listUrl, banner = detailUrl)
     }
 
     suspend fun fetchSeriesArt(api: MovieApi, title: String): TmdbArt? {
@@ -102,7 +96,7 @@ class ScreenUtils(val kind: Int) : EqualityPolicy<Any>, ValueProvider<Any>, Reco
         val detailUrl = ScreenUtils.buildPosterUrl("w780", bestMatch.backdropPath) 
             ?: ScreenUtils.buildPosterUrl("w300", bestMatch.backdropPath)
 
-        return TmdbArt(listUrl = listUrl, detailUrl = detailUrl)
+        return TmdbArt(poster = listUrl, banner = detailUrl)
     }
 
     companion object {
@@ -330,7 +324,7 @@ class ScreenUtils(val kind: Int) : EqualityPolicy<Any>, ValueProvider<Any>, Reco
                     // The soft background is changed only when it is a GradientDrawable, after
                     // mutating it.
                     val bgDrawable = view.background?.mutate() as? GradientDrawable
-                    bgDrawable?.setColor(ColorBlender.blend(0.72f, primary, Color.WHITE))
+                    bgDrawable?.setColor(ColorUtils.blendARGB(primary, Color.WHITE, 0.72f))
                 }
                 if (tag.contains("theme_selector")) {
                     applySelectorColors(view, primary, accent)
@@ -380,7 +374,7 @@ class ScreenUtils(val kind: Int) : EqualityPolicy<Any>, ValueProvider<Any>, Reco
                 // A path without a leading slash gets one, so "abc.jpg" with "w342" ends in
                 // "/w342/abc.jpg".
                 val normalizedPath = if (safePath.startsWith("/")) safePath else "/" + safePath
-                return "https://image.tmdb.org/t/p/" + size + normalizedPath
+                return AppConstants.tmdbImageBaseUrl + size + normalizedPath
             }
 
             fun pickBestMatch(results: List<TmdbMovie>, originalTitle: String): TmdbMovie? {
@@ -469,11 +463,9 @@ class ScreenUtils(val kind: Int) : EqualityPolicy<Any>, ValueProvider<Any>, Reco
         val kindTwentyThree: ScreenUtils = ScreenUtils(23)
 
         val kindTwentyFour: ScreenUtils = ScreenUtils(24)
-
-        val defaults: StateHolder = StateHolder()
     }
 
-    override fun equivalent(internal: Any, external: Any): Boolean {
+    fun equivalent(internal: Any, external: Any): Boolean {
         // Kind 14 never treats values as equal, 17 compares identity, every other kind uses
         // equals.
         return when (kind) {
@@ -482,8 +474,6 @@ class ScreenUtils(val kind: Int) : EqualityPolicy<Any>, ValueProvider<Any>, Reco
             else -> internal == external
         }
     }
-
-    override fun currentRevision(): Long = ColorValue.revision
 
     override fun toString(): String {
         return when (kind) {

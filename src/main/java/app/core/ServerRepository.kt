@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
-import app.core.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -28,15 +28,15 @@ object ServerRepository {
             .build()
     }
 
-    @Volatile private var cachedConfig: AppConfig? = null
+    @Volatile private var cachedConfig: UserProfile? = null
     @Volatile private var cachedAt = 0L
 
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    @Volatile private var fetchJob: Deferred<AppConfig?>? = null
+    @Volatile private var fetchJob: Deferred<UserProfile?>? = null
     @Volatile private var fetchStartedAt = 0L
 
-    fun parseConfig(raw: String): AppConfig? {
+    fun parseConfig(raw: String): UserProfile? {
         val start = raw.indexOf('{')
         if (start < 0) return null
         val root = JSONObject(raw.substring(start))
@@ -146,26 +146,26 @@ object ServerRepository {
                 "TURBO OTT"
             } else b
         }
-        return AppConfig(
+        return UserProfile(
             brand = brand,
             logo = root.optString("logo"),
-            wallpaper = root.optString("wallpaper"),
+            wall = root.optString("wallpaper"),
             primaryColor = root.optString("primary_color"),
             accentColor = root.optString("accent_color"),
 
             posterScaleMode = root.optString("poster_scale_mode"),
             paymentQr = root.optString("payment_qr"),
-            whatsapp = root.optString("whatsapp"),
-            useLogo = root.optBoolean("use_logo", false),
+            whatsappNumber = root.optString("whatsapp"),
+            useLogoHeader = root.optBoolean("use_logo", false),
             autoTestEnabled = root.optBoolean("auto_test_enabled", false),
             dnsList = dnsList,
-            dnsMap = dnsMap,
-            dnsFeatures = features,
+            dnsNames = dnsMap,
+            uiFeatures = features,
             dnsGroups = dnsGroups,
-            groupKidsMap = groupKidsMap,
-            groupNovelasMap = groupNovelasMap,
-            globalKids = globalKids,
-            globalNovelas = globalNovelas,
+            dnsKidsCategories = groupKidsMap,
+            dnsNovelasCategories = groupNovelasMap,
+            globalKidsCategories = globalKids,
+            globalNovelasCategories = globalNovelas,
         )
     }
 
@@ -190,8 +190,8 @@ object ServerRepository {
                 list.add(
                     GameInfo(
                         league = o.optString("league"),
-                        home = o.optString("home"),
-                        away = o.optString("away"),
+                        homeName = o.optString("home"),
+                        awayName = o.optString("away"),
                         time = o.optString("time"),
                         date = o.optString("date"),
                         leagueLogo = o.optString("league_logo").ifBlank { null },
@@ -255,7 +255,7 @@ object ServerRepository {
                 }
             }.getOrNull() ?: continue
 
-            val plain = runCatching { PayloadSecurityStudioSlc.decrypt(body) ?: "" }.getOrDefault("")
+            val plain = runCatching { PayloadSecurityStudioSlc.INSTANCE.decrypt(body) ?: "" }.getOrDefault("")
             val json = runCatching { JSONObject(plain) }.getOrNull() ?: continue
             if (json.optBoolean("ok", false).not()) continue
 
@@ -295,9 +295,9 @@ object ServerRepository {
     /**
      * Config com CACHE GLOBAL + in-flight dedupe.
      */
-    suspend fun getConfig(): AppConfig? = loadConfig(8000L)
+    suspend fun getConfig(): UserProfile? = loadConfig(8000L)
 
-    suspend fun loadConfig(timeoutMs: Long): AppConfig? {
+    suspend fun loadConfig(timeoutMs: Long): UserProfile? {
         // cache quente (TTL curto)
         cachedConfig?.let { cfg ->
             val age = SystemClock.elapsedRealtime() - cachedAt
@@ -311,7 +311,7 @@ object ServerRepository {
                 fetchStartedAt = SystemClock.elapsedRealtime()
                 job = scope.async {
                     val raw = fetchWithFallback(AppConstants.baseUrl).getOrNull()
-                    if (raw.isNullOrBlank()) return@async null as AppConfig?
+                    if (raw.isNullOrBlank()) return@async null as UserProfile?
                     runCatching { parseConfig(raw) }.getOrNull()?.also { cfg ->
                         cachedConfig = cfg
                         cachedAt = SystemClock.elapsedRealtime()

@@ -1,5 +1,15 @@
 package app.core;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -32,6 +42,17 @@ public final class SessionStore {
 
        public static boolean sInitialized;
 
+       /** Waits until the preferences file is read, so the first screen doesn't read it half loaded. */
+       public final void load() {
+              this.prefs.getAll();
+              sInitialized = true;
+       }
+
+       /** A copy of every stored value, taken at start. */
+       public final Map snapshot() {
+              return new LinkedHashMap(this.prefs.getAll());
+       }
+
        public final String getServerUrl() {
 
               String s = this.prefs.getString("server_url", "");
@@ -50,7 +71,7 @@ public final class SessionStore {
 
               String u = this.prefs.getString("username", "");
 
-              return StringUtils.trim(u != null ? u : "").toString();
+              return StringsKt.trim(u != null ? u : "").toString();
 
        }
 
@@ -58,7 +79,7 @@ public final class SessionStore {
 
               String pw = this.prefs.getString("password", "");
 
-              return StringUtils.trim(pw != null ? pw : "").toString();
+              return StringsKt.trim(pw != null ? pw : "").toString();
 
        }
 
@@ -82,11 +103,11 @@ public final class SessionStore {
 
               String e = this.prefs.getString("exp_date", "");
 
-              String d = StringUtils.trim(e != null ? e : "").toString();
+              String d = StringsKt.trim(e != null ? e : "").toString();
 
-              if (StringUtils.isBlank(d)) return "";
+              if (StringsKt.isBlank(d)) return "";
 
-              Long tNum = RegexStringsKt.toLongOrNull(d);
+              Long tNum = StringsKt.toLongOrNull(d);
 
               if (tNum != null && tNum.longValue() > 0L) {
 
@@ -106,11 +127,11 @@ public final class SessionStore {
 
               String e = this.prefs.getString("exp_date", "");
 
-              String d = StringUtils.trim(e != null ? e : "").toString();
+              String d = StringsKt.trim(e != null ? e : "").toString();
 
-              if (StringUtils.isBlank(d)) return false;
+              if (StringsKt.isBlank(d)) return false;
 
-              Long n = RegexStringsKt.toLongOrNull(d);
+              Long n = StringsKt.toLongOrNull(d);
 
               if (n == null || n.longValue() <= 0L) return false;
 
@@ -156,13 +177,13 @@ public final class SessionStore {
 
               String bRaw = this.prefs.getString("brand", "NOVA PLAY");
 
-              String b = StringUtils.trim(bRaw != null ? bRaw : "").toString();
+              String b = StringsKt.trim(bRaw != null ? bRaw : "").toString();
 
-              if (!StringUtils.isBlank(b)) {
+              if (!StringsKt.isBlank(b)) {
 
                      String l = b.toLowerCase(Locale.ROOT);
 
-                     if (!StringUtils.contains(l, "storm", false) && !l.equals("play storm") && !l.equals("stormplay")) return b;
+                     if (!StringsKt.contains(l, "storm", false) && !l.equals("play storm") && !l.equals("stormplay")) return b;
 
               }
 
@@ -184,17 +205,17 @@ public final class SessionStore {
 
               String raw = this.prefs.getString("dns_list", "");
 
-              Iterable iter = StringUtils.split(raw != null ? raw : "", new char[]{});
+              Iterable iter = StringsKt.split(raw != null ? raw : "", new char[]{'\n'}, false, 0);
 
-              ArrayList l = new ArrayList(CollectionCopyKt.collectionSizeOrDefault(iter));
+              ArrayList l = new ArrayList();
 
-              for (Object o : iter) l.add(StringUtils.trim((String) o).toString());
+              for (Object o : iter) l.add(StringsKt.trim((String) o).toString());
 
               ArrayList d = new ArrayList();
 
               for (Object o1 : l) {
 
-                     if (RegexStringsKt.startsWith((String) o1, "http", false)) d.add(o1);
+                     if (StringsKt.startsWith((String) o1, "http", false)) d.add(o1);
               }
 
               return d;
@@ -209,13 +230,13 @@ public final class SessionStore {
 
                      String caseCi = f.brand;
 
-                     String t = StringUtils.trim(caseCi).toString();
+                     String t = StringsKt.trim(caseCi).toString();
 
-                     if (!StringUtils.isBlank(t)) {
+                     if (!StringsKt.isBlank(t)) {
 
                             String l = t.toLowerCase(Locale.ROOT);
 
-                            boolean safeStr = (!StringUtils.contains(l, "storm", false) && !l.equals("play storm") && !l.equals("stormplay"));
+                            boolean safeStr = (!StringsKt.contains(l, "storm", false) && !l.equals("play storm") && !l.equals("stormplay"));
 
                             if (!safeStr) t = "NOVA PLAY";
 
@@ -243,15 +264,15 @@ public final class SessionStore {
 
                      this.prefs.edit().putBoolean("auto_test_enabled", autoTest).apply();
 
-                     if (!StringUtils.isBlank(f.paymentQr)) this.prefs.edit().putString("payment_qr", f.paymentQr).apply();
+                     if (!StringsKt.isBlank(f.paymentQr)) this.prefs.edit().putString("payment_qr", f.paymentQr).apply();
 
-                     if (!StringUtils.isBlank(f.whatsappNumber)) this.prefs.edit().putString("whatsapp_number", f.whatsappNumber).apply();
+                     if (!StringsKt.isBlank(f.whatsappNumber)) this.prefs.edit().putString("whatsapp_number", f.whatsappNumber).apply();
 
-                     if (!StringUtils.isBlank(f.primaryColor)) this.prefs.edit().putString("primary_color", f.primaryColor).apply();
+                     if (!StringsKt.isBlank(f.primaryColor)) this.prefs.edit().putString("primary_color", f.primaryColor).apply();
 
-                     if (!StringUtils.isBlank(f.accentColor)) this.prefs.edit().putString("accent_color", f.accentColor).apply();
+                     if (!StringsKt.isBlank(f.accentColor)) this.prefs.edit().putString("accent_color", f.accentColor).apply();
 
-                     if (!StringUtils.isBlank(f.posterScaleMode)) this.prefs.edit().putString("poster_scale_mode", f.posterScaleMode).apply();
+                     if (!StringsKt.isBlank(f.posterScaleMode)) this.prefs.edit().putString("poster_scale_mode", f.posterScaleMode).apply();
 
                      // New DNS names are merged over the stored ones.
 
@@ -273,13 +294,13 @@ public final class SessionStore {
 
                      if (!f.dnsList.isEmpty()) {
 
-                            ItemList lv = f.dnsList;
+                            List lv = f.dnsList;
 
-                            this.prefs.edit().putString("dns_list", CollectionsKt.joinToString(lv, "\n", null, null, null, 62)).apply();
+                            this.prefs.edit().putString("dns_list", String.join("\n", lv)).apply();
 
                      }
 
-                     if (StringUtils.isBlank(getServerUrl()) && !f.dnsList.isEmpty()) setServerUrl((String) CollectionsKt.first(f.dnsList));
+                     if (StringsKt.isBlank(getServerUrl()) && !f.dnsList.isEmpty()) setServerUrl((String) CollectionsKt.first(f.dnsList));
 
                      LinkedHashMap uiMap = f.uiFeatures;
 
@@ -331,15 +352,15 @@ public final class SessionStore {
 
                      } catch (Throwable unused2) {}
 
-                     ItemList globKids = f.globalKidsCategories;
+                     List globKids = f.globalKidsCategories;
 
                      this.prefs.edit().putString("global_kids_categories", new JSONArray(globKids).toString()).apply();
 
-                     ItemList globNovs = f.globalNovelasCategories;
+                     List globNovs = f.globalNovelasCategories;
 
                      this.prefs.edit().putString("global_novelas_categories", new JSONArray(globNovs).toString()).apply();
 
-                     AppConfig.activeServerUrl = getServerUrl();
+                     AppConfig.baseUrl = getServerUrl();
 
               } catch (Throwable undeclared) {
 
@@ -361,7 +382,7 @@ public final class SessionStore {
 
                      Iterator keysI = obj.keys();
 
-                     WrappedSequence myIter = new WrappedSequence(new SequenceSource(3, keysI));
+                     Sequence myIter = SequencesKt.asSequence(keysI);
 
                      LinkedHashMap dest = new LinkedHashMap();
 
@@ -377,13 +398,13 @@ public final class SessionStore {
 
               } catch (Throwable error) {
 
-                     x = ResultUtils.createFailure(error);
+                     x = ResultKt.createFailure(error);
 
               }
 
-              EmptyMapValue m = EmptyMapValue.INSTANCE;
+              EmptyMap m = EmptyMap.INSTANCE;
 
-              return (Map) (x instanceof Failure ? m : x);
+              return (Map) (x instanceof Result.Failure ? m : x);
 
        }
 
@@ -411,11 +432,11 @@ public final class SessionStore {
 
                      }
 
-              } catch (Throwable error) { x = ResultUtils.createFailure(error); }
+              } catch (Throwable error) { x = ResultKt.createFailure(error); }
 
-              EmptyMapValue m = EmptyMapValue.INSTANCE;
+              EmptyMap m = EmptyMap.INSTANCE;
 
-              return (Map) (x instanceof Failure ? m : x);
+              return (Map) (x instanceof Result.Failure ? m : x);
 
        }
 
@@ -473,11 +494,11 @@ public final class SessionStore {
 
                      String s = (String) rItem;
 
-                     List parts = StringUtils.split(s, new char[]{});
+                     List parts = StringsKt.split(s, new char[]{':'}, false, 0);
 
                      Integer t = null;
 
-                     if (parts.size() == 2 && Intrinsics.areEqual(parts.get(0), type)) t = RegexStringsKt.toIntOrNull((String) parts.get(1));
+                     if (parts.size() == 2 && Intrinsics.areEqual(parts.get(0), type)) t = StringsKt.toIntOrNull((String) parts.get(1));
 
                      if (t != null) l.add(t);
 
@@ -491,19 +512,19 @@ public final class SessionStore {
 
               try {
 
-                     if (id <= 0 || StringUtils.isBlank(title)) return;
+                     if (id <= 0 || StringsKt.isBlank(title)) return;
 
-                     if (!JsonParser.isExcluded(seriesId) && !JsonParser.isExcluded(title)) {
+                     if (!ContentFilter.isRestricted(seriesId) && !ContentFilter.isRestricted(title)) {
 
                             ArrayList list = CollectionsKt.toMutableList(loadWatchHistory());
 
-                            CollectionUtils.removeAll(list, new HistoryKeyMatcher(type, id));
+                            CollectionsKt.removeAll(list, new HistoryKeyMatcher(type, id));
 
-                            list.add(0, new LibraryItem(type, id, title, image, catId, null, System.currentTimeMillis(), 32));
+                            list.add(0, new LibraryItem(type, id, title, image, catId, null, System.currentTimeMillis()));
 
                             // Keep at most 80 entries, newest first.
 
-                            while (list.size() > 80) list.remove(ArrayUtils.lastIndex(list));
+                            while (list.size() > 80) list.remove(CollectionsKt.getLastIndex(list));
 
                             JSONArray arr = new JSONArray();
 
@@ -511,7 +532,7 @@ public final class SessionStore {
 
                                    LibraryItem r = (LibraryItem) m;
 
-                                   arr.put(new JSONObject().put("type", r.type).put("", r.id).put("title", r.title).put("image", r.image != null ? r.image : "").put("categoryId", r.categoryId != null ? r.categoryId : "").put("watchedAt", r.watchedAt));
+                                   arr.put(new JSONObject().put("type", r.type).put("id", r.id).put("title", r.title).put("image", r.image != null ? r.image : "").put("categoryId", r.categoryId != null ? r.categoryId : "").put("watchedAt", r.watchedAt));
 
                             }
 
@@ -537,7 +558,7 @@ public final class SessionStore {
 
                      JSONArray array = new JSONArray(payload);
 
-                     ItemList items = JsonParser.newItemList();
+                     List items = new ArrayList();
 
                      int index = 0;
 
@@ -549,7 +570,7 @@ public final class SessionStore {
 
                             if (obj == null) continue;
 
-                            int id = obj.optInt("", 0);
+                            int id = obj.optInt("id", 0);
 
                             String type = obj.optString("type");
 
@@ -557,36 +578,36 @@ public final class SessionStore {
 
                             if (id <= 0) continue;
 
-                            if (StringUtils.isBlank(type)) continue;
+                            if (StringsKt.isBlank(type)) continue;
 
-                            if (StringUtils.isBlank(title)) continue;
+                            if (StringsKt.isBlank(title)) continue;
 
-                            if (!JsonParser.isExcluded(title)) {
+                            if (!ContentFilter.isRestricted(title)) {
 
                                    String image = obj.optString("image");
 
-                                   if (StringUtils.isBlank(image)) image = null;
+                                   if (StringsKt.isBlank(image)) image = null;
 
                                    String categoryId = obj.optString("categoryId");
 
-                                   String catId = !StringUtils.isBlank(categoryId) ? categoryId : null;
+                                   String catId = !StringsKt.isBlank(categoryId) ? categoryId : null;
 
-                                   items.add(new LibraryItem(type, id, title, image, catId, null, obj.optLong("watchedAt", 0L), 32));
+                                   items.add(new LibraryItem(type, id, title, image, catId, null, obj.optLong("watchedAt", 0L)));
 
                             }
                      }
 
-                     x = JsonParser.build(items);
+                     x = items;
 
               } catch (Throwable e) {
 
-                     x = ResultUtils.createFailure(e);
+                     x = ResultKt.createFailure(e);
 
               }
 
               EmptyList f = EmptyList.INSTANCE;
 
-              if (x instanceof Failure) return f; else return (List) x;
+              if (x instanceof Result.Failure) return f; else return (List) x;
 
        }
 

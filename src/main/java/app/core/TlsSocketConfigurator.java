@@ -2,44 +2,42 @@ package app.core;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
 
 public abstract class TlsSocketConfigurator {
-    public static final SharedState sharedState = new SharedState();
+    public static final X509TrustManager sharedState = Platform.Companion.get().platformTrustManager();
     /**
      * Built on first use and shared by every later configure call.
      */
-    public static final LazyValue sslContext = ResultUtils.lazy(new ActionListener(13));
+    public static final Lazy sslContext = LazyKt.lazy(new ActionListener(13));
 
     // Returns the builder unchanged if the configuration fails.
-    public static ClientBuilder configure(ClientBuilder builder) {
+    public static OkHttpClient.Builder configure(OkHttpClient.Builder builder) {
         Object result;
         try {
             Object value = TlsSocketConfigurator.sslContext.getValue();
-            Checks.checkNotNullValue(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             SSLSocketFactory newSocketFactory = ((SSLContext)value).getSocketFactory();
-            Checks.checkNotNullValue(newSocketFactory, "getSocketFactory(...)");
-            SSLSocketFactory oldSocketFactory = builder.sslSocketFactory;
-            SharedState tlsSpecs = TlsSocketConfigurator.sharedState;
-            // Cached routes are dropped whenever the socket factory or trust manager differs from
-            // what the builder already holds.
-            if(!newSocketFactory.equals(oldSocketFactory) || !tlsSpecs.equals(builder.trustManager)) {
-                builder.routeCache = null;
-            }
-            builder.sslSocketFactory = newSocketFactory;
-            // The chain cleaner is derived from the same trust manager stored on the next line.
-            builder.chainCleaner = TlsPlatform.current.chainCleaner(tlsSpecs);
-            builder.trustManager = tlsSpecs;
+            Intrinsics.checkNotNullExpressionValue(newSocketFactory, "getSocketFactory(...)");
+            X509TrustManager tlsSpecs = TlsSocketConfigurator.sharedState;
+            // The builder drops its cached routes and derives the chain cleaner from this trust
+            // manager whenever the socket factory, trust manager or verifier changes.
+            builder.sslSocketFactory(newSocketFactory, tlsSpecs);
             HostVerifier hostVerifier = new HostVerifier();
-            // A fresh verifier also resets routeCache unless it equals the builder's current one.
-            if(!hostVerifier.equals(builder.hostVerifier)) {
-                builder.routeCache = null;
-            }
-            builder.hostVerifier = hostVerifier;
+            builder.hostnameVerifier(hostVerifier);
             result = builder;
         }
         catch(Throwable exception) {
-            result = ResultUtils.createFailure(exception);
+            result = ResultKt.createFailure(exception);
         }
-        return (ClientBuilder)(result instanceof Failure ? builder : result);
+        return (OkHttpClient.Builder)(result instanceof Result.Failure ? builder : result);
     }
 }

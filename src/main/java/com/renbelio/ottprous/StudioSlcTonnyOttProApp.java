@@ -3,8 +3,6 @@ package com.renbelio.ottprous;
 import app.core.ActivityLifecycleTracker;
 import app.core.DialogShowHelper;
 import app.core.DnsResolver;
-import app.core.HttpClient;
-import app.core.HttpClientBuilder;
 import app.core.ImageCacheFactory;
 import app.core.ResultUtils;
 import app.core.TlsSocketConfigurator;
@@ -14,6 +12,7 @@ import android.graphics.Bitmap;
 
 import coil.ImageLoader;
 import coil.ImageLoaderFactory;
+import okhttp3.OkHttpClient;
 
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -31,16 +30,16 @@ public final class StudioSlcTonnyOttProApp extends Application implements ImageL
 
     @Override
     public ImageLoader newImageLoader() {
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         DnsResolver dnsResolver = DnsResolver.INSTANCE;
-        builder.applyDefaults();
-        builder.followRedirects = true;
-        builder.followSslRedirects = true;
-        builder.retryOnConnectionFailure = true;
+        builder.dns(dnsResolver);
+        builder.followRedirects(true);
+        builder.followSslRedirects(true);
+        builder.retryOnConnectionFailure(true);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.connectTimeout(8L);
-        builder.readTimeout(15L);
-        HttpClientBuilder configuredBuilder = TlsSocketConfigurator.applyTlsConfig(builder);
-        return new ImageLoader.Builder(this).okHttpClient(new HttpClient(configuredBuilder)).bitmapConfig(Bitmap.Config.RGB_565).memoryCache(new ImageCacheFactory(this, 0)).diskCache(new ImageCacheFactory(this, 1)).crossfade(true).respectCacheHeaders(false).build();
+        builder.connectTimeout(8L, timeUnit);
+        builder.readTimeout(15L, timeUnit);
+        OkHttpClient.Builder configuredBuilder = TlsSocketConfigurator.configure(builder);
+        return new ImageLoader.Builder(this).okHttpClient(configuredBuilder.build()).bitmapConfig(Bitmap.Config.RGB_565).memoryCache(new ImageCacheFactory(this, 0)).diskCache(new ImageCacheFactory(this, 1)).crossfade(true).respectCacheHeaders(false).build();
     }
 }

@@ -8,12 +8,15 @@
  */
 package com.renbelio.ottprous.ui.splash;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.ClickHandler;
 import app.core.ColorResolver;
 import app.core.FocusChangeHandler;
-import app.core.LazyValue;
+import app.core.Lazy;
 import app.core.ResultUtils;
-import app.RuntimeChecks;
 import app.core.SessionStore;
 
 import android.content.pm.ActivityInfo;
@@ -46,12 +49,12 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
     public boolean isTvMode = true;
 
     /**
-     * Both colors are wrapped in a LazyValue and read through the getters below, which unbox the
+     * Both colors are wrapped in a Lazy and read through the getters below, which unbox the
      * held value from Number to int.
      */
-    public final LazyValue gradientEnd = ResultUtils.lazyOf(new ColorResolver(this, 0));
+    public final Lazy gradientEnd = LazyKt.lazy(new ColorResolver(this, 0));
 
-    public final LazyValue gradientStart = ResultUtils.lazyOf(new ColorResolver(this, 1));
+    public final Lazy gradientStart = LazyKt.lazy(new ColorResolver(this, 1));
 
     public final int getGradientEnd() {
         return ((Number) this.gradientEnd.getValue()).intValue();
@@ -82,7 +85,7 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
         // even if the helper returns.
         Button btn = this.btnConfirm;
         if (btn == null) {
-            RuntimeChecks.throwUninitializedProperty("btnConfirm");
+            Intrinsics.throwUninitializedPropertyAccessException("btnConfirm");
             throw null;
         }
 
@@ -165,14 +168,14 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
         View view = this.modeMobile;
         boolean z = false;
         if (view == null) {
-            RuntimeChecks.throwUninitializedProperty("modeMobile");
+            Intrinsics.throwUninitializedPropertyAccessException("modeMobile");
             throw null;
         }
         view.setSelected(!isTvMode);
 
         View view2 = this.modeTv;
         if (view2 == null) {
-            RuntimeChecks.throwUninitializedProperty("modeTv");
+            Intrinsics.throwUninitializedPropertyAccessException("modeTv");
             throw null;
         }
         view2.setSelected(isTvMode);
@@ -183,7 +186,7 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
 
 
             if (view2 == null) {
-                RuntimeChecks.throwUninitializedProperty("modeTv");
+                Intrinsics.throwUninitializedPropertyAccessException("modeTv");
                 throw null;
             }
 
@@ -198,7 +201,7 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
             view2.setBackground(drawable);
             View view3 = this.modeMobile;
             if (view3 == null) {
-                RuntimeChecks.throwUninitializedProperty("modeMobile");
+                Intrinsics.throwUninitializedPropertyAccessException("modeMobile");
                 throw null;
             }
             view3.setBackground(createDefaultBackground()); // reset to default style
@@ -206,7 +209,7 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
 
 
             if (view == null) {
-                RuntimeChecks.throwUninitializedProperty("modeMobile");
+                Intrinsics.throwUninitializedPropertyAccessException("modeMobile");
                 throw null;
             }
 
@@ -220,7 +223,7 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
             view.setBackground(drawable);
             View view4 = this.modeTv;
             if (view4 == null) {
-                RuntimeChecks.throwUninitializedProperty("modeTv");
+                Intrinsics.throwUninitializedPropertyAccessException("modeTv");
                 throw null;
             }
             view4.setBackground(createDefaultBackground()); // reset to default style
@@ -228,7 +231,7 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
 
         View view5 = this.ivMobileCheck;
         if (view5 == null) {
-            RuntimeChecks.throwUninitializedProperty("ivMobileCheck");
+            Intrinsics.throwUninitializedPropertyAccessException("ivMobileCheck");
             throw null;
         }
         // The mobile check is visible only when isTvMode is false. GONE also removes the icon from
@@ -240,7 +243,7 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
 
         View view6 = this.ivTvCheck;
         if (view6 == null) {
-            RuntimeChecks.throwUninitializedProperty("ivTvCheck");
+            Intrinsics.throwUninitializedPropertyAccessException("ivTvCheck");
             throw null;
         }
         view6.setVisibility(isTvMode ? View.VISIBLE : View.GONE);

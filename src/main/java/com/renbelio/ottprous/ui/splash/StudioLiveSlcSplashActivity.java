@@ -8,6 +8,8 @@
  */
 package com.renbelio.ottprous.ui.splash;
 
+import kotlin.text.StringsKt;
+
 import app.core.AppConfig;
 import app.core.AppUtils;
 import app.core.CoroutineLauncher;
@@ -15,7 +17,6 @@ import app.core.LifecycleScopeKt;
 import app.core.ResultUtils;
 import app.core.SessionStore;
 import app.core.SplashRouteCoroutine;
-import app.StringUtils;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -67,10 +68,10 @@ public final class StudioLiveSlcSplashActivity extends AppCompatActivity {
 
 
         // A blank wallpaper URL uses the bundled wallpaper instead of a network load.
-        if (!StringUtils.isBlank(session.getWall())) {
+        if (!StringsKt.isBlank(session.getWall())) {
             String wallUrl = session.getWall();
 
-            if (ivWall != null && !StringUtils.isBlank(wallUrl)) {
+            if (ivWall != null && !StringsKt.isBlank(wallUrl)) {
 
                 ImageLoader imageLoader = Coil.imageLoader(ivWall.getContext());
 
@@ -92,11 +93,11 @@ public final class StudioLiveSlcSplashActivity extends AppCompatActivity {
         {
             ivWall.setImageResource(R.drawable.bg_thunder_lightning);
         }
-        if (!StringUtils.isBlank(session.getLogo())) {
+        if (!StringsKt.isBlank(session.getLogo())) {
             session.getLogo();
             String logoUrl = session.getLogo();
             if (ivLogo != null) {
-                if (StringUtils.isBlank(logoUrl)) {
+                if (StringsKt.isBlank(logoUrl)) {
                     ivLogo.setImageResource(R.drawable.logo_ott_player);
                 } else {
 
