@@ -1,11 +1,16 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc;
@@ -14,45 +19,25 @@ import com.renbelio.ottprous.ui.vod.VodCatalogActivity;
 import com.turbodev.turboott.R;
 
 /**
- * kind selects both the behaviour and the type of target: 0 is a FragmentController, 1 the home
+ * kind selects both the behaviour and the type of target: 1 the home
  * activity, 2 the live player, and any other value the VOD catalog. A mismatched target throws
  * ClassCastException.
  */
-public final class BackPressHandler extends BackPressedCallbackBase {
+public final class BackPressHandler extends OnBackPressedCallback {
 	public final int kind;
 	public final Object target;
 	
 	public BackPressHandler(AppCompatActivity activity, int i) {
-		// Activity handlers start enabled and the fragment handler starts disabled.
+		// Activity handlers start enabled.
 		super(true);
 		this.kind = i;
 		this.target = activity;
-	}
-
-	public BackPressHandler(FragmentController s) {
-		super(false);
-		this.kind = 0;
-		this.target = s;
-
 	}
 
 	@Override
 	public final void handleOnBackPressed() {
 		final Object param1 = this.target;
 		switch (this.kind) {
-			case 0: {
-				FragmentController controller = (FragmentController) param1;
-				// Pending fragment actions run first so the back-stack check sees their result.
-				controller.execPendingActions(true);
-				// When the controller's own callback is enabled the back stack pops; otherwise the
-				// press goes to the activity's dispatcher.
-				if (controller.backPressedCallback.isEnabled()){
-					controller.popBackStackImmediate();
-				} else
-					controller.backDispatcher.onBackPressed();
-
-				return;
-			}
 			case 1: {
 				HomeActivityTonnySlc home = (HomeActivityTonnySlc) param1;
 				ActivityAction exitAction = new ActivityAction(home, 7);
@@ -69,10 +54,10 @@ public final class BackPressHandler extends BackPressedCallbackBase {
 				dialog.setOnShowListener(new DialogShowListener(dialog, home, 1));
 				View content = LayoutInflater.from(home).inflate(R.layout.dialog_exit_confirm, null);
 				dialog.setContentView(content);
-				ContentHelper contentHelper = new ContentHelper(home);
+				SessionStore contentHelper = new SessionStore(home);
 				String brand = contentHelper.getBrand();
 				// A blank brand falls back to the app name.
-				if (StringUtils.isBlank(brand)) {
+				if (StringsKt.isBlank(brand)) {
 					brand = home.getString(R.string.app_name);
 					Intrinsics.checkNotNullExpressionValue(brand, "getString(...)");
 				}
@@ -80,8 +65,8 @@ public final class BackPressHandler extends BackPressedCallbackBase {
 						.setText(home.getString(R.string.exit_confirm_msg, brand));
 				TextView yesButton = (TextView) content.findViewById(R.id.btn_exit_yes);
 				TextView noButton = (TextView) content.findViewById(R.id.btn_exit_no);
-				int primaryColor = ScreenUtils.loadPrimaryColor(contentHelper);
-				int accentColor = ScreenUtils.loadAccentColor(contentHelper);
+				int primaryColor = ScreenUtils.Companion.loadPrimaryColor(contentHelper);
+				int accentColor = ScreenUtils.Companion.loadAccentColor(contentHelper);
 				// -1 is opaque white.
 				yesButton.setTextColor(-1);
 				noButton.setTextColor(-1);

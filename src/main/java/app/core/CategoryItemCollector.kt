@@ -4,6 +4,10 @@ import com.renbelio.ottprous.data.model.CatalogItem
 import com.renbelio.ottprous.data.model.XtreamCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.Semaphore as ConcurrencyLimit
+import kotlinx.coroutines.sync.withPermit
+import com.renbelio.ottprous.data.model.ContentType
 
 // Collect the items of all categories
 class CategoryItemCollector(private val categories: List<XtreamCategory>, private val repository: HomeRepository) {
@@ -34,4 +38,12 @@ class CategoryItemCollector(private val categories: List<XtreamCategory>, privat
         }
         return itemsMap.values.toList()
     }
+}
+
+/** One category's films from the current server, within the collector's limit of parallel requests. */
+suspend fun loadCategoryItems(limit: Semaphore, repository: HomeRepository, categoryId: String): List<CatalogItem> = limit.withPermit {
+    val api = RetrofitFactory.create(AuthApi::class.java, AppConfig.baseUrl)
+    val username = AppConfig.session["username"] as? String ?: ""
+    val password = AppConfig.session["password"] as? String ?: ""
+    repository.fetchCategoryCatalog(api, username, password, ContentType.VOD, categoryId)
 }

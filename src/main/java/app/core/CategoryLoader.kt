@@ -1,5 +1,8 @@
 package app.core
 
+import app.core.AuthApi as SeriesApi
+
+import com.renbelio.ottprous.data.model.SeriesItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,16 +20,16 @@ class CategoryLoader(private val viewModel: ViewModelState, private val reposito
             viewModel.getRepository().saveCategories(fetched, "series")
             fetched
         }
-        val list = try { SeriesRequest.fetchSeries(repository, viewModel.username, viewModel.password).body() ?: emptyList() } catch (_: Throwable) { emptyList() }
+        val list = try { repository.getSeries(viewModel.username, viewModel.password).body() ?: emptyList() } catch (_: Throwable) { emptyList() }
         // This runs on IO without being awaited, so sections may be built and published while it
         // is still running.
         scope.launch(Dispatchers.IO) { CategoryAction(viewModel, list)() }
         val sections = HomeRepository.buildHomeSections(list, results)
-        viewModel.series = sections.all
+        viewModel.series = sections.topShows
         // Groups come from local sections only when they produced series. Otherwise series stays
         // empty and each group is fetched below.
-        if (sections.all.isNotEmpty()) {
-            viewModel.seriesNovelas = sections.novelas
+        if (sections.topShows.isNotEmpty()) {
+            viewModel.seriesNovelas = sections.seriesRecs
             viewModel.seriesNetflix = sections.netflix
             viewModel.seriesAnimes = sections.animes
             viewModel.seriesDoramas = sections.doramas
@@ -42,4 +45,9 @@ class CategoryLoader(private val viewModel: ViewModelState, private val reposito
         viewModel.seriesDoramas = HomeRepository.buildKidsSeries(repository, u, p, results, listOf("doramas", "dorama"))
         viewModel.publishState()
     }
+}
+
+/** Stores the fetched series rows in the local catalog. */
+class CategoryAction(private val viewModel: ViewModelState, private val list: List<SeriesItem>) {
+    operator fun invoke() = viewModel.getRepository().saveSeries(list)
 }

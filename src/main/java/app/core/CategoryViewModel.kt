@@ -10,18 +10,21 @@ import com.renbelio.ottprous.data.model.VodStream
 import com.renbelio.ottprous.data.model.bannerFromJson
 import com.renbelio.ottprous.data.model.firstImageUrl
 import com.renbelio.ottprous.data.model.toLiveChannel
+import com.renbelio.ottprous.data.model.yearFromText
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Holds every category list in private fields; the UI sees a change to a field only after
+ * Holds every category list in its fields; the UI sees a change to a field only after
  * publishState or a direct state update.
  */
-internal class CategoryViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository by lazy { CatalogDatabase.get(application) }
+class CategoryViewModel(application: Application) : AndroidViewModel(application) {
+    @get:JvmName("catalogDatabase") private val repository by lazy { CatalogDatabase.get(application) }
     private val _uiState = MutableStateFlow<CategoryUiState>(
         CategoryUiState.Ready(
             selectedTab = HomeTab.CANAIS,
@@ -36,19 +39,19 @@ internal class CategoryViewModel(application: Application) : AndroidViewModel(ap
             matches = emptyList()
         )
     )
-    val uiState: StateFlow<CategoryUiState> = _uiState
+    val uiState: MutableStateFlow<CategoryUiState> = _uiState
 
-    private var username: String = ""
-    private var password: String = ""
-    private var live: List<LiveChannel> = emptyList()
-    private var vod: List<HomeItem> = emptyList()
-    private var vodMovies: List<HomeItem> = emptyList()
-    private var series: List<HomeItem> = emptyList()
-    private var seriesNovelas: List<HomeItem> = emptyList()
-    private var seriesNetflix: List<HomeItem> = emptyList()
-    private var seriesAnimes: List<HomeItem> = emptyList()
-    private var seriesDoramas: List<HomeItem> = emptyList()
-    private var matches: List<HomeItem> = emptyList()
+    var username: String = ""
+    var password: String = ""
+    var live: List<HomeItem> = emptyList()
+    var vod: List<HomeItem> = emptyList()
+    var vodCinema: List<HomeItem> = emptyList()
+    var series: List<HomeItem> = emptyList()
+    var seriesNovelas: List<HomeItem> = emptyList()
+    var seriesNetflix: List<HomeItem> = emptyList()
+    var seriesAnimes: List<HomeItem> = emptyList()
+    var seriesDoramas: List<HomeItem> = emptyList()
+    var matches: List<GameInfo> = emptyList()
     private var selectedTab: HomeTab = HomeTab.CANAIS
 
     suspend fun fetchMatches() {
@@ -56,7 +59,7 @@ internal class CategoryViewModel(application: Application) : AndroidViewModel(ap
         // matches and state untouched, so a failed refresh never clears the tab.
         val fetched = runCatching {
             withContext(Dispatchers.IO) {
-                RemoteDataSource.fetchMatches()
+                HomeItemFetcher.fetchGameList()
             }
         }.getOrNull() ?: emptyList()
         if (fetched.isNotEmpty()) {
@@ -71,7 +74,7 @@ internal class CategoryViewModel(application: Application) : AndroidViewModel(ap
         // keeps the earlier cache. A throw at any step silently skips the remaining steps and
         // keeps what was already saved.
         try {
-            val auth = RetrofitFactory.create(AuthApi::class.java, AppConfig.serverUrl)
+            val auth = RetrofitFactory.create(AuthApi::class.java, AppConfig.baseUrl)
             val liveRespose = StreamRepository.getLiveStreams(auth, username, password)
             val liveList = liveRespose.body() ?: emptyList()
             if (liveList.isNotEmpty()) {
@@ -107,12 +110,12 @@ internal class CategoryViewModel(application: Application) : AndroidViewModel(ap
     /**
      * Rebuilds the whole state from the fields, publishing vodMovies under the name vodCinema.
      */
-    private fun publishState() {
+    fun publishState() {
         val state = CategoryUiState.Ready(
             selectedTab = selectedTab,
             live = live,
             vod = vod,
-            vodCinema = vodMovies,
+            vodCinema = vodCinema,
             series = series,
             seriesNovelas = seriesNovelas,
             seriesNetflix = seriesNetflix,
@@ -132,9 +135,9 @@ internal class CategoryViewModel(application: Application) : AndroidViewModel(ap
             viewModelScope.launch { fetchMatches() }
         }
         val current = _uiState.value
-        if (current is CategoryUiState.Ready) {
+        if (current is ReadyState) {
             // Changes only the tab; the lists already in the published state are kept as they are.
-            _uiState.value = current.copy(selectedTab = tab)
+            _uiState.value = ReadyState(tab, current.live, current.vod, current.vodCinema, current.series, current.seriesNovelas, current.seriesNetflix, current.seriesAnimes, current.seriesDoramas, current.matches)
         } else {
             selectedTab = tab
             publishState()
@@ -156,4 +159,46 @@ internal class CategoryViewModel(application: Application) : AndroidViewModel(ap
             bannerUrl = bannerFromJson(item.backdropPath)
         )
     }
+
+    /** The repository's popular titles, as last read by the home load. */
+    var popularItems: List<HomeItem> = emptyList()
+
+    fun getRepository() = repository
+
+    fun categoryStore() = repository
+
+    /** The network half of the home load (HomeLoadCoroutine); returns when all its sections are in. */
+    suspend fun loadRemoteContent() = coroutineScope { HomeLoadCoroutine(this@CategoryViewModel)(this) }
+
+    fun saveLiveChannels() = repository.saveChannels(HomeRepository.liveChannels)
+
+    suspend fun loadLiveCategories(api: AuthApi) {
+        val cats = runCatching { api.getLiveCategories(username, password, "get_live_categories").body() }.getOrNull().orEmpty()
+        if (cats.isNotEmpty()) {
+            HomeRepository.liveCategories = cats
+            repository.saveCategories(cats, "live")
+        }
+    }
+
+    suspend fun loadSeriesHome(api: AuthApi) = coroutineScope { CategoryLoader(this@CategoryViewModel, api).load(this) }
+
+    /** Completes each film without a banner from its get_vod_info; the list fills in as the children end. */
+    fun resolveVodItems(scope: CoroutineScope, api: AuthApi, items: List<HomeItem>): List<HomeItem> {
+        val resolved = items.toMutableList()
+        items.forEachIndexed { index, item ->
+            if (item.bannerUrl.isNullOrBlank()) scope.launch {
+                val info = runCatching { api.getVodInfo(username, password, item.id).body()?.info }.getOrNull()
+                if (info != null) {
+                    resolved[index] = item.copy(
+                        bannerUrl = bannerFromJson(info.backdropPath) ?: bannerFromJson(info.backdrop),
+                        rating = item.rating ?: info.rating?.takeIf { it.isNotBlank() && it != "0" },
+                        year = item.year ?: yearFromText(info.releaseDate, info.releaseDateAlt),
+                    )
+                }
+            }
+        }
+        return resolved
+    }
 }
+
+typealias ViewModelState = CategoryViewModel

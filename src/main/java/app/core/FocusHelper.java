@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,11 +53,11 @@ public final class FocusHelper {
     }
 
 
-    public static final DecelerateInterpolator FOCUS_INTERPOLATOR = new DecelerateInterpolator();
+    public static final DecelerateInterpolator INTERPOLATOR = new DecelerateInterpolator();
     /**
      * Apply (or update) the focus visual state on a view: scale, elevation, shadow colors and border.
      */
-    public static void setFocusState(View itemView, boolean isFocused) {
+    public static void setHighlighted(View itemView, boolean isFocused) {
         Intrinsics.checkNotNullParameter(itemView, "view");
       
         itemView.setSelected(isFocused);
@@ -64,7 +71,7 @@ public final class FocusHelper {
                 .scaleX(scale)
                 .scaleY(scale)
                 .setDuration(140)
-                .setInterpolator(FOCUS_INTERPOLATOR)
+                .setInterpolator(INTERPOLATOR)
                 .start();
 
         // Ombre blanche lors du focus
@@ -73,7 +80,7 @@ public final class FocusHelper {
         // 0xB3FFFFFF is about 70%.
         if (Build.VERSION.SDK_INT >= 28) {
             // Ombre ambiante — blanc
-            ShadowColorUtils.setAmbientShadowColor(isFocused ? 0xF2FFFFFF : 0, itemView);
+            itemView.setOutlineAmbientShadowColor(isFocused ? 0xF2FFFFFF : 0);
             // Ombre spot — blanc
             TextCompatUtils.setSpotShadowColor(isFocused ? 0xB3FFFFFF : 0, itemView);
         }
@@ -96,7 +103,7 @@ public final class FocusHelper {
      * @param onFocusChange Callback passed to the focus change listener; dropped when bit 8 of flags is set.
      * @param flags         Bit 2 selects an 8dp corner radius instead of 14dp, bit 4 clips the view to its outline.
      */
-    public static void setupFocusHighlight(View view, Function1 onFocusChange, int flags) {
+    public static void applyFocusEffect(View view, Function1 onFocusChange, int flags) {
         // For example, flags 6 gives 8dp corners with outline clipping, and flags 8 drops the
         // callback.
         float cornerRadiusDp = (flags & 2) != 0 ? 8.0F : 14.0F;
@@ -135,7 +142,7 @@ public final class FocusHelper {
 
         // Applies the focused look at once if the view is already focused or selected.
         if (view.isFocused() || view.isSelected()) {
-            setFocusState(view, true);
+            setHighlighted(view, true);
         }
     }
 
@@ -143,7 +150,7 @@ public final class FocusHelper {
      * Applique un drawable de focus depuis une ressource bitmap.
      * Remplace le foreground existant et s'ajoute en OnFocusChangeListener natif.
      */
-    public static void applyFocusBitmapForeground(int resId, View view) {
+    public static void applyFocusBitmap(int resId, View view) {
         view.setFocusable(true);
         view.setClipToOutline(false);           // ne pas clipper
         view.setElevation(0f);
@@ -155,7 +162,7 @@ public final class FocusHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             AndroidCompatUtils.disableFocusHighlight(view);
         }
-        view.setOutlineProvider(new ClipOutlineProvider(0));
+        view.setOutlineProvider(null);
 
         // ── Charger le bitmap (sous-échantillonné, mis en cache) ─────────────
         Object cacheRef = FocusBitmapDrawable.cache;
@@ -204,10 +211,10 @@ public final class FocusHelper {
         FocusCover cached = (tagged instanceof FocusCover) ? (FocusCover) tagged : null; if (cached != null) return cached.cover;
         ViewGroup vg = (item instanceof ViewGroup) ? (ViewGroup) item : null;
         View cover = null;
-        if (vg != null) { IntRange indices = ColorSpaceConverter.until(0, vg.getChildCount());
-            ArrayList list = new ArrayList(CollectionCopyKt.sizeOrDefault(indices));
+        if (vg != null) { IntRange indices = RangesKt.until(0, vg.getChildCount());
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator it = indices.iterator();
-            while (((IntProgressionIterator) it).hasNext) { list.add(vg.getChildAt(((IntProgressionIterator) it).nextInt())); }
+            while (((IntProgressionIterator) it).hasNext()) { list.add(vg.getChildAt(((IntProgressionIterator) it).nextInt())); }
             Iterator it2 = list.iterator();
             while (it2.hasNext()) {
                 // A cover is the first direct child that duplicates the parent's state and has a

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.HomeRepository as CatalogRepository
 import com.renbelio.ottprous.data.model.ContentType
 import com.renbelio.ottprous.data.model.HomeItem
 import com.renbelio.ottprous.data.model.SeriesItem
@@ -17,7 +18,7 @@ class HomeContentLoader(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = state.getRepository()
-        val hasLocalCatalog = repository.hasData()
+        val hasLocalCatalog = repository.hasContent()
 
         if (hasLocalCatalog) {
             CatalogRepository.refreshFromDb(state.getRepository())
@@ -33,8 +34,8 @@ class HomeContentLoader(
                     items.add(
                         HomeItem(
                             id = cursor.getInt(0),
-                            name = cursor.getString(1),
-                            poster = cursor.getString(2),
+                            title = cursor.getString(1),
+                            imageUrl = cursor.getString(2),
                             type = ContentType.LIVE,
                             categoryId = cursor.getString(3),
                         ),
@@ -54,8 +55,8 @@ class HomeContentLoader(
                     items.add(
                         HomeItem(
                             id = cursor.getInt(0),
-                            name = cursor.getString(1),
-                            poster = cursor.getString(2),
+                            title = cursor.getString(1),
+                            imageUrl = cursor.getString(2),
                             type = ContentType.VOD,
                             categoryId = cursor.getString(3),
                             rating = cursor.getString(4),
@@ -75,8 +76,8 @@ class HomeContentLoader(
                     items.add(
                         HomeItem(
                             id = cursor.getInt(0),
-                            name = cursor.getString(1),
-                            poster = cursor.getString(2),
+                            title = cursor.getString(1),
+                            imageUrl = cursor.getString(2),
                             type = ContentType.SERIES,
                             categoryId = cursor.getString(3),
                             rating = cursor.getString(4),
@@ -89,10 +90,10 @@ class HomeContentLoader(
 
             // If all three queries return nothing, the previous state lists are kept.
             if (localLive.isNotEmpty() || localMovies.isNotEmpty() || localSeries.isNotEmpty()) {
-                state.liveChannels = localLive
-                state.movies = localMovies
-                // latestMovies and movies hold the same list instance.
-                state.latestMovies = localMovies
+                state.live = localLive
+                state.vod = localMovies
+                // vodCinema and vod hold the same list instance.
+                state.vodCinema = localMovies
                 state.series = localSeries
 
                 // A larger sample of up to 200 series feeds the home sections. rating is read from
@@ -122,15 +123,14 @@ class HomeContentLoader(
                 if (seriesRows.isNotEmpty()) {
                     val home = CatalogRepository.buildHomeSections(seriesRows, genres)
                     // Each section that comes back empty falls back to the 40-row series list.
-                    state.featuredSeries = home.featured.ifEmpty { state.series }
-                    state.recommendedSeries = home.recommended.ifEmpty { state.series }
-                    state.topRatedSeries = home.topRated.ifEmpty { state.series }
-                    state.recentSeries = home.recent.ifEmpty { state.series }
+                    state.series = home.topShows.ifEmpty { state.series }
+                    state.seriesNovelas = home.seriesRecs.ifEmpty { state.series }
+                    state.seriesNetflix = home.netflix.ifEmpty { state.series }
+                    state.seriesAnimes = home.animes.ifEmpty { state.series }
                 } else {
-                    state.featuredSeries = state.series
-                    state.recommendedSeries = state.series
-                    state.topRatedSeries = state.series
-                    state.recentSeries = state.series
+                    state.seriesNovelas = state.series
+                    state.seriesNetflix = state.series
+                    state.seriesAnimes = state.series
                 }
 
                 // An empty popular list leaves the previous popularItems in place.

@@ -1,5 +1,16 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlin.ResultKt;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +36,7 @@ import java.util.ListIterator;
  * the message text. A ready state prefetches images when the catalog changed, then re-renders or
  * refreshes the current tab.
  */
-public final class HomeContentLoader2 extends SuspendLambdaBase implements SuspendFunction2 {
+public final class HomeContentLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final HomeActivityTonnySlc activity;
 
@@ -47,7 +58,7 @@ public final class HomeContentLoader2 extends SuspendLambdaBase implements Suspe
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body synchronously and returns Unit; this body never returns
         // COROUTINE_SUSPENDED.
-        HomeContentLoader2 loader2 = (HomeContentLoader2) create((Scope) obj, (Continuation) obj2);
+        HomeContentLoader2 loader2 = (HomeContentLoader2) create((LoadState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loader2.invokeSuspend(unit);
         return unit;
@@ -57,14 +68,14 @@ public final class HomeContentLoader2 extends SuspendLambdaBase implements Suspe
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the value passed in is a failure result, before any UI is touched.
-        KotlinUtils.throwOnFailure(obj);
-        Scope uiState = (Scope) this.state;
+        ResultKt.throwOnFailure(obj);
+        LoadState uiState = (LoadState) this.state;
         if (uiState instanceof ErrorMessage) {
             ErrorMessage error = (ErrorMessage) uiState;
             // Exact, case-sensitive match. A blocked account marks the session blocked and opens
             // the expired dialog instead of showing the text.
             if (error.message.equals("ACCOUNT_BLOCKED")) {
-                ContentHelper session = this.activity.session;
+                SessionStore session = this.activity.session;
                 if (session != null) {
                     session.setServerBlocked(true);
                     this.activity.showExpiredDialog(true);
@@ -105,7 +116,7 @@ public final class HomeContentLoader2 extends SuspendLambdaBase implements Suspe
                 this.activity.updateTabStyles();
                 // Eight lists in a fixed order, compared with equals against the last prefetched
                 // set. Prefetching runs only when some list's contents differ.
-                List catalog = ArrayUtils.asList(new List[]{ready.vod, ready.vodCinema, ready.series, ready.seriesNovelas, ready.featured, ready.highlights, ready.seriesDoramas, ready.matches});
+                List catalog = CollectionsKt.listOf(new List[]{ready.vod, ready.vodCinema, ready.series, ready.seriesNovelas, ready.seriesNetflix, ready.seriesAnimes, ready.seriesDoramas, ready.matches});
                 boolean catalogChanged = true;
                 if (!catalog.equals(this.activity.cachedItems)) {
                     this.activity.cachedItems = catalog;
@@ -116,12 +127,12 @@ public final class HomeContentLoader2 extends SuspendLambdaBase implements Suspe
                         filmes = ready.vod;
                     }
                     // Collect the image URLs of the first visible items to prefetch them
-                    ItemList allImages = CollectionBuilders.newListBuilder();
+                    ArrayList allImages = new ArrayList();
                     // Order taken: film 1 poster, films 2-3 image or banner, series 1-2 poster,
                     // series 3-4 image or banner, novelas 1-4 poster, first featured, film 1 image
                     // or banner, first highlight, first dorama. That is at most 15 URLs; missing
                     // items add null.
-                    allImages.add(HomeActivityTonnySlc.resolvePosterUrl((HomeItem) CollectionsKt.getOrNull(0, filmes)));
+                    allImages.add(HomeActivityTonnySlc.resolvePosterUrl((HomeItem) CollectionsKt.getOrNull(filmes, 0)));
                     Iterator<HomeItem> filmeItems = CollectionsKt.take(CollectionsKt.drop(filmes, 1), 2).iterator();
                     while (filmeItems.hasNext()) {
                         HomeItem homeItem = filmeItems.next();
@@ -140,13 +151,13 @@ public final class HomeContentLoader2 extends SuspendLambdaBase implements Suspe
                     while (novelaItems.hasNext()) {
                         allImages.add(HomeActivityTonnySlc.resolvePosterUrl(novelaItems.next()));
                     }
-                    HomeItem firstFeatured = (HomeItem) CollectionsKt.firstOrNull(ready.featured);
+                    HomeItem firstFeatured = (HomeItem) CollectionsKt.firstOrNull(ready.seriesNetflix);
                     allImages.add(firstFeatured != null ? firstFeatured.getImageUrl() != null ? firstFeatured.getImageUrl() : firstFeatured.getBannerUrl() : null);
                     HomeItem firstFilme = (HomeItem) CollectionsKt.firstOrNull(filmes);
                     allImages.add(firstFilme != null ? firstFilme.getImageUrl() != null ? firstFilme.getImageUrl() : firstFilme.getBannerUrl() : null);
-                    allImages.add(HomeActivityTonnySlc.resolvePosterUrl((HomeItem) CollectionsKt.firstOrNull(ready.highlights)));
+                    allImages.add(HomeActivityTonnySlc.resolvePosterUrl((HomeItem) CollectionsKt.firstOrNull(ready.seriesAnimes)));
                     allImages.add(HomeActivityTonnySlc.resolvePosterUrl((HomeItem) CollectionsKt.firstOrNull(ready.seriesDoramas)));
-                    ItemList builtImages = CollectionBuilders.build(allImages);
+                    List builtImages = allImages;
                     // Nulls are dropped, then each URL is trimmed, then only entries starting with
                     // "http" are kept. The check is case-sensitive, and it also admits "https".
                     ArrayList nonNullImages = new ArrayList();
@@ -157,16 +168,16 @@ public final class HomeContentLoader2 extends SuspendLambdaBase implements Suspe
                             nonNullImages.add(image);
                         }
                     }
-                    ArrayList trimmedImages = new ArrayList(Iterables.collectionSizeOrDefault(nonNullImages));
+                    ArrayList trimmedImages = new ArrayList(CollectionsKt.collectionSizeOrDefault(nonNullImages, 10));
                     int size = nonNullImages.size();
                     for (int i = 0; i < size; i++) {
-                        trimmedImages.add(StringTrimmer.trim((String) nonNullImages.get(i)).toString());
+                        trimmedImages.add(StringsKt.trim((CharSequence) nonNullImages.get(i)).toString());
                     }
                     ArrayList httpImages = new ArrayList();
                     int trimmedSize = trimmedImages.size();
                     for (int i = 0; i < trimmedSize; i++) {
                         String image = (String) trimmedImages.get(i);
-                        if (StringPrefix.startsWith(image, "http", false)) {
+                        if (StringsKt.startsWith(image, "http", false)) {
                             httpImages.add(image);
                         }
                     }
@@ -184,8 +195,8 @@ public final class HomeContentLoader2 extends SuspendLambdaBase implements Suspe
                 }
                 // Rebuilt in the same order and compared with the last rendered catalog. The JOGOS
                 // tab never counts as changed.
-                List catalog2 = ArrayUtils.asList(new List[]{ready.vod, ready.vodCinema, ready.series, ready.seriesNovelas, ready.featured, ready.highlights, ready.seriesDoramas, ready.matches});
-                if (ready.tab == ContentType2.JOGOS || catalog2.equals(this.activity.pendingCatalog)) {
+                List catalog2 = CollectionsKt.listOf(new List[]{ready.vod, ready.vodCinema, ready.series, ready.seriesNovelas, ready.seriesNetflix, ready.seriesAnimes, ready.seriesDoramas, ready.matches});
+                if (ready.tab == ThunderTab.JOGOS || catalog2.equals(this.activity.pendingCatalog)) {
                     catalogChanged = false;
                 }
                 // A tab switch or a changed catalog triggers a full render and records what was
@@ -197,7 +208,7 @@ public final class HomeContentLoader2 extends SuspendLambdaBase implements Suspe
                 } else {
                     int ordinal = ready.tab.ordinal();
                     if (ordinal == 0) {
-                        ViewGroup flContent = this.activity.flContent;
+                        ViewGroup flContent = this.activity.contentFrame;
                         if (flContent == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("flContent");
                             throw null;
@@ -214,10 +225,10 @@ public final class HomeContentLoader2 extends SuspendLambdaBase implements Suspe
                             }
                             // Rotation is rescheduled whenever the card exists, even with no
                             // matches to bind.
-                            this.activity.scheduleChannelRotation();
+                            this.activity.updateCarouselTimer();
                         }
                     } else if (ordinal == 1) {
-                        ViewGroup flContent = this.activity.flContent;
+                        ViewGroup flContent = this.activity.contentFrame;
                         if (flContent == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("flContent");
                             throw null;

@@ -18,9 +18,9 @@ internal class HomeLoadCoroutine(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val service = RetrofitFactory.create(AuthApi::class.java, AppConfig.apiBaseUrl)
+            val service = RetrofitFactory.create(AuthApi::class.java, AppConfig.baseUrl)
             viewModel.live = runCatching {
-                val liveRes = StreamRepository.fetchLiveStreams(service, viewModel.username, viewModel.password)
+                val liveRes = service.getLiveStreams(viewModel.username, viewModel.password)
                 val liveApi = liveRes.body() ?: emptyList()
                 HomeRepository.liveChannels = liveApi.mapNotNull { it.toLiveChannel() }
                 // Saving runs on IO in the background, so publishing the live section does not
@@ -34,8 +34,8 @@ internal class HomeLoadCoroutine(
                     .map {
                         HomeItem(
                             id = it.id,
-                            name = it.name,
-                            icon = it.icon,
+                            title = it.name,
+                            imageUrl = it.icon,
                             type = ContentType.LIVE,
                             categoryId = it.categoryId
                         )
@@ -45,7 +45,7 @@ internal class HomeLoadCoroutine(
             scope.launch { viewModel.loadLiveCategories(service) }
             // Sections are published after each stage so the screen fills in progressively rather
             // than all at once.
-            viewModel.publishSections()
+            viewModel.publishState()
 
             val vodCategories = runCatching {
                 service.getVodCategories(viewModel.username, viewModel.password, "get_vod_categories").body()
@@ -57,7 +57,7 @@ internal class HomeLoadCoroutine(
             viewModel.vod = runCatching {
                 HomeRepository.loadVodHome(service, viewModel.username, viewModel.password, vodCategories)
             }.getOrDefault(emptyList())
-            viewModel.publishSections()
+            viewModel.publishState()
 
             val currentVod = viewModel.vod
             viewModel.vod = if (currentVod.isNotEmpty()) {
@@ -67,16 +67,9 @@ internal class HomeLoadCoroutine(
             } else {
                 currentVod
             }
-            viewModel.publishSections()
+            viewModel.publishState()
 
             scope.launch { viewModel.loadSeriesHome(service) }
-            scope.launch { viewModel.loadFavorites() }
-            scope.launch { viewModel.loadVodRows(service, vodCategories) }
-            scope.launch { viewModel.loadContinueWatching() }
-            scope.launch { viewModel.loadRecentChannels() }
-            // Launched in viewModelScope rather than the given scope, so it is bound to the view
-            // model's lifetime instead.
-            viewModel.viewModelScope.launch { viewModel.syncLibrary() }
         } catch (e: Exception) {
             // Only failures outside the runCatching blocks reach here; the fixed text is used when
             // the exception has no message.

@@ -1,5 +1,11 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -7,13 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import coil.disk.DiskLruCache;
-
 import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc;
 import com.renbelio.ottprous.ui.player.LivePlayerActivity;
 import com.turbodev.turboott.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -21,7 +24,7 @@ import java.util.Locale;
  * One callback class serves several unrelated actions chosen by kind. The receiver is cast to
  * whatever that kind expects, so a mismatched pair throws ClassCastException.
  */
-public final class HomeUiCallback implements Action1 {
+public final class HomeUiCallback implements Function1 {
     public final int kind;
     public final Object receiver;
 
@@ -36,25 +39,22 @@ public final class HomeUiCallback implements Action1 {
         boolean fits = false;
         Object target = this.receiver;
         switch(this.kind) {
-            case 0: {
-                return DiskLruCache.b(((DiskLruCache)target), ((IOException)value));
-            }
             case 1: {
                 // True dims the view to 0.25 and false to 0.4.
                 float alpha = ((Boolean)value).booleanValue() ? 0.25f : 0.4f;
                 ((AlphaItem)target).view.setAlpha(alpha);
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ((Boolean)value).booleanValue();
                 ((View)target).setElevation(0.0f);
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 GameInfo info = (GameInfo)value;
-                Checks.checkNotNullParam(info, "m");
+                Intrinsics.checkNotNullParameter(info, "m");
                 Iterable channels = info.channels;
-                ArrayList keys = new ArrayList(CollectionCopyKt.sizeHint(channels));
+                ArrayList keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(channels, 10));
                 for(ChannelInfo channel : (Iterable<ChannelInfo>)channels) {
                     keys.add(channel.key);
                 }
@@ -69,11 +69,11 @@ public final class HomeUiCallback implements Action1 {
                 }
                 else {
                     View loaderView = activity.findViewById(R.id.fl_home_loader);
-                    Checks.checkNotNullValue(loaderView, "findViewById(...)");
+                    Intrinsics.checkNotNullExpressionValue(loaderView, "findViewById(...)");
                     loaderView.setVisibility(0);
                     activity.startActivity(new Intent(activity, LivePlayerActivity.class).putExtra("extra_category_keys", channelKeys));
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 // Returns true only if every label's upper-cased text fits at this size. An empty
@@ -91,7 +91,7 @@ public final class HomeUiCallback implements Action1 {
                         Paint paint = new TextPaint(label.getPaint());
                         paint.setTextSize(textSize);
                         String s = label.getText().toString().toUpperCase(Locale.ROOT);
-                        Checks.checkNotNullValue(s, "toUpperCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(s, "toUpperCase(...)");
                         float lineWidth = paint.measureText(s);
                         // The available width excludes horizontal padding: width 200 with padding
                         // 10 and 10 allows 180. The negated test also treats a NaN width as not
@@ -110,14 +110,14 @@ public final class HomeUiCallback implements Action1 {
                 // Both elevation and translationZ are zeroed so no lift remains.
                 holder.itemView.setElevation(0.0f);
                 holder.itemView.setTranslationZ(0.0f);
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             default: {
                 ChannelEntry other = (ChannelEntry)value;
-                Checks.checkNotNullParam(other, "it");
+                Intrinsics.checkNotNullParameter(other, "it");
                 ChannelEntry channel = (ChannelEntry)target;
                 // Equality covers only key, label and source.
-                return Checks.areEqual(other.key, channel.key) && Checks.areEqual(other.label, channel.label) && Checks.areEqual(other.source, channel.source) ? true : fits;
+                return Intrinsics.areEqual(other.key, channel.key) && Intrinsics.areEqual(other.label, channel.label) && Intrinsics.areEqual(other.source, channel.source) ? true : fits;
             }
         }
     }

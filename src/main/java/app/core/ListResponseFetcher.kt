@@ -14,7 +14,7 @@ class ListResponseFetcher(
         // An exception, a null body or a non-List body all give an empty list. The cast does not
         // check element types.
         return try {
-            val response = StreamRepository.fetchSeriesResponse(source, tag, label, categoryId, 4)
+            val response = source.getSeries(tag, label, categoryId = categoryId)
             response.body()
         } catch (th: Throwable) {
             null

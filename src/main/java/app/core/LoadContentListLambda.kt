@@ -1,5 +1,8 @@
 package app.core
 
+import app.core.AuthApi as SeriesApi
+import com.renbelio.ottprous.data.model.CatalogItem as GenericContentItem
+
 import com.renbelio.ottprous.data.model.ContentType
 
 suspend fun loadContentList(
@@ -8,7 +11,7 @@ suspend fun loadContentList(
     sessionId: String,
     currentProfileId: String,
     selectedMediaTypeState: ContentType
-): MutableList<GenericContentItem> {
+): List<GenericContentItem> {
 
     // "all" selects the whole catalog; any other value is passed on as a category key.
     return if (selectedCategory == "all") {

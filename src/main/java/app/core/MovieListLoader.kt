@@ -7,8 +7,8 @@ class MovieListLoader(private val viewModel: CategoryViewModel) {
         val type = viewModel.vodCinema
         // An empty vodCinema skips the fetch, but state is published either way.
         if (type.isNotEmpty()) {
-            val unit = RetrofitFactory.create(MovieApi::class.java, "https://api.themoviedb.org/")
-            val filtered = coroutineScope { fetchMovieDetails(type, unit) }
+            val unit = RetrofitFactory.create(MovieApi::class.java, AppConstants.tmdbBaseUrl)
+            val filtered = coroutineScope { HomeItemMapJob(type, unit)(this) }
             viewModel.vodCinema = filtered
         }
         viewModel.publishState()

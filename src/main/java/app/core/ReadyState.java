@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loaded state holding the selected tab and one list per content category. Every field is required
  * and never null.
@@ -14,7 +16,7 @@ public final class ReadyState extends LoadState {
     public final List seriesNetflix;   // Liste des séries de netflix
     public final List seriesAnimes;    // Liste des séries d'animes
     public final List seriesDoramas;   // Liste des séries de doramas
-    public final ContentType2 tab; // Onglet
+    public final ThunderTab tab; // Onglet
     public final List vodCinema; // Liste des films cinéma
     public final List matches;
 
@@ -22,7 +24,7 @@ public final class ReadyState extends LoadState {
  * Argument order puts vodCinema right after vod, unlike the field declarations. Callers must pass
  * it fourth.
  */
-public ReadyState (ContentType2 tab, List live, List vod, List vodCinema, List series, List seriesNovelas, List seriesNetflix, List seriesAnimes, List seriesDoramas, List matches) {
+public ReadyState (ThunderTab tab, List live, List vod, List vodCinema, List series, List seriesNovelas, List seriesNetflix, List seriesAnimes, List seriesDoramas, List matches) {
       super();
       // Null is rejected for every argument, so equals, hashCode and toString can use the fields
       // without checks.

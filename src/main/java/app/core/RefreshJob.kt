@@ -5,7 +5,7 @@ class RefreshJob(private val source: CategoryViewModel) {
     /**
      * There is no retry or catch here, so errors from fetchMatches reach the caller.
      */
-    suspend fun run() {
+    suspend operator fun invoke() {
         source.fetchMatches()
     }
 }

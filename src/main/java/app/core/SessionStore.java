@@ -408,7 +408,7 @@ public final class SessionStore {
 
        }
 
-       public final Map getUiFeatures() {
+       public final Map<String, Boolean> getUiFeatures() {
 
               Object x;
 

@@ -1,12 +1,14 @@
 package app.core
 
+import kotlinx.coroutines.coroutineScope
+
 class TmdbGenreLoader(private val holder: ViewModelState) {
     suspend fun load() {
         val current = holder.series
         // An empty series list is republished unchanged, with no API created.
         val result = if (current.isNotEmpty()) {
-            val api = RetrofitFactory.create(MovieApi::class.java, "https://api.themoviedb.org/")
-            app.core.HomeItemMapJob(api)
+            val api = RetrofitFactory.create(MovieApi::class.java, AppConstants.tmdbBaseUrl)
+            coroutineScope { HomeItemMapJob(current, api)(this) }
         } else {
             current
         }

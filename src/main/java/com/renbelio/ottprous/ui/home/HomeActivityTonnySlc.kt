@@ -29,14 +29,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActionCallback
-import app.core.Api26ViewCompat
+import app.core.AndroidCompatUtils as Api26ViewCompat
 import app.core.AppConfig
-import app.core.AppUtils
+import app.core.ScreenUtils.Companion as AppUtils
 import app.core.BackPressHandler
 import app.core.BadgeFocusListener
 import app.core.BannerImageListener
 import app.core.CatalogDatabase
-import app.core.CatalogLoadJob
+import app.core.HomeContentLoader as CatalogLoadJob
 import app.core.CategoryClickListener
 import app.core.ContentFilter
 import app.core.DeviceHelper
@@ -62,7 +62,7 @@ import app.core.ItemClickListener
 import app.core.LandscapeBannerListener
 import app.core.LoginSessionJob
 import app.core.MatchListAdapter
-import app.core.MatchesLoadJob
+import app.core.RefreshJob as MatchesLoadJob
 import app.core.MovieBackdropJob
 import app.core.NavigationAction
 import app.core.ProgressBinder
@@ -109,7 +109,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
     var expiredForced = false
     var currentPageView: View? = null
     var currentPage: ThunderTab? = null
-    var pendingItems: List<*>? = null
+    @JvmField var pendingCatalog: List<*>? = null
     var lastRefreshAt = 0L
     /**
      * Null until the first resume with a logged-in session.
@@ -119,17 +119,17 @@ class HomeActivityTonnySlc : AppCompatActivity() {
     lateinit var tabsLayout: LinearLayout
     lateinit var contentFrame: FrameLayout
     lateinit var timeView: TextView
-    var updateProgressView: TextView? = null
-    var previousTab: ThunderTab? = null
-    var cachedItems: List<*>? = null
-    var channelCarouselIndex = 0
+    @JvmField var tvProgress: TextView? = null
+    @JvmField var pendingTab: ThunderTab? = null
+    @JvmField var cachedItems: List<*>? = null
+    @JvmField var channelCarouselIndex = 0
     var movieSliderIndex = 0
     val homeViewModel by viewModels<ViewModelState>()
     val tabViews = LinkedHashMap<ThunderTab, TextView>()
 
     /** Aba selecionada. */
-    var selectedTab = ThunderTab.CANAIS
-    var matchList: List<GameInfo> = emptyList()
+    @JvmField var selectedTab = ThunderTab.CANAIS
+    @JvmField var matchList: List<GameInfo> = emptyList()
 
     // Carrossel do card de jogo na aba Canais.
     val channelRotateTask = HomeRunnable(this, 0)
@@ -160,7 +160,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun bannerOrPosterUrl(item: HomeItem?): String? {
+        fun resolvePosterUrl(item: HomeItem?): String? {
             if (item != null) {
                 // landscapeBannerUrl already falls back to imageUrl. The raw imageUrl is reached
                 // only when that conversion returns null.
@@ -248,9 +248,9 @@ class HomeActivityTonnySlc : AppCompatActivity() {
 
         session = SessionStore(this)
         // Assigned before the login check, so it is set even when the activity redirects to login.
-        AppConfig.serverUrl = session.getServerUrl()
+        AppConfig.baseUrl = session.getServerUrl()
         val homeLogoView = findViewById<ImageView?>(R.id.iv_home_bg)
-        val logoUrl = session.getLogo()
+        val logoUrl = session.getWall()
         if (homeLogoView != null && !logoUrl.isBlank()) {
             homeLogoView.load(logoUrl) {
                 crossfade(false)
@@ -261,10 +261,10 @@ class HomeActivityTonnySlc : AppCompatActivity() {
 
         val brandTextView = findViewById<TextView>(R.id.tv_brand)
         val brandImageView = findViewById<ImageView>(R.id.iv_brand_logo)
-        if (session.prefs.getBoolean("use_logo_header", false) && !session.getBrand().isBlank()) {
+        if (session.prefs.getBoolean("use_logo_header", false) && !session.getLogo().isBlank()) {
             brandTextView.visibility = View.GONE
             brandImageView.visibility = View.VISIBLE
-            val brandUrl = session.getBrand()
+            val brandUrl = session.getLogo()
             if (brandUrl.isBlank()) {
                 brandImageView.setImageResource(R.drawable.logo_ott_player)
             } else {
@@ -279,7 +279,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         } else {
             brandImageView.visibility = View.GONE
             brandTextView.visibility = View.VISIBLE
-            val editorName = session.getEditorName()
+            val editorName = session.getBrand()
             brandTextView.text = if (editorName.isBlank()) "STREAM BOX" else editorName
         }
 
@@ -295,7 +295,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         contentFrame = findViewById(R.id.fl_content)
         FocusHelper.disableParentClipping(contentFrame)
         timeView = findViewById(R.id.tv_system_time)
-        updateProgressView = findViewById(R.id.tv_update_progress)
+        tvProgress = findViewById(R.id.tv_update_progress)
 
         findViewById<TextView>(R.id.tv_login).setOnClickListener(HomeMenuClickListener(this, 17))
         findViewById<TextView>(R.id.tv_search).setOnClickListener(HomeMenuClickListener(this, 23))
@@ -346,7 +346,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 isAllCaps = true
                 isFocusable = true
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Api26ViewCompat.configure(this)
+                    Api26ViewCompat.disableFocusHighlight(this)
                 }
                 setSingleLine(true)
                 includeFontPadding = false
@@ -372,19 +372,19 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         }
         updateTabStyles()
         // Forced when the server is blocked, before any catalog load starts.
-        showExpiredDialog(session.isServerBlocked())
+        showExpiredDialog(session.serverBlocked)
         updateClock()
         // The first clock refresh is scheduled 30 s after the initial draw.
         timeView.postDelayed(HomeRunnable(this, 2), 30_000L)
         // Catalog and matches are loaded only when the server is not blocked. The catalog job runs
         // on the IO dispatcher, and the matches job on the view model's default dispatcher.
-        if (!session.isServerBlocked()) {
+        if (!session.serverBlocked) {
             val viewModel = homeViewModel
             val username = session.getUsername()
             val password = session.getPassword()
             viewModel.username = username
             viewModel.password = password
-            viewModel.viewModelScope.launch(Dispatchers.IO) { CatalogLoadJob(viewModel).invoke() }
+            viewModel.viewModelScope.launch(Dispatchers.IO) { CatalogLoadJob(viewModel).invoke(this) }
             viewModel.viewModelScope.launch { MatchesLoadJob(viewModel).invoke() }
         }
         lifecycleScope.launch { LoginSessionJob(this@HomeActivityTonnySlc).invoke() }
@@ -446,7 +446,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         )
     }
 
-    fun openKidsVod(
+    fun openKeywordCategory(
         title: String,
         vararg rawFilters: String
     ) {
@@ -509,15 +509,15 @@ class HomeActivityTonnySlc : AppCompatActivity() {
     fun updateTabStyles() {
         val tvMode = session.isTvMode()
         val textColors = resources.getColorStateList(R.color.selector_navigation_text_tv, theme)
-        val pad = AppUtils.getPaddingFor(session)
-        val spacing = AppUtils.getSpacingFor(session)
+        val pad = AppUtils.loadPrimaryColor(session)
+        val spacing = AppUtils.loadAccentColor(session)
         findViewById<View?>(R.id.tv_explore)?.isSelected = (selectedTab == ThunderTab.EXPLORAR)
         for (id in listOf(R.id.tv_login, R.id.tv_search, R.id.tv_explore)) {
             findViewById<TextView?>(id)?.let {
                 it.setTextColor(textColors)
                 it.compoundDrawableTintList = textColors
                 it.setBackgroundResource(R.drawable.selector_tab_button)
-                AppUtils.applyOutlineBackground(it, pad, spacing)
+                AppUtils.applySelectorColors(it, pad, spacing)
             }
         }
         for (i in 0 until tabsLayout.childCount) {
@@ -530,7 +530,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             } else {
                 tabView.setBackgroundResource(R.drawable.selector_tab_button_mobile)
             }
-            AppUtils.applyOutlineBackground(tabView, pad, spacing)
+            AppUtils.applySelectorColors(tabView, pad, spacing)
             tabView.setTextColor(textColors)
         }
     }
@@ -547,12 +547,12 @@ class HomeActivityTonnySlc : AppCompatActivity() {
 
         val previousPage = currentPage
         val selected = state.tab
-        val matches = state.matches
-        val movies = state.seriesNovelas
-        val series = state.seriesNetflix
-        var trending = state.vodCinema
-        val fallback = state.vod
-        val recommendedSeries = state.series
+        val matches = state.matches as List<GameInfo>
+        val movies = state.seriesNovelas as List<HomeItem>
+        val series = state.seriesNetflix as List<HomeItem>
+        var trending = state.vodCinema as List<HomeItem>
+        val fallback = state.vod as List<HomeItem>
+        val recommendedSeries = state.series as List<HomeItem>
         // Reuse path: when the same tab renders again and its page is still attached, only the
         // data-bound parts are refreshed in place. This keeps the inflated views, listeners and
         // focus. In every other case the frame is cleared and the page is inflated from scratch
@@ -565,6 +565,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                     // index 5, coerceIn(0, 2) gives 2. With no matches, maxOf(-1, 0) is 0,
                     // getOrNull(0) is null, and the card is cleared.
                     bindMatchCard(view, matchList.getOrNull(channelCarouselIndex.coerceIn(DEFAULT_INDEX, maxOf(matchList.size - 1, DEFAULT_INDEX))))
+                    updateCarouselTimer()
                 }
                 ThunderTab.JOGOS -> {
                     // Atualiza APENAS a lista de jogos — sem ocultar/animar os headers
@@ -576,10 +577,12 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                     trending = trending.ifEmpty { fallback }
                     movieItems = trending
                     showMovieSlide(view, trending, true)
+                    if (movieItems.size > 1) contentFrame.postDelayed(movieRotateTask, 6000L)
                 }
                 ThunderTab.SERIES -> {
                     seriesItems = recommendedSeries
                     showSeriesSlide(view, recommendedSeries, true)
+                    if (seriesItems.size > 1) contentFrame.postDelayed(seriesRotateTask, 6000L)
                 }
                 ThunderTab.NOVELAS -> {
                     // Novelas fall back to the recommended series when their own list is empty.
@@ -630,7 +633,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             contentFrame.scaleY = 1.0f
         } else {
             homeRoot.setImageResource(R.drawable.bg_thunder_lightning)
-            val homeBgUrl = session.getLogo()
+            val homeBgUrl = session.getWall()
             if (!homeBgUrl.isBlank()) {
                 homeRoot.load(homeBgUrl) {
                     crossfade(false)
@@ -861,8 +864,8 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 explorarView
             }
         }
-        val pad = AppUtils.getPaddingFor(session)
-        AppUtils.applyThemeToTags(page, pad, AppUtils.getSpacingFor(session))
+        val pad = AppUtils.loadPrimaryColor(session)
+        AppUtils.applyThemeToTags(page, pad, AppUtils.loadAccentColor(session))
         // Recording the page and tab lets the next render of the same tab take the in-place
         // refresh path.
         currentPageView = page
@@ -1249,8 +1252,8 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         ProgressBinder.bind(
             card.findViewById<ProgressBar?>(R.id.progress_bar),
             card.findViewById<TextView?>(R.id.tv_progress_pct),
-            if (item.type == ContentType.SERIES) AppUtils.getSeriesProgress(this, item.id)
-            else if (item.type == ContentType.VOD) AppUtils.getVodProgress(this, item.id).percent
+            if (item.type == ContentType.SERIES) AppUtils.seriesProgressPercent(this, item.id)
+            else if (item.type == ContentType.VOD) AppUtils.loadMovieProgress(this, item.id).percent
             else 0
         )
         FocusHelper.applyFocusEffect(card, BadgeFocusListener(badgeView, showMediaTypeBadge, 0), 6)
@@ -1298,9 +1301,9 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         if (force) {
             view.findViewById<TextView>(R.id.tv_expired_title).setText(R.string.expired_blocked_title)
             view.findViewById<TextView>(R.id.tv_expired_msg)
-                .setText(if (session.isServerBlocked()) R.string.access_blocked_panel else R.string.expired_blocked_msg)
+                .setText(if (session.serverBlocked) R.string.access_blocked_panel else R.string.expired_blocked_msg)
         } else {
-            view.findViewById<TextView>(R.id.tv_expired_msg).text = getString(R.string.thunder_expired_msg, session.getExpDate())
+            view.findViewById<TextView>(R.id.tv_expired_msg).text = getString(R.string.thunder_expired_msg, session.getExpiryDate())
         }
         val paymentInfo = view.findViewById<View?>(R.id.ll_expired_payment_info)
         val qrView = view.findViewById<ImageView?>(R.id.iv_expired_qr)
@@ -1311,8 +1314,8 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         val paymentUrl = session.getRenewalPaymentUrl().takeIf { it.startsWith("http") }
         // The QR block is shown only in TV mode. It is generated locally from the payment URL when
         // there is one, and otherwise loaded as an image from the configured QR URL.
-        val showQr = session.isTvMode() && (paymentUrl != null || !session.getPaymentQrUrl().isBlank())
-        val noWhatsapp = session.getWhatsapp().isBlank()
+        val showQr = session.isTvMode() && (paymentUrl != null || !session.getPaymentQr().isBlank())
+        val noWhatsapp = session.getWhatsappNumber().isBlank()
         if (showQr || !noWhatsapp) {
             paymentInfo?.visibility = View.VISIBLE
             if (showQr) {
@@ -1326,13 +1329,13 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                         qrView.setImageBitmap(bitmap)
                     } else {
                         Coil.imageLoader(this)
-                            .enqueue(ImageRequest.Builder(this).data(session.getPaymentQrUrl()).target(qrView).build())
+                            .enqueue(ImageRequest.Builder(this).data(session.getPaymentQr()).target(qrView).build())
                     }
                 }
             }
             if (!noWhatsapp) {
                 whatsappView?.visibility = View.VISIBLE
-                whatsappView?.text = "\ud83d\udcf2 WhatsApp: " + session.getWhatsapp()
+                whatsappView?.text = "\ud83d\udcf2 WhatsApp: " + session.getWhatsappNumber()
             }
         }
         view.findViewById<TextView?>(R.id.btn_expired_renew)?.setOnClickListener(RenewClickListener(this, force))
@@ -1402,7 +1405,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         // here.
         if (::session.isInitialized && session.isLoggedIn()) {
             if (sessionExpiredCache == null) {
-                sessionExpiredCache = session.isServerBlocked()
+                sessionExpiredCache = session.serverBlocked
             }
             lifecycleScope.launch {
                 HomeSessionJob(this@HomeActivityTonnySlc).invoke()
@@ -1430,7 +1433,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         )
     }
 
-    fun openLiveChannels(vararg rawFilters: String) {
+    fun openChannel(vararg rawFilters: String) {
         val match = HomeRepository.findLiveChannel(*rawFilters)
         // Same rule as for categories: the toast appears only when channels are loaded and none
         // match. rawFilters.first() requires at least one filter.

@@ -1,7 +1,7 @@
 package com.renbelio.ottprous.ui.home;
 
-import app.core.sf0;
-import app.core.CloseUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,15 +22,15 @@ public final class RenbeLioCanvas extends FrameLayout {
 
     public RenbeLioCanvas(Context context, AttributeSet attrs) {
         super(context, attrs);
-        sf0.n(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.designHeightDp = 462.0F;
         // Starting width used until the first onMeasure with a non-zero size replaces it.
-        this.measuredWidth = CloseUtils.roundToInt(820.0F * this.getResources().getDisplayMetrics().density);
+        this.measuredWidth = MathKt.roundToInt(820.0F * this.getResources().getDisplayMetrics().density);
     }
 
     private final int getDesignHeight() {
         float density = this.getResources().getDisplayMetrics().density;
-        return CloseUtils.roundToInt(this.designHeightDp * density);
+        return MathKt.roundToInt(this.designHeightDp * density);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class RenbeLioCanvas extends FrameLayout {
         if (height > 0 && width > 0) {
             // Width in design units that fills the view once scaled to the real height.
             float targetWidth = (float) width / ((float) height / (float) this.getDesignHeight());
-            this.measuredWidth = CloseUtils.roundToInt(targetWidth);
+            this.measuredWidth = MathKt.roundToInt(targetWidth);
         }
 
         this.setMeasuredDimension(width, height);
