@@ -3,7 +3,17 @@ package app.core;
 import kotlin.Lazy;
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
@@ -52,15 +62,15 @@ public final class LoginChecker extends SuspendLambda implements Function2 {
             String str2 = this.password;
             String strI = !StringsKt.isBlank(str) ? strX0 + "/player_api.php?username=" + PlayerFactory.urlEncode(str) + "&password=" + PlayerFactory.urlEncode(str2) : strX0.concat("/player_api.php");
             try {
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(strI);
                 requestBuilder.header("User-Agent", "Mozilla/5.0 SamplePlayer");
                 requestBuilder.get();
                 Request requestB = requestBuilder.build();
-                Response responseE = ((HttpClient) ContentRepo.httpClient.getValue()).newCall(requestB).execute();
+                Response responseE = ((OkHttpClient) ContentRepo.httpClient.getValue()).newCall(requestB).execute();
                 try {
                     if (responseE.isSuccessful()) {
-                        ResponseBody responseBody = responseE.body;
+                        ResponseBody responseBody = responseE.body();
                         String str3 = responseBody != null ? responseBody.string() : null;
                         String str4 = str3 != null ? str3 : "";
                         if (!StringsKt.isBlank(str)) {
@@ -89,7 +99,7 @@ public final class LoginChecker extends SuspendLambda implements Function2 {
                                     z = false;
                                 }
                             }
-                        } else if (StringsKt.contains(str4, "{", false) || StringsKt.contains(str4, "user_info", false) || responseE.code == 200) {
+                        } else if (StringsKt.contains(str4, "{", false) || StringsKt.contains(str4, "user_info", false) || responseE.code() == 200) {
                             z = true;
                         }
                     }

@@ -38,13 +38,13 @@ internal class SplashRouteCoroutine(
         val previousWall = session.getWall()
         // If the settings fetch fails, colours and images are left alone and start-up goes
         // straight to the server check.
-        val settings = runCatching { RemoteDataSource.fetchSettings() }.getOrNull()
+        val settings = runCatching { ServerRepository.getConfig() }.getOrNull()
         if (settings != null) {
             session.saveSettings(settings)
             ScreenUtils.applyProgressColors(
                 progressBar,
-                ScreenUtils.resolvePrimaryColor(session),
-                ScreenUtils.resolveAccentColor(session)
+                ScreenUtils.loadPrimaryColor(session),
+                ScreenUtils.loadAccentColor(session)
             )
             if (session.getWall() != previousWall) {
                 val wall = session.getWall()
@@ -85,8 +85,8 @@ internal class SplashRouteCoroutine(
         }
 
         val storedServer = session.getServerUrl()
-        // A blank stored URL falls back to AppConfig.serverUrl.
-        val server = if (storedServer.isBlank()) AppConfig.serverUrl else storedServer
+        // A blank stored URL falls back to AppConfig.baseUrl.
+        val server = if (storedServer.isBlank()) AppConfig.baseUrl else storedServer
         statusText.text = activity.getString(R.string.dns_checking_server)
 
         // Up to three checks of the configured server, 600 ms apart.
@@ -129,7 +129,7 @@ internal class SplashRouteCoroutine(
                 // The found server is written to both session and AppConfig so later requests in
                 // this process and later launches use it.
                 session.setServerUrl(found)
-                AppConfig.serverUrl = found
+                AppConfig.baseUrl = found
                 withContext(Dispatchers.Main) {
                     statusText.text = activity.getString(R.string.dns_server_found)
                 }

@@ -1,8 +1,6 @@
 package com.renbelio.ottprous;
 
 import app.core.AppConfig;
-import app.core.CoroutineLauncher;
-import app.core.LifecycleScopeKt;
 import app.core.ResultUtils;
 import app.core.SessionStore;
 import app.core.StartupRoutine;
@@ -10,6 +8,11 @@ import app.core.StartupRoutine;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TonnyStudioSlcMainActivity extends AppCompatActivity {
     @Override
@@ -19,6 +22,6 @@ public final class TonnyStudioSlcMainActivity extends AppCompatActivity {
         SessionStore sessionStore = new SessionStore(this);
         sessionStore.load();
         AppConfig.session = sessionStore.snapshot();
-        CoroutineLauncher.launch(LifecycleScopeKt.lifecycleScope(this), null, new StartupRoutine(null, sessionStore, this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupRoutine(sessionStore, this));
     }
 }

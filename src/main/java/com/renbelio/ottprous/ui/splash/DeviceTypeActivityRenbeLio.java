@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.core.ClickHandler;
 import app.core.ColorResolver;
 import app.core.FocusChangeHandler;
-import app.core.Lazy;
 import app.core.ResultUtils;
 import app.core.SessionStore;
 

@@ -11,10 +11,8 @@ package com.renbelio.ottprous.ui.splash;
 import kotlin.text.StringsKt;
 
 import app.core.AppConfig;
-import app.core.AppUtils;
-import app.core.CoroutineLauncher;
-import app.core.LifecycleScopeKt;
 import app.core.ResultUtils;
+import app.core.ScreenUtils;
 import app.core.SessionStore;
 import app.core.SplashRouteCoroutine;
 
@@ -28,6 +26,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -124,9 +127,9 @@ public final class StudioLiveSlcSplashActivity extends AppCompatActivity {
             ivLogo.setImageResource(R.drawable.logo_ott_player);
         }
         // Assigned before the coroutine is launched below.
-        AppConfig.serverUrl = session.getServerUrl();
+        AppConfig.baseUrl = session.getServerUrl();
         // The primary and accent colors are loaded from the same session that supplied the images.
-        AppUtils.applyProgressColors(progressBar, AppUtils.loadPrimaryColor(session), AppUtils.loadAccentColor(session));
+        ScreenUtils.Companion.applyProgressColors(progressBar, ScreenUtils.Companion.loadPrimaryColor(session), ScreenUtils.Companion.loadAccentColor(session));
 
         // Alpha runs from 0.45 to 1 in 900 ms and then back, forever, so one full pulse takes 1800
         // ms.
@@ -138,7 +141,7 @@ public final class StudioLiveSlcSplashActivity extends AppCompatActivity {
         fade.start();
 
         // Launched last, after every view it receives has been set up.
-        CoroutineLauncher.launch(LifecycleScopeKt.lifecycleScope(this), null, new SplashRouteCoroutine(session, tvIp, this, ivWall, ivLogo, progressBar, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRouteCoroutine(session, tvIp, this, ivWall, ivLogo, progressBar));
 
     }
 

@@ -1,0 +1,89 @@
+package com.renbelio.ottprous;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.turbodev.turboott.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app under Robolectric the way a launcher would: the manifest's launcher activity, then each
+ * activity it starts, printing the screen and saving its picture to target/screens. Run by tools/run-app.sh.
+ * -Dapp.user / -Dapp.pass are typed on the login screen; -Dapp.steps limits the screens followed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class AppLauncher {
+    @Test
+    public void run() throws Exception {
+        android.content.Context app = ApplicationProvider.getApplicationContext();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        int steps = Integer.getInteger("app.steps", 12);
+        for (int step = 1; intent != null && step <= steps; step++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            settle(screen, 2000);
+            String name = String.format("%02d-%s", step, type.getSimpleName());
+            save(screen, new File(dir, name + ".png"));
+            System.out.println("screen " + step + ": " + type.getSimpleName() + " -> target/screens/" + name + ".png");
+            act(screen);
+            settle(screen, 20000);
+            intent = shadowOf(screen).getNextStartedActivity();
+        }
+    }
+
+    /** What a person does on each screen before the next one opens. */
+    private void act(Activity screen) {
+        View confirm = screen.findViewById(R.id.btn_confirm_device);
+        if (confirm != null) {
+            confirm.performClick();
+        }
+        String user = System.getProperty("app.user");
+        View login = screen.findViewById(R.id.btn_active);
+        if (user != null && login != null && screen.findViewById(R.id.edt_auth_user_name) != null) {
+            ((EditText) screen.findViewById(R.id.edt_auth_user_name)).setText(user);
+            ((EditText) screen.findViewById(R.id.edt_auth_password)).setText(System.getProperty("app.pass", ""));
+            login.performClick();
+        }
+    }
+
+    /** Runs the main looper until the screen starts another activity or the time is up. */
+    private void settle(Activity screen, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && shadowOf(screen).peekNextStartedActivity() == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void save(Activity screen, File file) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
