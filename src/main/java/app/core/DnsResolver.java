@@ -74,7 +74,7 @@ public final class DnsResolver implements Dns {
             if (text == null) {
                 text = "";
             }
-            if (!StringUtils.isBlank(text)) {
+            if (!StringsKt.isBlank(text)) {
                 Object answers;
                 try {
                     answers = new JSONObject(text).optJSONArray("Answer");

@@ -2,7 +2,8 @@ package app.core;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
@@ -402,7 +403,7 @@ public final class SessionStore {
 
               }
 
-              EmptyMap m = EmptyMap.INSTANCE;
+              Map m = MapsKt.emptyMap();
 
               return (Map) (x instanceof Result.Failure ? m : x);
 
@@ -434,7 +435,7 @@ public final class SessionStore {
 
               } catch (Throwable error) { x = ResultKt.createFailure(error); }
 
-              EmptyMap m = EmptyMap.INSTANCE;
+              Map m = MapsKt.emptyMap();
 
               return (Map) (x instanceof Result.Failure ? m : x);
 
@@ -516,7 +517,7 @@ public final class SessionStore {
 
                      if (!ContentFilter.isRestricted(seriesId) && !ContentFilter.isRestricted(title)) {
 
-                            ArrayList list = CollectionsKt.toMutableList(loadWatchHistory());
+                            ArrayList list = new ArrayList(loadWatchHistory());
 
                             CollectionsKt.removeAll(list, new HistoryKeyMatcher(type, id));
 

@@ -1,9 +1,9 @@
 package com.renbelio.ottprous.data.remote;
 
-import app.core.NullChecks;
-import app.core.RegexStringsKt;
-import app.core.StringUtils;
-import app.core.TextCharsets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 
 import android.util.Base64;
 
@@ -31,7 +31,7 @@ public final class PayloadSecurityStudioSlc {
     public final String decrypt(String data) {
         String rawPayload;
         if (data != null) {
-            rawPayload = StringUtils.trim(data).toString();
+            rawPayload = StringsKt.trim(data).toString();
         } else {
             rawPayload = null;
         }
@@ -39,16 +39,16 @@ public final class PayloadSecurityStudioSlc {
             rawPayload = "";
         }
         String trimmed = rawPayload;
-        if (StringUtils.isBlank(trimmed)) {
+        if (StringsKt.isBlank(trimmed)) {
             return null;
         }
-        if (RegexStringsKt.startsWith(trimmed, "{", false) || RegexStringsKt.startsWith(trimmed, "[", false)) {
+        if (StringsKt.startsWith(trimmed, "{", false) || StringsKt.startsWith(trimmed, "[", false)) {
             return trimmed;
         }
         String base64 = trimmed;
-        if (RegexStringsKt.startsWith(base64, "S2.", false)) {
+        if (StringsKt.startsWith(base64, "S2.", false)) {
             String strSubstring = trimmed.substring(3);
-            NullChecks.checkNotNullValue(strSubstring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
             base64 = strSubstring;
         }
         try {
@@ -57,10 +57,10 @@ public final class PayloadSecurityStudioSlc {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(2, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
             byte[] bytesDecrypt = cipher.doFinal(bytes);
-            NullChecks.checkNotNullValue(bytesDecrypt, "doFinal(...)");
-            String clear = new String(bytesDecrypt, TextCharsets.DEFAULT);
+            Intrinsics.checkNotNullExpressionValue(bytesDecrypt, "doFinal(...)");
+            String clear = new String(bytesDecrypt, Charsets.UTF_8);
             Arrays.fill(key, 0, key.length, (byte) 0);
-            if (!RegexStringsKt.startsWith(clear, "{", false) && !RegexStringsKt.startsWith(clear, "[", false)) {
+            if (!StringsKt.startsWith(clear, "{", false) && !StringsKt.startsWith(clear, "[", false)) {
             } else {
                 return clear;
             }
@@ -70,16 +70,16 @@ public final class PayloadSecurityStudioSlc {
         try {
             byte[] bytes2 = Base64.decode(base64, 0);
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            Charset charset = TextCharsets.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes3 = "PAYLOAD_SECRET_PLACEHOLDER".getBytes(charset);
-            NullChecks.checkNotNullValue(bytes3, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes3, "getBytes(...)");
             byte[] key2 = messageDigest.digest(bytes3);
             Cipher cipherLegacy = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipherLegacy.init(2, new SecretKeySpec(key2, "AES"), new IvParameterSpec(new byte[16]));
             byte[] legacyBytes = cipherLegacy.doFinal(bytes2);
-            NullChecks.checkNotNullValue(legacyBytes, "doFinal(...)");
+            Intrinsics.checkNotNullExpressionValue(legacyBytes, "doFinal(...)");
             String legacy = new String(legacyBytes, charset);
-            if (RegexStringsKt.startsWith(legacy, "{", false) || RegexStringsKt.startsWith(legacy, "[", false)) {
+            if (StringsKt.startsWith(legacy, "{", false) || StringsKt.startsWith(legacy, "[", false)) {
                 return legacy;
             }
             return null;
