@@ -1,16 +1,16 @@
 package com.renbelio.ottprous.data.model;
 
-import app.core.AppConfig;
-import app.core.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ContentType {
     LIVE,
     VOD,
     SERIES;
 
-    private static final EntryList entries = AppConfig.entriesOf(values());
+    private static final EnumEntries<ContentType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<ContentType> getEntries() {
         return entries;
     }
 }

@@ -1,7 +1,7 @@
 package com.renbelio.ottprous.data.model
 
 import com.google.gson.JsonElement
-import app.core.JsonPrimitive
+import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.SerializedName
 
 data class SeriesEpisode(

@@ -1,7 +1,7 @@
 package com.renbelio.ottprous.data.model
 
-import app.core.jh0
-import app.core.ud1
+import com.google.gson.JsonElement as jh0
+import com.google.gson.annotations.SerializedName as ud1
 
 /**
  * Every field is nullable. Only name, seriesId and cover have no default, so they must be passed

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.data.model
 
-import app.core.ud1
+import com.google.gson.annotations.SerializedName as ud1
 
 /**
  * Ports and protocol are kept as strings. Only the two timestamps are numeric, and both are

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.data.model
 
-import app.core.ud1
+import com.google.gson.annotations.SerializedName as ud1
 
 /**
  * Every field defaults to null, so an absent value stays null.

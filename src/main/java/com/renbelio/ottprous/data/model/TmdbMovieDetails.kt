@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.data.model
 
-import app.core.ud1
+import com.google.gson.annotations.SerializedName as ud1
 
 /**
  * images itself may be null, though its lists default to empty.

@@ -1,13 +1,13 @@
 package com.renbelio.ottprous.data.model
 
 import app.core.AppConfig
-import app.core.EpisodeConverter
-import app.core.JsonArray
+import com.google.gson.Gson as EpisodeConverter
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
-import app.core.JsonNull
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import app.core.JsonParser
-import app.core.JsonPrimitive
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 
 /** Convierte la respuesta laxa de Xtream (`"6"`, `""`, `0`, `null`) a un entero seguro. */
 fun JsonElement?.jsonNumber(): Int = when (this) {
@@ -52,12 +52,12 @@ fun LiveStream.toLiveChannel(): LiveChannel? {
     // Channels without a stream id are dropped; the display number falls back to the id.
     val safeId = streamId ?: return null
     return LiveChannel(
-        streamId = safeId,
-        displayNumber = num ?: safeId,
+        id = safeId,
+        num = num ?: safeId,
         name = name.orEmpty(),
-        iconUrl = streamIcon,
+        icon = streamIcon,
         categoryId = categoryId,
-        hasCatchup = hasArchive(),
+        archive = hasArchive(),
         archiveDays = archiveDays(),
     )
 }
@@ -73,7 +73,7 @@ fun VodStream.toHomeItem(): HomeItem = HomeItem(
     ),
     type = ContentType.VOD,
     categoryId = categoryId,
-    backdrop = bannerFromJson(backdropPath),
+    bannerUrl = bannerFromJson(backdropPath),
     rating = rating?.takeIf { it.isNotBlank() && it != "0" },
     year = yearFromText(year, releaseDate, name),
 )
@@ -97,8 +97,8 @@ fun VodStream.toCatalogItem(): CatalogItem? {
         year = yearFromText(year, releaseDate, name),
         added = added?.toLongOrNull() ?: 0L,
         extension = containerExtension,
-        countryCode = country,
-        genreRaw = genre,
+        country = country,
+        genre = genre,
     )
 }
 
@@ -112,7 +112,7 @@ fun SeriesItem.toHomeItem(): HomeItem = HomeItem(
     ),
     type = ContentType.SERIES,
     categoryId = categoryId,
-    backdrop = bannerFromJson(backdropPath),
+    bannerUrl = bannerFromJson(backdropPath),
     rating = rating,
     year = yearFromText(year, releaseDate, name),
 )
@@ -132,7 +132,7 @@ fun SeriesItem.toCatalogItem(): CatalogItem? {
         rating = rating?.takeIf { it.isNotBlank() && it != "0" },
         year = yearFromText(year, releaseDate, name),
         added = lastModified?.toLongOrNull() ?: 0L,
-        genreRaw = genre,
+        genre = genre,
     )
 }
 
@@ -170,6 +170,9 @@ fun asImageUrl(raw: String?): String? {
     // set, the original untrimmed input is returned rather than null.
     return resolved.takeIf { it.startsWith("http", ignoreCase = true) } ?: raw
 }
+
+@JvmName("asImageUrlOf")
+fun String?.asImageUrl(): String? = asImageUrl(this)
 
 /** Filtro vertical vs horizontal para banners Xtream `backdrop_path` (TMDB w780 vs w1280). */
 fun isLandscapeBanner(url: String?, poster: String?): Boolean {
@@ -321,7 +324,7 @@ fun SeriesInfoResponse.seasons(): List<SeriesSeason> {
             ?: Regex("\\d+").find(seasonKey)?.value?.toIntOrNull()
             ?: 1
         val episodes = (seasonValue as? JsonArray)
-            ?.mapNotNull { runCatching { converter.convert(it) as SeriesEpisode? }.getOrNull() }
+            ?.mapNotNull { runCatching { converter.fromJson(it, SeriesEpisode::class.java) }.getOrNull() }
             ?.map { ep -> ep.copy(season = ep.season ?: seasonNumber) }
             ?.sortedBy { it.episodeNum ?: 0 }
             .orEmpty()

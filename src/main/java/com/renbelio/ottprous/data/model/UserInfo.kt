@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.data.model
 
-import core.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Counts and dates stay String?; only auth is Int. Parameters without defaults must be given

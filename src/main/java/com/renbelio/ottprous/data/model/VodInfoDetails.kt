@@ -1,7 +1,7 @@
 package com.renbelio.ottprous.data.model
 
-import app.core.FlexibleValue
-import core.JsonName
+import com.google.gson.JsonElement as FlexibleValue
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so any subset may be absent. releaseDate and releaseDateAlt read

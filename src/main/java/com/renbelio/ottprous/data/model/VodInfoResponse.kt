@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.data.model
 
-import core.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both parts default to null, so either may be absent independently.
