@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ErrorState extends LoginState {
     public final String message;
 
@@ -15,7 +17,7 @@ public final class ErrorState extends LoginState {
         if (!(obj instanceof ErrorState)) {
             return false;
         }
-        return Checks.equal(this.message, ((ErrorState) obj).message);
+        return Intrinsics.areEqual(this.message, ((ErrorState) obj).message);
     }
 
     @Override 
@@ -25,6 +27,6 @@ public final class ErrorState extends LoginState {
 
     @Override 
     public final String toString() {
-        return StringConcatKt.appendClose(new StringBuilder("Error(message="), this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

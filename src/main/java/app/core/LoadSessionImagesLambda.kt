@@ -11,7 +11,7 @@ suspend fun loadSessionImages(activity: RenbeLioLoginActivity) {
 
     // Any failure leaves the stored settings and shown images untouched.
     val freshConfig = try {
-        ServerRepository.fetchCachedConfig()
+        ServerRepository.getConfig()
     } catch (e: Throwable) {
         null
     }
@@ -23,7 +23,7 @@ suspend fun loadSessionImages(activity: RenbeLioLoginActivity) {
         if (activity.session.getWall() != oldWall) {
             activity.ivWallpaper.let {
                 val wall = activity.session.getWall()
-                if (!StringUtils.isNullOrEmpty(wall)) it.load(wall) {
+                if (!wall.isNullOrEmpty()) it.load(wall) {
                     crossfade(false).diskCachePolicy(CachePolicy.ENABLED).memoryCachePolicy(CachePolicy.ENABLED)
                 }
             }
@@ -34,7 +34,7 @@ suspend fun loadSessionImages(activity: RenbeLioLoginActivity) {
                 val logo = activity.session.getLogo()
                 // An empty logo falls back to the bundled drawable, while an empty wallpaper
                 // leaves the current image in place.
-                if (StringUtils.isNullOrEmpty(logo)) {
+                if (logo.isNullOrEmpty()) {
                     it.setImageResource(R.drawable.logo_ott_player)
                 } else it.load(logo) {
                     crossfade(false).placeholder(R.drawable.logo_ott_player).error(R.drawable.logo_ott_player)

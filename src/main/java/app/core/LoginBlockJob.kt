@@ -2,8 +2,11 @@ package app.core
 
 import com.renbelio.ottprous.ui.login.RenbeLioLoginActivity
 import com.turbodev.turboott.R
+import kotlinx.coroutines.CoroutineScope
 
-class LoginBlockJob(private val activity: RenbeLioLoginActivity) {
+class LoginBlockJob(private val activity: RenbeLioLoginActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Runs before the block check so that the check can see this call's effect.
         LoginManager.instance.loginWithDelay(activity, activity.session, 4000L)
@@ -14,8 +17,8 @@ class LoginBlockJob(private val activity: RenbeLioLoginActivity) {
         }
         activity.lastSeenCode = null
         activity.viewModel.login(
-            activity.edtUser.text?.toString().orEmpty(),
-            activity.edtPass.text?.toString().orEmpty(),
+            activity.edtUserName.text?.toString().orEmpty(),
+            activity.edtPassword.text?.toString().orEmpty(),
             activity.session.dnsList,
         )
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.sf0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +9,11 @@ import android.widget.TextView;
 
 import com.renbelio.ottprous.ui.login.RenbeLioLoginActivity;
 import com.turbodev.turboott.R;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener for the login screen; type picks the action: 0 runs the auto test, 1 toggles
@@ -37,10 +42,10 @@ public final class LoginClickListener implements View.OnClickListener
                     // runs is ignored.
                     renbeLioLoginActivity.autoTestRunning = true;
                     View btnAutoTest = renbeLioLoginActivity.btnAutoTest;
-                    // Each view field is checked before use. A null one ends in sf0.l0 with the
+                    // Each view field is checked before use. A null one ends in the uninitialized-property throw with the
                     // field name and then throw null, so the click goes no further.
                     if (btnAutoTest == null) {
-                        sf0.l0("btnAutoTest");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnAutoTest");
                         throw null;
                     }
                     // Both buttons are disabled and both labels show the loading text before the
@@ -48,23 +53,23 @@ public final class LoginClickListener implements View.OnClickListener
                     btnAutoTest.setEnabled(false);
                     View btnActive = renbeLioLoginActivity.btnActive;
                     if (btnActive == null) {
-                        sf0.l0("btnActive");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnActive");
                         throw null;
                     }
                     btnActive.setEnabled(false);
                     TextView tvAutoTest = renbeLioLoginActivity.tvAutoTest;
                     if (tvAutoTest == null) {
-                        sf0.l0("tvAutoTest");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvAutoTest");
                         throw null;
                     }
                     tvAutoTest.setText(R.string.login_auto_test_loading);
                     TextView tvState = renbeLioLoginActivity.tvState;
                     if (tvState == null) {
-                        sf0.l0("tvState");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvState");
                         throw null;
                     }
                     tvState.setText(R.string.login_auto_test_loading);
-                    Async.launch(LifecycleScopeKt.getLifecycleScope(renbeLioLoginActivity), null, new LoginAutoTestUpdater(renbeLioLoginActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(renbeLioLoginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginAutoTestUpdater(renbeLioLoginActivity));
                     break;
                 }
                 break;
@@ -72,9 +77,9 @@ public final class LoginClickListener implements View.OnClickListener
                 // Flipped first; the branches below act on the new value.
                 renbeLioLoginActivity.passwordVisible = !renbeLioLoginActivity.passwordVisible;
                 if (renbeLioLoginActivity.passwordVisible) {
-                    EditText edtPass = renbeLioLoginActivity.edtPass;
+                    EditText edtPass = renbeLioLoginActivity.edtPassword;
                     if (edtPass == null) {
-                        sf0.l0("edtPass");
+                        Intrinsics.throwUninitializedPropertyAccessException("edtPass");
                         throw null;
                     }
                     // 145 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, so the
@@ -82,14 +87,14 @@ public final class LoginClickListener implements View.OnClickListener
                     edtPass.setInputType(145);
                     ImageView ivTogglePassword = renbeLioLoginActivity.ivTogglePassword;
                     if (ivTogglePassword == null) {
-                        sf0.l0("ivTogglePassword");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivTogglePassword");
                         throw null;
                     }
                     ivTogglePassword.setImageResource(R.drawable.ic_login_eye_off);
                 } else {
-                    EditText edtPass = renbeLioLoginActivity.edtPass;
+                    EditText edtPass = renbeLioLoginActivity.edtPassword;
                     if (edtPass == null) {
-                        sf0.l0("edtPass");
+                        Intrinsics.throwUninitializedPropertyAccessException("edtPass");
                         throw null;
                     }
                     // 129 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_PASSWORD, which masks the
@@ -97,14 +102,14 @@ public final class LoginClickListener implements View.OnClickListener
                     edtPass.setInputType(129);
                     ImageView ivTogglePassword = renbeLioLoginActivity.ivTogglePassword;
                     if (ivTogglePassword == null) {
-                        sf0.l0("ivTogglePassword");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivTogglePassword");
                         throw null;
                     }
                     ivTogglePassword.setImageResource(R.drawable.ic_login_eye);
                 }
-                EditText edtPass = renbeLioLoginActivity.edtPass;
+                EditText edtPass = renbeLioLoginActivity.edtPassword;
                 if (edtPass == null) {
-                    sf0.l0("edtPass");
+                    Intrinsics.throwUninitializedPropertyAccessException("edtPass");
                     throw null;
                 }
                 // Changing the input type can move the cursor, so it is put back at the end of the
@@ -120,7 +125,7 @@ public final class LoginClickListener implements View.OnClickListener
             }
             default: {
                 int classInit = RenbeLioLoginActivity.CLASS_INIT;
-                Async.launch(LifecycleScopeKt.getLifecycleScope(renbeLioLoginActivity), null, new LoginBlockJob(renbeLioLoginActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(renbeLioLoginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginBlockJob(renbeLioLoginActivity));
                 break;
             }
         }

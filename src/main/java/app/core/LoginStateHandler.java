@@ -12,17 +12,29 @@ import com.renbelio.ottprous.ui.loader.RenbeLioLoaderActivity;
 import com.renbelio.ottprous.ui.login.RenbeLioLoginActivity;
 import com.turbodev.turboott.R;
 
-public final class LoginStateHandler extends SuspendBlock implements TwoArgFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+public final class LoginStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final RenbeLioLoginActivity activity;
 
-    public LoginStateHandler(RenbeLioLoginActivity renbeLioLoginActivity, SuspendContinuation continuation) {
+    public LoginStateHandler(RenbeLioLoginActivity renbeLioLoginActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = renbeLioLoginActivity;
     }
 
     @Override 
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LoginStateHandler loginStateHandler = new LoginStateHandler(this.activity, continuation);
         loginStateHandler.state = obj;
         return loginStateHandler;
@@ -30,8 +42,8 @@ public final class LoginStateHandler extends SuspendBlock implements TwoArgFunct
 
     @Override 
     public final Object invoke(Object obj, Object obj2) {
-        LoginStateHandler loginStateHandler = (LoginStateHandler) create((LoginState) obj, (SuspendContinuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        LoginStateHandler loginStateHandler = (LoginStateHandler) create((LoginState) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         loginStateHandler.invokeSuspend(unit);
         return unit;
     }
@@ -40,37 +52,37 @@ public final class LoginStateHandler extends SuspendBlock implements TwoArgFunct
     public final Object invokeSuspend(Object obj) {
         String obj2;
         String str;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LoginState loginState = (LoginState) this.state;
         if (loginState instanceof IdleState) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (loginState instanceof LoadingState) {
-            this.activity.isDestroyed = true;
+            this.activity.loginFinished = true;
             View view = this.activity.btnActive;
             if (view == null) {
-                Checks.uninitialized("btnActive");
+                Intrinsics.throwUninitializedPropertyAccessException("btnActive");
                 throw null;
             }
             view.setEnabled(false);
             View view2 = this.activity.btnAutoTest;
             if (view2 == null) {
-                Checks.uninitialized("btnAutoTest");
+                Intrinsics.throwUninitializedPropertyAccessException("btnAutoTest");
                 throw null;
             }
             view2.setEnabled(false);
             TextView textView = this.activity.tvState;
             if (textView != null) {
                 textView.setText(R.string.certification);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
-            Checks.uninitialized("tvState");
+            Intrinsics.throwUninitializedPropertyAccessException("tvState");
             throw null;
         }
         if (loginState instanceof SuccessState) {
             RenbeLioLoginActivity renbeLioLoginActivity = this.activity;
-            renbeLioLoginActivity.isDestroyed = false;
-            CancellableJob job = renbeLioLoginActivity.countdownJob;
+            renbeLioLoginActivity.loginFinished = false;
+            Job job = renbeLioLoginActivity.countdownJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -80,62 +92,62 @@ public final class LoginStateHandler extends SuspendBlock implements TwoArgFunct
             }
             View view4 = this.activity.btnActive;
             if (view4 == null) {
-                Checks.uninitialized("btnActive");
+                Intrinsics.throwUninitializedPropertyAccessException("btnActive");
                 throw null;
             }
             view4.setEnabled(true);
             View view5 = this.activity.btnAutoTest;
             if (view5 == null) {
-                Checks.uninitialized("btnAutoTest");
+                Intrinsics.throwUninitializedPropertyAccessException("btnAutoTest");
                 throw null;
             }
             view5.setEnabled(true);
             TextView textView2 = this.activity.tvState;
             if (textView2 == null) {
-                Checks.uninitialized("tvState");
+                Intrinsics.throwUninitializedPropertyAccessException("tvState");
                 throw null;
             }
             textView2.setText(R.string.certification_secces);
             SessionStore sessionStore2 = this.activity.session;
             if (sessionStore2 == null) {
-                Checks.uninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             SuccessState successState = (SuccessState) loginState;
             sessionStore2.setServerUrl(successState.serverUrl);
-            AppConfig.serverUrl = successState.serverUrl;
+            AppConfig.baseUrl = successState.serverUrl;
             RenbeLioLoginActivity renbeLioLoginActivity2 = this.activity;
             SessionStore sessionStore3 = renbeLioLoginActivity2.session;
             if (sessionStore3 == null) {
-                Checks.uninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             EditText edtUser = renbeLioLoginActivity2.edtUserName;
             if (edtUser == null) {
-                Checks.uninitialized("edtUser");
+                Intrinsics.throwUninitializedPropertyAccessException("edtUser");
                 throw null;
             }
             Editable text = edtUser.getText();
             String userText = text != null ? text.toString() : null;
-            String trimmedUser = TextHelpers.trimmed(userText == null ? "" : userText).toString();
-            sessionStore3.prefs.edit().putString("username", TextHelpers.trimmed(trimmedUser).toString()).apply();
+            String trimmedUser = StringsKt.trim(userText == null ? "" : userText).toString();
+            sessionStore3.prefs.edit().putString("username", StringsKt.trim(trimmedUser).toString()).apply();
             RenbeLioLoginActivity renbeLioLoginActivity3 = this.activity;
             SessionStore sessionStore4 = renbeLioLoginActivity3.session;
             if (sessionStore4 == null) {
-                Checks.uninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             EditText edtPass = renbeLioLoginActivity3.edtPassword;
             if (edtPass == null) {
-                Checks.uninitialized("edtPass");
+                Intrinsics.throwUninitializedPropertyAccessException("edtPass");
                 throw null;
             }
             Editable text2 = edtPass.getText();
             String passText = text2 != null ? text2.toString() : null;
-            sessionStore4.prefs.edit().putString("password", TextHelpers.trimmed(passText == null ? "" : passText).toString()).apply();
+            sessionStore4.prefs.edit().putString("password", StringsKt.trim(passText == null ? "" : passText).toString()).apply();
             SessionStore sessionStore5 = this.activity.session;
             if (sessionStore5 == null) {
-                Checks.uninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             UserInfo userInfo = successState.response.getUserInfo();
@@ -145,25 +157,25 @@ public final class LoginStateHandler extends SuspendBlock implements TwoArgFunct
             sessionStore5.setExpiryDate(str);
             SessionStore sessionStore6 = this.activity.session;
             if (sessionStore6 == null) {
-                Checks.uninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             sessionStore6.setServerBlocked(false);
             SessionStore sessionStore7 = this.activity.session;
             if (sessionStore7 == null) {
-                Checks.uninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             sessionStore7.prefs.edit().putBoolean("logged_in", true).apply();
             LoginManager loginManager = LoginManager.instance;
-            SessionLoader sessionLoader = new SessionLoader(this.activity.getApplicationContext(), null);
-            Async.launch(LoginManager.scope, null, sessionLoader, 3);
+            SessionLoader sessionLoader = new SessionLoader(this.activity.getApplicationContext());
+            BuildersKt.launch(LoginManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, sessionLoader);
             RenbeLioLoginActivity renbeLioLoginActivity4 = this.activity;
             UserInfo userInfo2 = successState.response.getUserInfo();
             if (userInfo2 == null || (obj2 = userInfo2.getUsername()) == null) {
                 SessionStore sessionStore8 = this.activity.session;
                 if (sessionStore8 == null) {
-                    Checks.uninitialized("session");
+                    Intrinsics.throwUninitializedPropertyAccessException("session");
                     throw null;
                 }
                 obj2 = sessionStore8.getUsername();
@@ -173,13 +185,13 @@ public final class LoginStateHandler extends SuspendBlock implements TwoArgFunct
             Intent intent = new Intent(renbeLioLoginActivity5, (Class<?>) RenbeLioLoaderActivity.class);
             renbeLioLoginActivity5.startActivity(intent);
             renbeLioLoginActivity5.finish();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (!(loginState instanceof ErrorState)) {
             throw new UncheckedException();
         }
         RenbeLioLoginActivity renbeLioLoginActivity6 = this.activity;
-        renbeLioLoginActivity6.isDestroyed = false;
+        renbeLioLoginActivity6.loginFinished = false;
         Number number = renbeLioLoginActivity6.lastSeenCode;
         if (number != null) {
             renbeLioLoginActivity6.pendingCode = new Integer(number.intValue());
@@ -187,22 +199,22 @@ public final class LoginStateHandler extends SuspendBlock implements TwoArgFunct
         this.activity.lastSeenCode = null;
         View view6 = this.activity.btnActive;
         if (view6 == null) {
-            Checks.uninitialized("btnActive");
+            Intrinsics.throwUninitializedPropertyAccessException("btnActive");
             throw null;
         }
         view6.setEnabled(true);
         View view7 = this.activity.btnAutoTest;
         if (view7 == null) {
-            Checks.uninitialized("btnAutoTest");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAutoTest");
             throw null;
         }
         view7.setEnabled(true);
         TextView textView3 = this.activity.tvState;
         if (textView3 != null) {
             textView3.setText(((ErrorState) loginState).message);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
-        Checks.uninitialized("tvState");
+        Intrinsics.throwUninitializedPropertyAccessException("tvState");
         throw null;
     }
 }

@@ -16,12 +16,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             viewModel: LoginViewModel,
             username: String,
             password: String,
-            list: ArrayList<String>,
+            list: List<*>,
             baseUrl: String? = null
         ) {
             // Blank credentials set the error directly, with no loading state and no coroutine
             // started.
-            if (StringUtils.isBlank(username) || StringUtils.isBlank(password)) {
+            if (username.isBlank() || password.isBlank()) {
                 viewModel._loginResult.value = ErrorState("Preencha usuário e senha")
                 return
             }
@@ -30,6 +30,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             viewModel.viewModelScope.launch(block = LoginFlow(baseUrl, list, viewModel, username, password, app))
         }
     }
+
+    fun login(username: String, password: String, list: List<*>, baseUrl: String? = null) =
+        login(this, username, password, list, baseUrl)
 
     /**
      * Both properties share one flow, so resultLiveData sees every state set through _loginResult,

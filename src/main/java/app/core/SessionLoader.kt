@@ -1,8 +1,11 @@
 package app.core
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
-object SessionLoader {
+class SessionLoader(private val context: Context?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load(context)
+
     /**
      * A null context and any failure from fetchLogin are both swallowed.
      */

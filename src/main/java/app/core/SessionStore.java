@@ -184,7 +184,7 @@ public final class SessionStore {
 
               String raw = this.prefs.getString("dns_list", "");
 
-              Iterable iter = StringUtils.split(raw != null ? raw : "", new char[]{});
+              Iterable iter = StringUtils.split(raw != null ? raw : "", new char[]{'\n'});
 
               ArrayList l = new ArrayList(CollectionCopyKt.collectionSizeOrDefault(iter));
 

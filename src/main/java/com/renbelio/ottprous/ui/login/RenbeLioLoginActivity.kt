@@ -1,9 +1,11 @@
 package com.renbelio.ottprous.ui.login
 
-import app.core.ActiveJob
-import app.core.AppUtils
-import app.core.CoroutineLauncher
-import app.core.LoadSessionImagesLambda
+import kotlinx.coroutines.Job as ActiveJob
+import app.core.ScreenUtils.Companion as AppUtils
+import kotlinx.coroutines.launch
+import app.core.loadSessionImages
+import app.core.DeviceIdentity
+import app.core.LoginClickListener
 import app.core.LoginManager
 import app.core.LoginPollCoroutine
 import app.core.LoginViewModel
@@ -32,33 +34,34 @@ import com.turbodev.turboott.R
 class RenbeLioLoginActivity : AppCompatActivity() {
 
     companion object {
-        const val INITIAL_VALUE = 0
+        const val CLASS_INIT = 0
     }
 
-    private val viewModel: LoginViewModel by viewModels()
-    private lateinit var session: SessionStore
+    val viewModel: LoginViewModel by viewModels()
+    lateinit var session: SessionStore
 
-    private lateinit var edtUserName: EditText
-    private lateinit var edtPassword: EditText
-    private lateinit var tvState: TextView
+    lateinit var edtUserName: EditText
+    lateinit var edtPassword: EditText
+    lateinit var tvState: TextView
     private lateinit var tvMacHashId: TextView
-    private var tvPanelCountdown: TextView? = null
+    @JvmField var tvPanelCountdown: TextView? = null
     private lateinit var tvVersion: TextView
     private lateinit var tvDeviceInfo: TextView
-    private lateinit var btnActive: View
-    private lateinit var btnAutoTest: View
-    private lateinit var tvAutoTest: TextView
-    private lateinit var ivWallpaper: ImageView
-    private lateinit var ivLogo: ImageView
-    private lateinit var ivTogglePassword: ImageView
+    lateinit var btnActive: View
+    lateinit var btnAutoTest: View
+    lateinit var tvAutoTest: TextView
+    lateinit var ivWallpaper: ImageView
+    lateinit var ivLogo: ImageView
+    lateinit var ivTogglePassword: ImageView
 
     private var isWaiting = false
-    private var isDestroyed = false
-    private var isStopped = false
-    private var pendingCode: Int? = null
-    private var lastSeenCode: Int? = null
-    private var retryCount = 0
-    private var countdownJob: ActiveJob? = null
+    @JvmField var loginFinished = false
+    @JvmField var autoTestRunning = false
+    @JvmField var pendingCode: Int? = null
+    @JvmField var lastSeenCode: Int? = null
+    var retryCount = 0
+    @JvmField var countdownJob: ActiveJob? = null
+    @JvmField var passwordVisible = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The orientation is requested before the window and layout are created, so the screen
@@ -141,7 +144,7 @@ class RenbeLioLoginActivity : AppCompatActivity() {
             edtPassword.setText(session.getPassword())
         }
 
-        tvMacHashId.text = CoroutineLauncher.macHashId(this)
+        tvMacHashId.text = DeviceIdentity.resolve(this)
         tvVersion.isVisible = false
         // First non-loopback address that is not an IPv6 address
         val deviceIp = try {
@@ -159,29 +162,23 @@ class RenbeLioLoginActivity : AppCompatActivity() {
         updateAutoTestVisibility()
 
         btnAutoTest.setOnClickListener { v ->
-            val enabled = !session.prefs.getBoolean("auto_test_enabled", false)
-            session.prefs.edit().putBoolean("auto_test_enabled", enabled).apply()
-            AppUtils.showToast(this, getString(if (enabled) R.string.auto_test_enabled else R.string.auto_test_disabled))
-            updateAutoTestVisibility()
+            LoginClickListener(this, 0).onClick(v)
         }
 
         ivTogglePassword.setOnClickListener { v ->
-            edtPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            edtPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-            // Changing the input type moves the cursor, so it is put back at the end of the text.
-            edtPassword.setSelection(edtPassword.text.length)
+            LoginClickListener(this, 1).onClick(v)
         }
 
         findViewById<View>(R.id.btn_back_layout_title_bar_common)?.setOnClickListener { v->
-            finish()
+            LoginClickListener(this, 2).onClick(v)
         }
 
         btnActive.setOnClickListener { v ->
-            tvState.setText(R.string.login_waiting_activation)
+            LoginClickListener(this, 3).onClick(v)
         }
 
-        CoroutineLauncher.launch(lifecycleScope, null, LoadSessionImagesLambda(this, null), 3)
-        CoroutineLauncher.launch(lifecycleScope, null, PanelCoroutine(this, null), 3)
+        lifecycleScope.launch { loadSessionImages(this@RenbeLioLoginActivity) }
+        lifecycleScope.launch(block = PanelCoroutine(this))
     }
 
     override fun onResume() {
@@ -193,7 +190,7 @@ class RenbeLioLoginActivity : AppCompatActivity() {
             // Any earlier poll is cancelled first, so repeated resumes leave only one poll
             // running.
             countdownJob?.cancel(null)
-            countdownJob = CoroutineLauncher.launch(lifecycleScope, null, LoginPollCoroutine(this, null), 3)
+            countdownJob = lifecycleScope.launch { LoginPollCoroutine(this@RenbeLioLoginActivity).run() }
         }
     }
 
@@ -205,27 +202,27 @@ class RenbeLioLoginActivity : AppCompatActivity() {
     }
 
 
-    private fun applyThemeColors() {
-        val primary = AppUtils.primaryColor(session)
-        val accent = AppUtils.accentColor(session)
+    fun applyThemeColors() {
+        val primary = AppUtils.loadPrimaryColor(session)
+        val accent = AppUtils.loadAccentColor(session)
         ivTogglePassword.imageTintList = ColorStateList.valueOf(primary)
-        AppUtils.tintFocusFrame(primary, edtUserName.parent as? View)
-        AppUtils.tintFocusFrame(primary, edtPassword.parent as? View)
-        btnActive.background = AppUtils.buttonBackground(btnActive, primary, accent, true, 18f)
-        btnAutoTest.background = AppUtils.buttonBackground(btnAutoTest, primary, accent, false, 18f)
+        AppUtils.applyOutlineBackground(primary, edtUserName.parent as? View)
+        AppUtils.applyOutlineBackground(primary, edtPassword.parent as? View)
+        btnActive.background = AppUtils.createSelectorDrawable(btnActive, primary, accent, true, 18f)
+        btnAutoTest.background = AppUtils.createSelectorDrawable(btnAutoTest, primary, accent, false, 18f)
     }
 
-    private fun updateAutoTestVisibility() {
+    fun updateAutoTestVisibility() {
         val enabled = session.prefs.getBoolean("auto_test_enabled", false)
         btnAutoTest.isVisible = enabled
     }
 
     /**
-     * This does nothing once the screen is destroyed or stopped, and it leaves the state unchanged
+     * This does nothing while a login or the auto test runs, and it leaves the state unchanged
      * when no status is returned.
      */
-    suspend fun handleActivationStatus(activity: RenbeLioLoginActivity) {
-        if (isDestroyed || isStopped) {
+    suspend fun handleActivationStatus(activity: RenbeLioLoginActivity = this) {
+        if (loginFinished || autoTestRunning) {
             return
         }
         val status = LoginManager.checkLogin(activity, session) ?: return
@@ -241,7 +238,7 @@ class RenbeLioLoginActivity : AppCompatActivity() {
         val shouldAutoLogin = status.isActive
                 && status.isAwaitingActivation
                 && !status.isBlocked
-                && (session.paymentQr < 0 || status.code > session.paymentQr || LoginManager.isForceLoginNeeded(status, session))
+                && (session.deviceRev < 0 || status.code > session.deviceRev || LoginManager.isForceLoginNeeded(status, session))
                 && (forceLoginNeeded || pendingCode == null || status.code != pendingCode)
 
         if (shouldAutoLogin) {
