@@ -6,13 +6,15 @@ import com.renbelio.ottprous.ui.splash.StudioLiveSlcSplashActivity
 
 /** Coroutine for the home session watchdog. */
 class HomeSessionJob(private val activity: HomeActivityTonnySlc) {
+    suspend fun invoke() = run()
+
     suspend fun run() {
         val loginManager = LoginManager.instance
         val now = System.currentTimeMillis()
         // Login is checked at most once per 60 s. The timestamp is set before the call, so a
         // failing check also waits the full minute.
-        if (now - activity.timestamp >= 60000) {
-            activity.timestamp = now
+        if (now - activity.lastRefreshAt >= 60000) {
+            activity.lastRefreshAt = now
             val login = loginManager.checkLogin(activity, activity.session)
             if (login != null && !login.isDisabled && login.isForced &&
                 loginManager.isForceLoginNeeded(login, activity.session)
@@ -24,7 +26,7 @@ class HomeSessionJob(private val activity: HomeActivityTonnySlc) {
                 // For example, local 5 and server 3 stores 5.
                 val serverRev = maxOf(session.deviceRev, login.deviceRev)
                 session.prefs.edit().putInt("device_rev", serverRev).apply()
-                CatalogRepository.reset()
+                HomeRepository.reset()
                 // CLEAR_TASK removes the home screen from the back stack, so back cannot return to
                 // it.
                 activity.startActivity(

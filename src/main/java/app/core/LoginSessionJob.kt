@@ -1,6 +1,12 @@
 package app.core
 
+import com.google.gson.JsonSyntaxException as DuplicateKeyException
 import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc
+
+/** Home start: re-logs in on the IPTV server and shows the expired/blocked dialog when needed. */
+class LoginSessionJob(private val activity: HomeActivityTonnySlc) {
+    suspend fun invoke() = FixedLocateDex2oatProfile2(activity)
+}
 
 private suspend fun FixedLocateDex2oatProfile2(activity: HomeActivityTonnySlc) {
     runCatching {

@@ -13,6 +13,14 @@ class RenewalStatusCheck(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            check()
+        } finally {
+            activity.isChecking = false
+        }
+    }
+
+    private suspend fun check() {
         // 1 means the panel was blocked at the start. A blocked panel gets one re-login, and if it
         // is still blocked the check stops.
         var panelBlocked = 1
@@ -30,7 +38,7 @@ class RenewalStatusCheck(
 
         var baseUrl = activity.session.getServerUrl()
         if (baseUrl.isBlank()) {
-            baseUrl = AppDefaults.BASE_URL
+            baseUrl = AppConfig.baseUrl
         }
 
         // Any failure while creating the API or logging in leaves userInfo null, which ends in the
@@ -90,7 +98,7 @@ class RenewalStatusCheck(
 
         // An absent remote expiry (0) leaves the stored value untouched.
         if (remoteExp > 0L) {
-            activity.session.saveExpDate(remoteExp.toString())
+            activity.session.setExpiryDate(remoteExp.toString())
         }
 
         activity.session.setRenewalPending(false)
@@ -98,10 +106,10 @@ class RenewalStatusCheck(
         activity.refreshInfo()
 
         if (needsImmediateClose == 0) {
-            val expiry = activity.session.getExpiryLabel()
+            val expiry = activity.session.getExpiryDate()
             activity.tvMessage.setText(activity.getString(R.string.renew_done_active, expiry))
         } else {
-            val expiry = activity.session.getExpiryLabel()
+            val expiry = activity.session.getExpiryDate()
             activity.tvMessage.setText(activity.getString(R.string.renew_done, expiry))
 
             // Keeps the renewal message visible for 2.5 s before the splash screen replaces this

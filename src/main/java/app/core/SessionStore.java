@@ -457,6 +457,22 @@ public final class SessionStore {
 
        }
 
+       public final boolean getServerBlocked() {
+              return this.prefs.getBoolean("server_blocked", false);
+       }
+
+       public final void setPanelBlocked(boolean blocked) {
+              this.prefs.edit().putBoolean("panel_blocked", blocked).apply();
+       }
+
+       public final boolean isRenewalPending() {
+              return this.prefs.getBoolean("renewal_pending", false);
+       }
+
+       public final void setRenewalPending(boolean pending) {
+              this.prefs.edit().putBoolean("renewal_pending", pending).apply();
+       }
+
        public final boolean isFavorite(int id, String type) {
 
               Set s = this.prefs.getStringSet("favorites", EmptySet.INSTANCE);

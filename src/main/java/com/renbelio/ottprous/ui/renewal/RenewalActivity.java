@@ -1,26 +1,23 @@
 package com.renbelio.ottprous.ui.renewal;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import app.core.AppConfig;
 import app.core.ButtonClickListener;
 import app.core.RenewalStatusCheck;
-import app.core.CancellableJob;
-import app.core.ActiveJob;
+import kotlinx.coroutines.Job;
 import app.core.AccountLoadCoroutine;
-import app.core.AppUtils;
+import app.core.ScreenUtils;
 import app.core.StatusObserveCoroutine;
-import app.core.RegexStringsKt;
-import app.core.DecorViewWrapper;
+import app.core.QrCodeGenerator;
 import app.core.ActionRunnable;
-import app.core.PropertyChecks;
-import app.core.EdgeToEdgeApi30;
-import app.core.ApiLevelInsetsController;
-import app.core.EdgeToEdgeApi35;
 import app.core.ResultUtils;
 import app.core.SessionStore;
-import app.core.StringExtensions;
-import app.core.StringConcatKt;
-import app.core.CoroutineLauncher;
-import app.core.LifecycleScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
@@ -32,6 +29,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -57,7 +56,7 @@ public final class RenewalActivity extends AppCompatActivity {
     public TextView btnBack;
     public View llQr;
     public ImageView ivQr;
-    public ActiveJob pollJob;
+    public Job pollJob;
     /**
      * checkRenewal returns early while this is true, so checks never overlap.
      */
@@ -67,6 +66,10 @@ public final class RenewalActivity extends AppCompatActivity {
      * and the badge always reads blocked, whatever the session says.
      */
     public boolean blocked;
+    /** The user pressed pay; kept in the session (renewal_pending) until a renewal is applied. */
+    public boolean renewalPending;
+    /** Set once a renewal is confirmed; the status polling stops. */
+    public boolean renewalApplied;
 
     static {
         INITIAL_STATE = 0;
@@ -75,45 +78,45 @@ public final class RenewalActivity extends AppCompatActivity {
     public final void bindAccountInfo() {
         SessionStore session = this.session;
         if (session == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         String serverUrl = session.getServerUrl();
         // A blank server URL falls back to the default server. The normalized form is the lookup
         // key into getDnsNames, and a blank key means no lookup.
-        String dnsName = ResultUtils.normalize(StringExtensions.isBlank(serverUrl) ? AppConfig.defaultServer : serverUrl);
-        if (StringExtensions.isBlank(dnsName)) {
+        String dnsName = ResultUtils.normalize(StringsKt.isBlank(serverUrl) ? AppConfig.baseUrl : serverUrl);
+        if (StringsKt.isBlank(dnsName)) {
             dnsName = null;
         }
         String finalServerDnsName;
         // The server label is appended only when a non-blank display name is mapped for that key.
-        if (dnsName == null || (finalServerDnsName = session.getDnsNames().get(dnsName)) == null || StringExtensions.isBlank(finalServerDnsName)) {
+        if (dnsName == null || (finalServerDnsName = (String) session.getDnsNames().get(dnsName)) == null || StringsKt.isBlank(finalServerDnsName)) {
             finalServerDnsName = null;
         }
         TextView tvUser = this.tvUser;
         if (tvUser == null) {
-            PropertyChecks.throwUninitialized("tvUser");
+            Intrinsics.throwUninitializedPropertyAccessException("tvUser");
             throw null;
         }
         SessionStore session1 = this.session;
         if (session1 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         String username = session1.getUsername();
         String userText = this.getString(R.string.thunder_account_user,
-                StringExtensions.isBlank(username) ? "\u2014" : username);
+                StringsKt.isBlank(username) ? "\u2014" : username);
         tvUser.setText(userText + (finalServerDnsName != null
-                ? StringConcatKt.concat("  •  ", this.getString(R.string.renew_server_label, finalServerDnsName)) : ""));
+                ? "  •  " + this.getString(R.string.renew_server_label, finalServerDnsName) : ""));
         SessionStore session2 = this.session;
         if (session2 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         boolean isExpired = session2.isExpired();
         TextView tvBadge = this.tvBadge;
         if (tvBadge == null) {
-            PropertyChecks.throwUninitialized("tvBadge");
+            Intrinsics.throwUninitializedPropertyAccessException("tvBadge");
             throw null;
         }
         int badgeText;
@@ -121,7 +124,7 @@ public final class RenewalActivity extends AppCompatActivity {
         if (!this.blocked) {
             SessionStore session3 = this.session;
             if (session3 == null) {
-                PropertyChecks.throwUninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             if (!session3.isPanelBlocked()) {
@@ -135,7 +138,7 @@ public final class RenewalActivity extends AppCompatActivity {
         tvBadge.setText(badgeText);
         View tvBadgeBg = this.tvBadge;
         if (tvBadgeBg == null) {
-            PropertyChecks.throwUninitialized("tvBadge");
+            Intrinsics.throwUninitializedPropertyAccessException("tvBadge");
             throw null;
         }
         GradientDrawable badgeBackground = new GradientDrawable();
@@ -146,19 +149,19 @@ public final class RenewalActivity extends AppCompatActivity {
         tvBadgeBg.setBackground(badgeBackground);
         View btnCheck = this.btnCheck;
         if (btnCheck == null) {
-            PropertyChecks.throwUninitialized("btnCheck");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCheck");
             throw null;
         }
         // The check button is VISIBLE only when renewal is needed, otherwise GONE.
         btnCheck.setVisibility(needsRenewal() ? 0 : 8);
         SessionStore session3 = this.session;
         if (session3 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         // A raw "exp_date" that is blank or not numeric yields null, and no day count is shown.
         String expDateRaw = session3.prefs.getString("exp_date", "");
-        Long expTimestamp = RegexStringsKt.toLongOrNull(StringExtensions.trim(expDateRaw == null ? "" : expDateRaw).toString());
+        Long expTimestamp = StringsKt.toLongOrNull(StringsKt.trim(expDateRaw == null ? "" : expDateRaw).toString());
         Long remainingDays;
         if (expTimestamp != null) {
             long timestamp = expTimestamp;
@@ -169,12 +172,12 @@ public final class RenewalActivity extends AppCompatActivity {
         }
         TextView tvExp = this.tvExp;
         if (tvExp == null) {
-            PropertyChecks.throwUninitialized("tvExp");
+            Intrinsics.throwUninitializedPropertyAccessException("tvExp");
             throw null;
         }
         SessionStore session4 = this.session;
         if (session4 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         // The day suffix appears only when a count exists and the session is not expired: 0 gives
@@ -184,6 +187,12 @@ public final class RenewalActivity extends AppCompatActivity {
                 : remainingDays.longValue() == 1L ? " (1 dia)" : " (" + remainingDays + " dias)" : ""));
     }
 
+    /** Re-binds the account and payment views from the session. */
+    public final void refreshInfo() {
+        bindAccountInfo();
+        bindPaymentState();
+    }
+
     /**
      * Sets pay button visibility and label, the guidance message, and the support line from stored
      * session data.
@@ -191,20 +200,20 @@ public final class RenewalActivity extends AppCompatActivity {
     public final void bindPaymentState() {
         SessionStore session = this.session;
         if (session == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         String paymentUrl = session.getRenewalPaymentUrl();
-        boolean hasPaymentLink = RegexStringsKt.startsWith(paymentUrl, "http", false);
+        boolean hasPaymentLink = StringsKt.startsWith(paymentUrl, "http", false);
         SessionStore session1 = this.session;
         if (session1 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
-        boolean noPaymentQr = StringExtensions.isBlank(session1.getPaymentQr());
+        boolean noPaymentQr = StringsKt.isBlank(session1.getPaymentQr());
         TextView btnPay = this.btnPay;
         if (btnPay == null) {
-            PropertyChecks.throwUninitialized("btnPay");
+            Intrinsics.throwUninitializedPropertyAccessException("btnPay");
             throw null;
         }
         boolean showPay;
@@ -213,7 +222,7 @@ public final class RenewalActivity extends AppCompatActivity {
         if (!hasPaymentLink) {
             SessionStore session2 = this.session;
             if (session2 == null) {
-                PropertyChecks.throwUninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             showPay = session2.isTvMode() && !noPaymentQr;
@@ -223,19 +232,19 @@ public final class RenewalActivity extends AppCompatActivity {
         btnPay.setVisibility(showPay ? 0 : 8);
         TextView btnPayText = this.btnPay;
         if (btnPayText == null) {
-            PropertyChecks.throwUninitialized("btnPay");
+            Intrinsics.throwUninitializedPropertyAccessException("btnPay");
             throw null;
         }
         SessionStore session2 = this.session;
         if (session2 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         // In TV mode the button generates a QR rather than opening the link.
         btnPayText.setText(session2.isTvMode() ? R.string.renew_generate_qr : R.string.renew_pay_now);
         TextView tvMessage = this.tvMessage;
         if (tvMessage == null) {
-            PropertyChecks.throwUninitialized("tvMessage");
+            Intrinsics.throwUninitializedPropertyAccessException("tvMessage");
             throw null;
         }
         // Resolution order: active TV gets the TV-active text, and active with a link gets the
@@ -247,7 +256,7 @@ public final class RenewalActivity extends AppCompatActivity {
             if (!this.needsRenewal()) {
                 SessionStore session3 = this.session;
                 if (session3 == null) {
-                    PropertyChecks.throwUninitialized("session");
+                    Intrinsics.throwUninitializedPropertyAccessException("session");
                     throw null;
                 }
                 if (session3.isTvMode()) {
@@ -260,7 +269,7 @@ public final class RenewalActivity extends AppCompatActivity {
             } else {
                 SessionStore session3 = this.session;
                 if (session3 == null) {
-                    PropertyChecks.throwUninitialized("session");
+                    Intrinsics.throwUninitializedPropertyAccessException("session");
                     throw null;
                 }
                 if (session3.isTvMode()) {
@@ -273,24 +282,24 @@ public final class RenewalActivity extends AppCompatActivity {
         tvMessage.setText(messageText);
         TextView tvWhatsapp = this.tvWhatsapp;
         if (tvWhatsapp == null) {
-            PropertyChecks.throwUninitialized("tvWhatsapp");
+            Intrinsics.throwUninitializedPropertyAccessException("tvWhatsapp");
             throw null;
         }
         SessionStore session3 = this.session;
         if (session3 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         // Hidden when no number is stored; the text is still set either way.
-        tvWhatsapp.setVisibility(StringExtensions.isBlank(session3.getWhatsappNumber()) ? 8 : 0);
+        tvWhatsapp.setVisibility(StringsKt.isBlank(session3.getWhatsappNumber()) ? 8 : 0);
         TextView tvWhatsappText = this.tvWhatsapp;
         if (tvWhatsappText == null) {
-            PropertyChecks.throwUninitialized("tvWhatsapp");
+            Intrinsics.throwUninitializedPropertyAccessException("tvWhatsapp");
             throw null;
         }
         SessionStore session4 = this.session;
         if (session4 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         tvWhatsappText.setText("Suporte (WhatsApp): ".concat(session4.getWhatsappNumber()));
@@ -307,12 +316,13 @@ public final class RenewalActivity extends AppCompatActivity {
         if (showStatus) {
             TextView tvMessage = this.tvMessage;
             if (tvMessage == null) {
-                PropertyChecks.throwUninitialized("tvMessage");
+                Intrinsics.throwUninitializedPropertyAccessException("tvMessage");
                 throw null;
             }
             tvMessage.setText(R.string.renew_checking);
         }
-        CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new RenewalStatusCheck(this, showStatus, null), 3);
+        this.isChecking = true;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenewalStatusCheck(this, showStatus));
     }
 
     /**
@@ -323,13 +333,13 @@ public final class RenewalActivity extends AppCompatActivity {
         if (!this.blocked) {
             SessionStore session = this.session;
             if (session == null) {
-                PropertyChecks.throwUninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             if (!session.isPanelBlocked()) {
                 SessionStore session1 = this.session;
                 if (session1 == null) {
-                    PropertyChecks.throwUninitialized("session");
+                    Intrinsics.throwUninitializedPropertyAccessException("session");
                     throw null;
                 }
                 if (!session1.isExpired()) {
@@ -347,47 +357,47 @@ public final class RenewalActivity extends AppCompatActivity {
     public final void loadQrCode() {
         SessionStore session = this.session;
         if (session == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         String paymentUrl = session.getRenewalPaymentUrl();
-        if (RegexStringsKt.startsWith(paymentUrl, "http", false)) {
+        if (StringsKt.startsWith(paymentUrl, "http", false)) {
             View qrView = this.ivQr;
             if (qrView == null) {
-                PropertyChecks.throwUninitialized("ivQr");
+                Intrinsics.throwUninitializedPropertyAccessException("ivQr");
                 throw null;
             }
-            Bitmap qrBitmap = LifecycleScopeKt.createQrBitmap(qrView.getLayoutParams().width, paymentUrl);
+            Bitmap qrBitmap = QrCodeGenerator.generate(qrView.getLayoutParams().width, paymentUrl);
             // A failed bitmap generation returns before the panel is made visible.
             if (qrBitmap == null) {
                 return;
             }
             ImageView qrImage = this.ivQr;
             if (qrImage == null) {
-                PropertyChecks.throwUninitialized("ivQr");
+                Intrinsics.throwUninitializedPropertyAccessException("ivQr");
                 throw null;
             }
             qrImage.setImageBitmap(qrBitmap);
         } else {
             SessionStore session1 = this.session;
             if (session1 == null) {
-                PropertyChecks.throwUninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
-            if (StringExtensions.isBlank(session1.getPaymentQr())) {
+            if (StringsKt.isBlank(session1.getPaymentQr())) {
                 return;
             }
             ImageLoader imageLoader = Coil.imageLoader(this);
             ImageRequest.Builder builder = new ImageRequest.Builder(this);
             SessionStore session2 = this.session;
             if (session2 == null) {
-                PropertyChecks.throwUninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             ImageRequest.Builder dataBuilder = builder.data(session2.getPaymentQr());
             ImageView qrTarget = this.ivQr;
             if (qrTarget == null) {
-                PropertyChecks.throwUninitialized("ivQr");
+                Intrinsics.throwUninitializedPropertyAccessException("ivQr");
                 throw null;
             }
             // This load is asynchronous, so the panel becomes visible before the image arrives.
@@ -395,7 +405,7 @@ public final class RenewalActivity extends AppCompatActivity {
         }
         View llQr = this.llQr;
         if (llQr == null) {
-            PropertyChecks.throwUninitialized("llQr");
+            Intrinsics.throwUninitializedPropertyAccessException("llQr");
             throw null;
         }
         llQr.setVisibility(0);
@@ -409,12 +419,10 @@ public final class RenewalActivity extends AppCompatActivity {
         setContentView(R.layout.activity_renewal);
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
-        DecorViewWrapper decorWrapper = new DecorViewWrapper(decorView);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         // Picks the edge-to-edge handler by SDK level: 35+, 30+, 26+, or the fallback below 26.
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new EdgeToEdgeApi35(window, decorWrapper, 1)
-                : sdk >= 30 ? new EdgeToEdgeApi30(window, decorWrapper, 1)
-                : sdk >= 26 ? new ApiLevelInsetsController(window, decorWrapper, 0) : new EdgeToEdgeApi30(window, decorWrapper, 0)).apply();
+        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        insetsController.hide(WindowInsetsCompat.Type.systemBars());
         this.session = new SessionStore(this);
         // Read before any binding, because bindAccountInfo and needsRenewal both depend on it.
         this.blocked = this.getIntent().getBooleanExtra("extra_renew_blocked", false);
@@ -430,18 +438,18 @@ public final class RenewalActivity extends AppCompatActivity {
         this.ivQr = (ImageView) this.findViewById(R.id.iv_renew_qr);
         SessionStore session = this.session;
         if (session == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
-        if (!StringExtensions.isBlank(session.getWall())) {
+        if (!StringsKt.isBlank(session.getWall())) {
             ImageView wallView = (ImageView) this.findViewById(R.id.iv_renew_wallpaper);
             SessionStore session1 = this.session;
             if (session1 == null) {
-                PropertyChecks.throwUninitialized("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
             String wall = session1.getWall();
-            if (wallView != null && !StringExtensions.isBlank(wall)) {
+            if (wallView != null && !StringsKt.isBlank(wall)) {
                 ImageLoader imageLoader = Coil.imageLoader(wallView.getContext());
                 ImageRequest.Builder builder = new ImageRequest.Builder(wallView.getContext()).data(wall).target(wallView);
                 builder.crossfade(false);
@@ -454,50 +462,50 @@ public final class RenewalActivity extends AppCompatActivity {
         }
         SessionStore session1 = this.session;
         if (session1 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
-        int primary = AppUtils.loadPrimaryColor(session1);
+        int primary = ScreenUtils.Companion.loadPrimaryColor(session1);
         SessionStore session2 = this.session;
         if (session2 == null) {
-            PropertyChecks.throwUninitialized("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
-        int accent = AppUtils.loadAccentColor(session2);
+        int accent = ScreenUtils.Companion.loadAccentColor(session2);
         View btnPay = this.btnPay;
         if (btnPay == null) {
-            PropertyChecks.throwUninitialized("btnPay");
+            Intrinsics.throwUninitializedPropertyAccessException("btnPay");
             throw null;
         }
-        btnPay.setBackground(AppUtils.createSelectorDrawable(btnPay, primary, accent, true, 18.0F));
+        btnPay.setBackground(ScreenUtils.Companion.createSelectorDrawable(btnPay, primary, accent, true, 18.0F));
         View btnCheck = this.btnCheck;
         if (btnCheck == null) {
-            PropertyChecks.throwUninitialized("btnCheck");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCheck");
             throw null;
         }
-        btnCheck.setBackground(AppUtils.createSelectorDrawable(btnCheck, primary, accent, false, 18.0F));
+        btnCheck.setBackground(ScreenUtils.Companion.createSelectorDrawable(btnCheck, primary, accent, false, 18.0F));
         View btnBack = this.btnBack;
         if (btnBack == null) {
-            PropertyChecks.throwUninitialized("btnBack");
+            Intrinsics.throwUninitializedPropertyAccessException("btnBack");
             throw null;
         }
-        btnBack.setBackground(AppUtils.createSelectorDrawable(btnBack, primary, accent, false, 18.0F));
+        btnBack.setBackground(ScreenUtils.Companion.createSelectorDrawable(btnBack, primary, accent, false, 18.0F));
         View payButton = this.btnPay;
         if (payButton == null) {
-            PropertyChecks.throwUninitialized("btnPay");
+            Intrinsics.throwUninitializedPropertyAccessException("btnPay");
             throw null;
         }
         // The integer tells the shared listener which button was pressed: 0 pay, 1 check, 2 back.
         payButton.setOnClickListener(new ButtonClickListener(this, 0));
         View checkButton = this.btnCheck;
         if (checkButton == null) {
-            PropertyChecks.throwUninitialized("btnCheck");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCheck");
             throw null;
         }
         checkButton.setOnClickListener(new ButtonClickListener(this, 1));
         View backButton = this.btnBack;
         if (backButton == null) {
-            PropertyChecks.throwUninitialized("btnBack");
+            Intrinsics.throwUninitializedPropertyAccessException("btnBack");
             throw null;
         }
         backButton.setOnClickListener(new ButtonClickListener(this, 2));
@@ -507,18 +515,18 @@ public final class RenewalActivity extends AppCompatActivity {
         this.bindPaymentState();
         View postTarget = this.btnPay;
         if (postTarget == null) {
-            PropertyChecks.throwUninitialized("btnPay");
+            Intrinsics.throwUninitializedPropertyAccessException("btnPay");
             throw null;
         }
         // Queued on the UI thread, so it runs only after onCreate has finished.
         postTarget.post(new ActionRunnable(22, this));
-        CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new AccountLoadCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountLoadCoroutine(this));
     }
 
     @Override
     public final void onPause() {
         // Stops status polling while the screen is not in the foreground.
-        CancellableJob job = this.pollJob;
+        Job job = this.pollJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -530,11 +538,11 @@ public final class RenewalActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         // Cancels any leftover job first, so at most one poll runs after each resume.
-        CancellableJob job = this.pollJob;
+        Job job = this.pollJob;
         if (job != null) {
             job.cancel(null);
         }
 
-        this.pollJob = CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, new StatusObserveCoroutine(this, null), 3);
+        this.pollJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusObserveCoroutine(this));
     }
 }
