@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.AuthApi as SeriesApi
 import com.google.gson.JsonSyntaxException as DuplicateKeyException
 import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc
 
