@@ -1,10 +1,14 @@
 package app.core
 
+import app.core.HomeRepository as CatalogCache
 import com.renbelio.ottprous.ui.home.GlobalSearchActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val query: String) {
+class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val query: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val results = ArrayList<LibraryItem>()
         try {
@@ -22,7 +26,7 @@ class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val
                         val cat = categories.firstOrNull { it.categoryId == item.categoryId }?.categoryName
                         // With adult content off, an item is skipped if either its category name
                         // or its title is flagged.
-                        if (activity.adultEnabled || !(cat.isAdult() || item.title.isAdult())) {
+                        if (activity.adultEnabled || !(ContentFilter.isRestricted(cat) || ContentFilter.isRestricted(item.title))) {
                             // Only title and category name are lowercased, so matching ignores
                             // case only when the query is already lowercase.
                             if (item.title.lowercase().contains(query) || cat?.lowercase()?.contains(query) == true) {
@@ -41,7 +45,7 @@ class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val
                     var count = 0
                     for (item in channels) {
                         val cat = categories.firstOrNull { it.categoryId == item.categoryId }?.categoryName
-                        if (activity.adultEnabled || !(cat.isAdult() || item.name.isAdult())) {
+                        if (activity.adultEnabled || !(ContentFilter.isRestricted(cat) || ContentFilter.isRestricted(item.name))) {
                             if (item.name.lowercase().contains(query) || cat?.lowercase()?.contains(query) == true) {
                                 results.add(
                                     LibraryItem("live", item.id, item.name, item.icon, item.categoryId, cat)
@@ -57,7 +61,7 @@ class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val
                     var count = 0
                     for (item in items) {
                         val cat = categories.firstOrNull { it.categoryId == item.categoryId }?.categoryName
-                        if (activity.adultEnabled || !(cat.isAdult() || item.title.isAdult())) {
+                        if (activity.adultEnabled || !(ContentFilter.isRestricted(cat) || ContentFilter.isRestricted(item.title))) {
                             if (item.title.lowercase().contains(query) || cat?.lowercase()?.contains(query) == true) {
                                 results.add(
                                     LibraryItem("series", item.id, item.title, item.imageUrl, item.categoryId, cat)
@@ -73,7 +77,7 @@ class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val
         }
         // Rendering runs on Main even after a failure, showing whatever was collected.
         withContext(Dispatchers.Main) {
-            RenderResults(activity, results, query)
+            RenderResults(activity, results, query).invoke()
         }
     }
 }

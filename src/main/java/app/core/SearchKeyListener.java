@@ -46,7 +46,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                         if (editText.getSelectionStart() != editText.getText().length()) {
                             return false;
                         }
-                        View backBtn = globalSearchActivity.backBtn;
+                        View backBtn = globalSearchActivity.backButton;
                         backBtn.requestFocus();
                         return true;
                     }

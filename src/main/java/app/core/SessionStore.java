@@ -43,6 +43,8 @@ public final class SessionStore {
 
        public static boolean sInitialized;
 
+       public static boolean adultUnlocked;
+
        /** Waits until the preferences file is read, so the first screen doesn't read it half loaded. */
        public final void load() {
               this.prefs.getAll();

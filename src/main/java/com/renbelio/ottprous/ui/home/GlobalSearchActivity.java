@@ -1,20 +1,18 @@
 package com.renbelio.ottprous.ui.home;
 
-import app.core.ch0;
-import app.core.ci1;
-import app.core.hq0;
-import app.core.iz;
-import app.core.mk;
-import app.core.sf0;
-import app.core.sz1;
-import app.core.tz1;
-import app.core.vz1;
-import app.core.w6;
-import app.core.wq0;
-import app.core.xi1;
-import app.core.yv;
-import app.core.zl1;
-import app.core.zq;
+import kotlinx.coroutines.Job;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.CoroutineStart;
+import java.util.concurrent.CancellationException;
+import app.core.ResultUtils;
 import app.core.ActionRunnable;
 import app.core.CategoryTabFocusListener;
 import app.core.DialogClickListener;
@@ -56,6 +54,7 @@ import java.util.Locale;
  */
 public final class GlobalSearchActivity extends AppCompatActivity {
     public static final int $stable = 0;
+    public static final int defaultIndex = 0;
     /**
      * Copied once from SessionStore.adultUnlocked in onCreate; updateAdultToggle renders from this
      * field.
@@ -66,13 +65,13 @@ public final class GlobalSearchActivity extends AppCompatActivity {
     public LinearLayout categoryBar;
     public TextView emptyText;
     public SessionStore parentalControl;
-    public final zl1 primaryColor$delegate = w6.L(new ThemeColorInitializer(this, 0));
+    public final Lazy primaryColor$delegate = LazyKt.lazy(new ThemeColorInitializer(this, 0));
     public ProgressBar progressBar;
     public final GlobalSearchAdapter resultsAdapter = new GlobalSearchAdapter(this);
     public RecyclerView resultsGrid;
-    public final zl1 secondaryColor$delegate = w6.L(new ThemeColorInitializer(this, 2));
+    public final Lazy secondaryColor$delegate = LazyKt.lazy(new ThemeColorInitializer(this, 2));
     public EditText searchInput;
-    public ci1 searchJob;
+    public Job searchJob;
     /**
      * Must equal a tab label in renderCategoryTabs exactly, including the accent in "SÉRIES", or
      * no tab is highlighted.
@@ -107,11 +106,8 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         this.adultEnabled = SessionStore.adultUnlocked;
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        hq0 wrapper = new hq0(decorView);
+        ResultUtils.initActivity(this);
         // Insets controller implementation depends on the API level
-        sz1 insetsController = Build.VERSION.SDK_INT >= 35 ? new vz1(window, wrapper, 1) : Build.VERSION.SDK_INT >= 30 ? new sz1(window, wrapper, 1) : Build.VERSION.SDK_INT >= 26 ? new tz1(window, wrapper, 0) : new sz1(window, wrapper, 0);
-        insetsController.a();
-        insetsController.d();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(1);
         root.setPadding(dp(16), dp(12), dp(16), dp(12));
@@ -215,7 +211,7 @@ public final class GlobalSearchActivity extends AppCompatActivity {
             this.emptyText = empty;
             resultsArea.addView(empty, new FrameLayout.LayoutParams(-2, -2, 17));
             RecyclerView rv = new RecyclerView(this, null);
-            rv.setLayoutManager(new GridLayoutManager(6));
+            rv.setLayoutManager(new GridLayoutManager(this, 6));
             rv.setAdapter(this.resultsAdapter);
             rv.setVisibility(8);
             this.resultsGrid = rv;
@@ -237,11 +233,11 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                 return;
             } else {
                 // Reaching this branch throws; the same pattern guards each view field below.
-                sf0.l0("searchInput");
+                Intrinsics.throwUninitializedPropertyAccessException("searchInput");
                 throw null;
             }
         } else {
-            sf0.l0("categoryBar");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryBar");
             throw null;
         }
     }
@@ -252,18 +248,18 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         if (linearLayout != null) {
             // Clearing first allows re-rendering after a category change without duplicating tabs.
             linearLayout.removeAllViews();
-            for (String cat : (List<String>) mk.e0(new String[]{"CANAIS", "FILMES", "SÉRIES"})) {
+            for (String cat : (List<String>) CollectionsKt.listOf(new String[]{"CANAIS", "FILMES", "SÉRIES"})) {
                 TextView tab = new TextView(this);
                 tab.setText(cat);
                 tab.setTextSize(12.0f);
                 // The selected tab gets white text and the primary color fill; other tabs share
                 // one fixed text color and fill.
-                tab.setTextColor(sf0.g(cat, this.selectedCategory) ? -1 : -7562061);
+                tab.setTextColor(Intrinsics.areEqual(cat, this.selectedCategory) ? -1 : -7562061);
                 tab.setTypeface(tab.getTypeface(), 1);
                 tab.setFocusable(true);
                 tab.setClickable(true);
                 tab.setPadding(dp(16), dp(8), dp(16), dp(8));
-                if (sf0.g(cat, this.selectedCategory)) {
+                if (Intrinsics.areEqual(cat, this.selectedCategory)) {
                     tabColor = getPrimaryColor();
                 } else {
                     tabColor = 857154107;
@@ -277,36 +273,36 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                     layoutParams.setMarginEnd(dp(8));
                     bar.addView(tab, layoutParams);
                 } else {
-                    sf0.l0("categoryBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryBar");
                     throw null;
                 }
             }
             return;
         }
-        sf0.l0("categoryBar");
+        Intrinsics.throwUninitializedPropertyAccessException("categoryBar");
         throw null;
     }
 
     public final void runSearch() {
         // Cancelling the previous job first keeps an older query's results from landing after a
         // newer one.
-        ch0 previousSearch = this.searchJob;
+        Job previousSearch = this.searchJob;
         if (previousSearch != null) {
-            previousSearch.b(null);
+            previousSearch.cancel((CancellationException) null);
         }
         EditText editText = this.searchInput;
         if (editText != null) {
             // Lowercased with Locale.ROOT, so the loader gets a single-case query whatever the
             // device locale.
-            String query = xi1.V0(editText.getText().toString()).toString().toLowerCase(Locale.ROOT);
-            sf0.m(query, "toLowerCase(...)");
+            String query = StringsKt.trim((CharSequence) editText.getText().toString()).toString().toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
             // Empty query: hide progress, empty the results, hide the grid and show the typing
             // prompt.
-            if (xi1.G0(query)) {
+            if (StringsKt.isBlank(query)) {
                 ProgressBar progress = this.progressBar;
                 if (progress != null) {
                     progress.setVisibility(8);
-                    this.resultsAdapter.replace(iz.j);
+                    this.resultsAdapter.replace(EmptyList.INSTANCE);
                     RecyclerView recyclerView = this.resultsGrid;
                     if (recyclerView != null) {
                         recyclerView.setVisibility(8);
@@ -317,26 +313,26 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                             if (emptyView != null) {
                                 emptyView.setVisibility(0);
                             } else {
-                                sf0.l0("emptyText");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyText");
                                 throw null;
                             }
                         } else {
-                            sf0.l0("emptyText");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyText");
                             throw null;
                         }
                     } else {
-                        sf0.l0("resultsGrid");
+                        Intrinsics.throwUninitializedPropertyAccessException("resultsGrid");
                         throw null;
                     }
                 } else {
-                    sf0.l0("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
             } else if (query.length() < 2) {
                 ProgressBar progress = this.progressBar;
                 if (progress != null) {
                     progress.setVisibility(8);
-                    this.resultsAdapter.replace(iz.j);
+                    this.resultsAdapter.replace(EmptyList.INSTANCE);
                     RecyclerView recyclerView = this.resultsGrid;
                     if (recyclerView != null) {
                         recyclerView.setVisibility(8);
@@ -347,19 +343,19 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                             if (emptyView != null) {
                                 emptyView.setVisibility(0);
                             } else {
-                                sf0.l0("emptyText");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyText");
                                 throw null;
                             }
                         } else {
-                            sf0.l0("emptyText");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyText");
                             throw null;
                         }
                     } else {
-                        sf0.l0("resultsGrid");
+                        Intrinsics.throwUninitializedPropertyAccessException("resultsGrid");
                         throw null;
                     }
                 } else {
-                    sf0.l0("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
             } else {
@@ -368,14 +364,14 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                     // Only queries of 2 or more characters reach the loader. Its job is kept so
                     // the next call can cancel it.
                     progress.setVisibility(0);
-                    this.searchJob = wq0.H(zq.B(this), yv.b, new GlobalSearchLoader(this, query, null), 2);
+                    this.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new GlobalSearchLoader(this, query));
                     return;
                 }
-                sf0.l0("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
         } else {
-            sf0.l0("searchInput");
+            Intrinsics.throwUninitializedPropertyAccessException("searchInput");
             throw null;
         }
     }
@@ -391,11 +387,11 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                 if (toggle != null) {
                     toggle.setBackground(rounded(-868708804, 10, null));
                 } else {
-                    sf0.l0("adultToggleBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("adultToggleBtn");
                     throw null;
                 }
             } else {
-                sf0.l0("adultToggleBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("adultToggleBtn");
                 throw null;
             }
         } else {
@@ -406,11 +402,11 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                 if (toggle != null) {
                     toggle.setBackground(rounded(-1441324485, 10, Integer.valueOf(getPrimaryColor())));
                 } else {
-                    sf0.l0("adultToggleBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("adultToggleBtn");
                     throw null;
                 }
             } else {
-                sf0.l0("adultToggleBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("adultToggleBtn");
                 throw null;
             }
         }

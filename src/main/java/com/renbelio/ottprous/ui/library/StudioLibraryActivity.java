@@ -1,18 +1,16 @@
 package com.renbelio.ottprous.ui.library;
 
-import app.core.iz;
-import app.core.sf0;
-import app.core.ArrayUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import app.core.ActionRunnable;
-import app.core.ApiLevelInsetsController;
-import app.core.AppUtils;
-import app.core.CatalogRepository;
-import app.core.DecorViewWrapper;
+import app.core.ScreenUtils;
+import app.core.HomeRepository;
 import app.core.DialogClickListener;
-import app.core.EdgeToEdgeApi30;
-import app.core.EdgeToEdgeApi35;
 import app.core.FocusHelper;
-import app.core.LazyValue;
 import app.core.LibraryColorProvider;
 import app.core.LibraryItem;
 import app.core.LibraryItemAction;
@@ -20,7 +18,6 @@ import app.core.MediaListAdapter;
 import app.core.ResultUtils;
 import app.core.SessionStore;
 import app.core.SimpleClickListener;
-import app.core.StringFormatter;
 import app.core.ViewFocusListener;
 
 import android.content.SharedPreferences;
@@ -55,17 +52,19 @@ public final class StudioLibraryActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
 
+    public static final int FIRST_INDEX = 0;
+
     public boolean favoritesMode;
 
-    public List items = iz.j;
+    public List items = EmptyList.INSTANCE;
 
     public String selectedFilter = "TODOS";
 
     public SessionStore session;
 
-    public final LazyValue selectedColor$delegate;
+    public final Lazy selectedColor$delegate;
 
-    public final LazyValue highlightColor$delegate;
+    public final Lazy highlightColor$delegate;
 
     public LinearLayout categoryBar;
 
@@ -78,8 +77,8 @@ public final class StudioLibraryActivity extends AppCompatActivity {
     }
 
     public StudioLibraryActivity() {
-        this.selectedColor$delegate = ResultUtils.lazy(new LibraryColorProvider(this, 0));
-        this.highlightColor$delegate = ResultUtils.lazy(new LibraryColorProvider(this, 1));
+        this.selectedColor$delegate = LazyKt.lazy(new LibraryColorProvider(this, 0));
+        this.highlightColor$delegate = LazyKt.lazy(new LibraryColorProvider(this, 1));
     }
 
     /**
@@ -91,7 +90,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
             List result = new ArrayList();
             SessionStore store = this.session;
             if (store == null) {
-                sf0.l0("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
 
@@ -99,10 +98,10 @@ public final class StudioLibraryActivity extends AppCompatActivity {
             // list shows.
             for (Number number : (Set<Number>) store.getFavoriteIds("live")) {
                 int id = number.intValue();
-                CatalogRepository repository = CatalogRepository.INSTANCE;
+                HomeRepository repository = HomeRepository.INSTANCE;
                 // Each lookup is a linear scan, so the cost grows with favorites times catalog
                 // size.
-                Iterator channelIterator = CatalogRepository.liveChannels.iterator();
+                Iterator channelIterator = HomeRepository.liveChannels.iterator();
 
                 Object foundChannel;
                 while (true) {
@@ -119,8 +118,8 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 }
 
                 LiveChannel ch = (LiveChannel) foundChannel;
-                repository = CatalogRepository.INSTANCE;
-                Iterator categoryIterator = CatalogRepository.liveCategories.iterator();
+                repository = HomeRepository.INSTANCE;
+                Iterator categoryIterator = HomeRepository.liveCategories.iterator();
 
                 Object foundCategory;
                 while (true) {
@@ -131,7 +130,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
 
                     foundCategory = categoryIterator.next();
                     XtreamCategory candidate = (XtreamCategory) foundCategory;
-                    if (sf0.g(candidate.getCategoryId(), ch != null ? ch.getCategoryId() : null)) {
+                    if (Intrinsics.areEqual(candidate.getCategoryId(), ch != null ? ch.getCategoryId() : null)) {
                         break;
                     }
                 }
@@ -142,24 +141,24 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 // A channel missing from the cached catalog still shows, under a prefixed
                 // placeholder title.
                 if (title == null) {
-                    title = StringFormatter.prefixed(id, "Canal ");
+                    title = "Canal " + id;
                 }
 
                 String image = ch != null ? ch.getIcon() : null;
                 String categoryId = ch != null ? ch.getCategoryId() : null;
-                result.add(new LibraryItem("live", id, title, image, categoryId, catName, 0L, 64));
+                result.add(new LibraryItem("live", id, title, image, categoryId, catName, 0L));
             }
 
             store = this.session;
             if (store == null) {
-                sf0.l0("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
 
             for (Number number : (Set<Number>) store.getFavoriteIds("vod")) {
                 int id = number.intValue();
-                CatalogRepository repository = CatalogRepository.INSTANCE;
-                Iterator movieIterator = CatalogRepository.vodAll.iterator();
+                HomeRepository repository = HomeRepository.INSTANCE;
+                Iterator movieIterator = HomeRepository.vodAll.iterator();
 
                 Object foundMovie;
                 while (true) {
@@ -176,10 +175,10 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 }
 
                 CatalogItem movie = (CatalogItem) foundMovie;
-                repository = CatalogRepository.INSTANCE;
+                repository = HomeRepository.INSTANCE;
                 // A movie missing from vodAll falls back to the matching recent entry for
                 // category, title and image.
-                Iterator recentIterator = ((Iterable) CatalogRepository.recent).iterator();
+                Iterator recentIterator = ((Iterable) HomeRepository.recent).iterator();
 
                 Object foundRecent;
                 while (true) {
@@ -207,8 +206,8 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     }
                 }
 
-                repository = CatalogRepository.INSTANCE;
-                Iterator categoryIterator = CatalogRepository.vodCategories.iterator();
+                repository = HomeRepository.INSTANCE;
+                Iterator categoryIterator = HomeRepository.vodCategories.iterator();
 
                 Object foundCategory;
                 while (true) {
@@ -219,7 +218,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
 
                     foundCategory = categoryIterator.next();
                     XtreamCategory candidate = (XtreamCategory) foundCategory;
-                    if (sf0.g(candidate.getCategoryId(), catId)) {
+                    if (Intrinsics.areEqual(candidate.getCategoryId(), catId)) {
                         break;
                     }
                 }
@@ -233,7 +232,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     if (rec != null) {
                         title = rec.getTitle();
                     } else {
-                        title = StringFormatter.prefixed(id, "Filme ");
+                        title = "Filme " + id;
                     }
                 }
 
@@ -247,19 +246,19 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     }
                 }
 
-                result.add(new LibraryItem("vod", id, title, image, catId, catName, 0L, 64));
+                result.add(new LibraryItem("vod", id, title, image, catId, catName, 0L));
             }
 
             store = this.session;
             if (store == null) {
-                sf0.l0("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
 
             for (Number number : (Set<Number>) store.getFavoriteIds("series")) {
                 int id = number.intValue();
-                CatalogRepository repository = CatalogRepository.INSTANCE;
-                Iterator seriesIterator = CatalogRepository.seriesAll.iterator();
+                HomeRepository repository = HomeRepository.INSTANCE;
+                Iterator seriesIterator = HomeRepository.seriesAll.iterator();
 
                 Object foundSeries;
                 while (true) {
@@ -276,10 +275,10 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 }
 
                 CatalogItem series = (CatalogItem) foundSeries;
-                repository = CatalogRepository.INSTANCE;
+                repository = HomeRepository.INSTANCE;
                 // Series use the popular list as their fallback, the same way movies use the
                 // recent list.
-                Iterator popularIterator = CatalogRepository.popular.iterator();
+                Iterator popularIterator = HomeRepository.popular.iterator();
 
                 Object foundPopular;
                 while (true) {
@@ -307,8 +306,8 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     }
                 }
 
-                repository = CatalogRepository.INSTANCE;
-                Iterator categoryIterator = CatalogRepository.seriesCategories.iterator();
+                repository = HomeRepository.INSTANCE;
+                Iterator categoryIterator = HomeRepository.seriesCategories.iterator();
 
                 Object foundCategory;
                 while (true) {
@@ -319,7 +318,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
 
                     foundCategory = categoryIterator.next();
                     XtreamCategory candidate = (XtreamCategory) foundCategory;
-                    if (sf0.g(candidate.getCategoryId(), catId)) {
+                    if (Intrinsics.areEqual(candidate.getCategoryId(), catId)) {
                         break;
                     }
                 }
@@ -333,7 +332,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     if (rec != null) {
                         title = rec.getTitle();
                     } else {
-                        title = StringFormatter.prefixed(id, "Série ");
+                        title = "Série " + id;
                     }
                 }
 
@@ -346,14 +345,14 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     }
                 }
 
-                result.add(new LibraryItem("series", id, title, image, catId, catName, 0L, 64));
+                result.add(new LibraryItem("series", id, title, image, catId, catName, 0L));
             }
 
             loaded = result;
         } else {
             SessionStore store = this.session;
             if (store == null) {
-                sf0.l0("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
 
@@ -371,14 +370,14 @@ public final class StudioLibraryActivity extends AppCompatActivity {
     public final void rebuildCategoryBar() {
         LinearLayout bar = this.categoryBar;
         if (bar == null) {
-            sf0.l0("categoryBar");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryBar");
             throw null;
         } else {
             bar.removeAllViews();
             // Chip labels double as filter keys; applyFilter matches the same strings.
             String[] categories = new String[]{"TODOS", "CANAIS", "FILMES", "SÉRIES"};
 
-            for (String cat : (List<String>) ArrayUtils.listOf(categories)) {
+            for (String cat : (List<String>) CollectionsKt.listOf(categories)) {
                 int count = 0;
                 switch (cat.hashCode()) {
                     case -1730604805:
@@ -457,7 +456,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 // be added.
                 bar = this.categoryBar;
                 if (bar == null) {
-                    sf0.l0("categoryBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryBar");
                     throw null;
                 }
 
@@ -515,7 +514,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
 
         TextView empty = this.emptyView;
         if (empty == null) {
-            sf0.l0("empty");
+            Intrinsics.throwUninitializedPropertyAccessException("empty");
             throw null;
         } else {
             // 0 is VISIBLE and 8 is GONE; exactly one of the empty text and the list is shown.
@@ -525,7 +524,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 rv.setVisibility(!filtered.isEmpty() ? 0 : 8);
                 rv = this.recyclerView;
                 if (rv == null) {
-                    sf0.l0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 } else {
                     // A new six-column grid and adapter are built on every filter change rather
@@ -535,12 +534,12 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     if (rv != null) {
                         rv.setAdapter(new MediaListAdapter(filtered, new LibraryItemAction(this, 0), new LibraryItemAction(this, 1)));
                     } else {
-                        sf0.l0("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
                 }
             } else {
-                sf0.l0("rv");
+                Intrinsics.throwUninitializedPropertyAccessException("rv");
                 throw null;
             }
         }
@@ -552,7 +551,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
         super.setRequestedOrientation(0);
         super.onCreate(savedInstanceState);
         SharedPreferences prefs = this.getSharedPreferences("ottpro_session", 0);
-        sf0.m(prefs, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         // A blocked panel ends the activity before any layout or session is set up.
         if (prefs.getBoolean("panel_blocked", false)) {
             Toast.makeText(this, com.turbodev.turboott.R.string.access_blocked_panel, 1).show();
@@ -561,12 +560,8 @@ public final class StudioLibraryActivity extends AppCompatActivity {
             this.setContentView(R.layout.activity_library);
             Window window = this.getWindow();
             View decor = this.getWindow().getDecorView();
-            DecorViewWrapper controllerCompat = new DecorViewWrapper(decor);
+            ResultUtils.initActivity(this);
             int sdkInt = Build.VERSION.SDK_INT;
-            (sdkInt >= 35 ? new EdgeToEdgeApi35(window, controllerCompat, 1)
-                    : sdkInt >= 30 ? new EdgeToEdgeApi30(window, controllerCompat, 1)
-                    : sdkInt >= 26 ? new ApiLevelInsetsController(window, controllerCompat, 0)
-                    : new EdgeToEdgeApi30(window, controllerCompat, 0)).apply();
 
             this.session = new SessionStore(this);
             // A missing mode extra defaults to history.
@@ -581,10 +576,10 @@ public final class StudioLibraryActivity extends AppCompatActivity {
             View backButton = this.findViewById(R.id.btn_library_back);
             SessionStore store = this.session;
             if (store == null) {
-                sf0.l0("session");
+                Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             } else {
-                AppUtils.applyThemeColors(backButton, store);
+                ScreenUtils.Companion.applyThemeColors(backButton, store);
                 this.emptyView = (TextView) this.findViewById(R.id.tv_library_empty);
                 this.recyclerView = (RecyclerView) this.findViewById(com.turbodev.turboott.R.id.rv_library);
                 View content = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
@@ -607,14 +602,14 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     scroller.setOverScrollMode(2);
                     LinearLayout barView = this.categoryBar;
                     if (barView == null) {
-                        sf0.l0("categoryBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("categoryBar");
                         throw null;
                     }
 
                     scroller.addView(barView);
                     RecyclerView rv = this.recyclerView;
                     if (rv == null) {
-                        sf0.l0("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("rv");
                         throw null;
                     }
 
@@ -641,7 +636,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     // Posted so it runs after the first layout pass.
                     backButton.post(task);
                 } else {
-                    sf0.l0("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
                 }
             }
