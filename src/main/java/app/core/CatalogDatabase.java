@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,7 +24,50 @@ import java.util.List;
  */
 public final class CatalogDatabase extends SQLiteOpenHelper {
     public static volatile CatalogDatabase instance;
-    public static final JsonSupport recentCache = new JsonSupport(12);
+    public static final Accessor recentCache = new Accessor();
+
+    public static CatalogDatabase getInstance(Context context) {
+        CatalogDatabase db = instance;
+        if (db == null) {
+            synchronized (CatalogDatabase.class) {
+                db = instance;
+                if (db == null) {
+                    db = new CatalogDatabase(context.getApplicationContext(), "catalog.db", null, 1);
+                    instance = db;
+                }
+            }
+        }
+        return db;
+    }
+
+    public static CatalogDatabase get(Context context) {
+        return getInstance(context);
+    }
+
+    /** The same database for callers that reach it through {@link #recentCache}. */
+    public static final class Accessor {
+        public CatalogDatabase getDatabase(Context context) {
+            return getInstance(context);
+        }
+
+        public CatalogDatabase openHelper(Context context) {
+            return getInstance(context);
+        }
+    }
+
+    public final boolean hasData() {
+        return hasContent();
+    }
+
+    public final void saveItems(List list, String type) {
+        if ("live".equals(type)) {
+            saveChannels(list);
+        } else if ("series".equals(type)) {
+            saveSeries(list);
+        } else {
+            saveVods(list);
+        }
+    }
 
     public final boolean hasContent() {
         // Counts channels, vods and series only. A database that holds just categories still
@@ -227,7 +273,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public final ArrayList getChannels() throws IOException {
+    public final ArrayList<LiveChannel> getChannels() throws IOException {
         ArrayList arrayList = new ArrayList();
         // id is INTEGER PRIMARY KEY, so rowid is the channel id and rows come back sorted by id,
         // not by num or by save order.
@@ -239,11 +285,11 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
                 String name = cursor.getString(1);
                 String icon = cursor.getString(2);
                 // Blank strings that the save wrote in place of null come back as null.
-                if (icon == null || TextHelpers.isBlank(icon)) {
+                if (icon == null || StringsKt.isBlank(icon)) {
                     icon = null;
                 }
                 String categoryId = cursor.getString(3);
-                if (categoryId == null || TextHelpers.isBlank(categoryId)) {
+                if (categoryId == null || StringsKt.isBlank(categoryId)) {
                     categoryId = null;
                 }
                 // The constructor takes id and num before name, which differs from the column
@@ -254,14 +300,14 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
         cursor.close();
         return arrayList;
     }
 
-    public final ArrayList getCategories(String type) {
+    public final ArrayList<XtreamCategory> getCategories(String type) {
         ArrayList arrayList = new ArrayList();
         // Categories have no integer key, so rowid follows insertion order, which is the order of
         // the last saved list.
@@ -275,7 +321,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
             try {
                 throw th;
             } finally {
-                CloseUtils.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
         cursor.close();

@@ -1,11 +1,23 @@
 package app.core;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
+
 import com.renbelio.ottprous.data.remote.PayloadSecurityStudioSlc;
 
 import java.io.Serializable;
 import java.util.List;
 
-public final class GameListFetcher extends SuspendLambdaBase implements SuspendFunction2 {
+public final class GameListFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object data;
 
   public GameListFetcher(int arity, Continuation completion) {
@@ -27,38 +39,38 @@ public final class GameListFetcher extends SuspendLambdaBase implements SuspendF
   @Override
   public final Object invokeSuspend(Object data) {
     CoroutineSingletons _coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    KotlinUtils.throwOnFailure(data);
+    ResultKt.throwOnFailure(data);
     CoroutineScope _scope = (CoroutineScope) this.data;
-    Delays delays = Delays.INSTANCE;
-    String baseUrl = AppConfig.serverUrl;
+    ServerRepository delays = ServerRepository.INSTANCE;
+    String baseUrl = AppConfig.baseUrl;
     // A blank base URL, or one not starting with "http", returns an empty list without making any
     // request.
-    if (StringUtils.isBlank(baseUrl) || !RegexStringsKt.startsWith(baseUrl, "http", false)) {
+    if (StringsKt.isBlank(baseUrl) || !StringsKt.startsWith(baseUrl, "http", false)) {
       return EmptyList.INSTANCE;
     }
 
     // Generate mirror URL variants
-    String urlAlternate = RegexStringsKt.startsWith(baseUrl, "http://", false)
-        ? "https://".concat(StringUtils.removePrefix(baseUrl, "http://"))
+    String urlAlternate = StringsKt.startsWith(baseUrl, "http://", false)
+        ? "https://".concat(StringsKt.removePrefix(baseUrl, "http://"))
         : baseUrl;
 
-    String protocolToggle = RegexStringsKt.startsWith(baseUrl, "https://", false)
-        ? "http://".concat(StringUtils.removePrefix(baseUrl, "https://"))
+    String protocolToggle = StringsKt.startsWith(baseUrl, "https://", false)
+        ? "http://".concat(StringsKt.removePrefix(baseUrl, "https://"))
         : baseUrl;
 
     String[] candidateUrls = {
-        StringConcatKt.concat(protocolToggle, "/api/jogos.php"),
-        StringConcatKt.concat(urlAlternate, "/api/jogos.php")
+        protocolToggle.concat("/api/jogos.php"),
+        urlAlternate.concat("/api/jogos.php")
     };
 
     // The first URL that fetches, decrypts and parses wins. A failure at any step moves on to the
     // next URL.
-    for (String url : (List<String>) ArrayUtils.listOf(candidateUrls)) {
+    for (String url : (List<String>) CollectionsKt.listOf(candidateUrls)) {
       String rawData = null;
-      Serializable fetchResult = Delays.fetchWithFallback(url);
+      Serializable fetchResult = (Serializable) delays.fetchWithFallback(url);
 
       // Unwrap Result
-      if (!(fetchResult instanceof Failure)) {
+      if (!(fetchResult instanceof Result.Failure)) {
         rawData = (String) fetchResult;
       }
 
@@ -73,13 +85,13 @@ public final class GameListFetcher extends SuspendLambdaBase implements SuspendF
       try {
         // A parse exception is turned into a Failure, so it skips this URL instead of escaping the
         // coroutine.
-        parsed = Delays.parseGames(decryptedJson);
+        parsed = delays.parseGames(decryptedJson);
       } catch (Throwable e) {
-        parsed = KotlinUtils.createFailure(e);
+        parsed = ResultKt.createFailure(e);
       }
 
       List gameList = null;
-      if (!(parsed instanceof Failure)) {
+      if (!(parsed instanceof Result.Failure)) {
         gameList = (List) parsed;
       }
 

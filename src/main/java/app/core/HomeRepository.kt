@@ -27,23 +27,23 @@ object HomeRepository {
      * reference visible to other threads, but a group of fields is not updated together as one
      * step.
      */
-    @Volatile var liveHome: List<HomeItem> = emptyList()
-    @Volatile var liveChannels: List<LiveChannel> = emptyList()
-    @Volatile var liveCategories: List<XtreamCategory> = emptyList()
-    @Volatile var vodCategories: List<XtreamCategory> = emptyList()
-    @Volatile var seriesCategories: List<XtreamCategory> = emptyList()
+    @JvmField @Volatile var liveHome: List<HomeItem> = emptyList()
+    @JvmField @Volatile var liveChannels: List<LiveChannel> = emptyList()
+    @JvmField @Volatile var liveCategories: List<XtreamCategory> = emptyList()
+    @JvmField @Volatile var vodCategories: List<XtreamCategory> = emptyList()
+    @JvmField @Volatile var seriesCategories: List<XtreamCategory> = emptyList()
     // Catálogo completo (cache).
-    @Volatile var vodAll: List<CatalogItem> = emptyList()
-    @Volatile var seriesAll: List<CatalogItem> = emptyList()
+    @JvmField @Volatile var vodAll: List<CatalogItem> = emptyList()
+    @JvmField @Volatile var seriesAll: List<CatalogItem> = emptyList()
     // Séries das categorias de novelas.
-    @Volatile var recommendedSeries: List<CatalogItem> = emptyList()
+    @JvmField @Volatile var recommendedSeries: List<CatalogItem> = emptyList()
 
-    @Volatile var recent: List<CatalogItem> = emptyList()
-    @Volatile var trending: List<CatalogItem> = emptyList()
-    @Volatile var popular: List<CatalogItem> = emptyList()
-    @Volatile var newReleases: List<CatalogItem> = emptyList()
-    @Volatile var topRated: List<CatalogItem> = emptyList()
-    @Volatile var kidsItems: List<CatalogItem> = emptyList()
+    @JvmField @Volatile var recent: List<HomeItem> = emptyList()
+    @JvmField @Volatile var trending: List<HomeItem> = emptyList()
+    @JvmField @Volatile var popular: List<HomeItem> = emptyList()
+    @JvmField @Volatile var newReleases: List<HomeItem> = emptyList()
+    @JvmField @Volatile var topRated: List<HomeItem> = emptyList()
+    @JvmField @Volatile var kidsItems: List<GameInfo> = emptyList()
 
     // Itens por categoria (cache).
     val vodByCategory = java.util.concurrent.ConcurrentHashMap<String, List<CatalogItem>>()
@@ -78,10 +78,11 @@ object HomeRepository {
         val netflix: List<HomeItem>,
         val animes: List<HomeItem>,
         val doramas: List<HomeItem>,
+        val hasKeywordGroups: Boolean = false,
     )
 
     private fun collectCategoryIds(cats: List<XtreamCategory>): Set<String> =
-        cats.filter { JsonParser.isNullOrEmpty(it.categoryName) }
+        cats.filter { ContentFilter.isRestricted(it.categoryName) }
             .mapNotNull { it.categoryId }.toSet()
 
     private fun takeHomeItems(count: Int, items: List<SeriesItem>): List<HomeItem> =
@@ -93,7 +94,7 @@ object HomeRepository {
         // Categories whose name passes JsonParser.isNullOrEmpty are excluded together with their
         // items, as are items whose name passes it.
         val excludeCatIds = collectCategoryIds(cats)
-        val catalogItems = items.filter { it.categoryId !in excludeCatIds && !JsonParser.isNullOrEmpty(it.name) }
+        val catalogItems = items.filter { it.categoryId !in excludeCatIds && !ContentFilter.isRestricted(it.name) }
         val topShows = catalogItems.sortedWith(ComparatorFactory(15))
 
         val novelaCategoryIds = cats
@@ -115,6 +116,7 @@ object HomeRepository {
             netflix = buildCategorySection(cats, topShows, "netflix"),
             animes = buildCategorySection(cats, topShows, "animes", "anime"),
             doramas = buildCategorySection(cats, topShows, "doramas", "dorama"),
+            hasKeywordGroups = novelaCategoryIds.isNotEmpty(),
         )
     }
 
@@ -124,7 +126,7 @@ object HomeRepository {
         topShows: List<SeriesItem>,
         vararg keywords: String,
     ): List<HomeItem> {
-        val targetCategoryId = findCategory(cats, keywords)?.categoryId
+        val targetCategoryId = findCategory(cats, *keywords)?.categoryId
         val matches = if (targetCategoryId != null) {
             topShows.filter { it.categoryId == targetCategoryId }
         } else {
@@ -158,7 +160,7 @@ object HomeRepository {
         }
     }
 
-    private fun matchCategories(keywords: List<String>): List<XtreamCategory> {
+    fun matchCategories(keywords: List<String>): List<XtreamCategory> {
         val hashOnly = seriesCategories
             .filter { it.categoryName.isNovela() && !it.categoryId.isNullOrBlank() }
         // If any series category has a novela name, the keywords are ignored.
@@ -378,7 +380,7 @@ object HomeRepository {
             val name = (cat.categoryName ?: "").lowercase(Locale.ROOT)
             (name.contains("cinema") || name.contains("cine") || name.contains("2026")) &&
                 !cat.categoryId.isNullOrBlank()
-        }.filter { !JsonParser.isNullOrEmpty(it.categoryName) }
+        }.filter { !ContentFilter.isRestricted(it.categoryName) }
         if (cinemaCats.isEmpty()) return emptyList()
 
         val streams = loadByRankedCategories(
@@ -399,7 +401,7 @@ object HomeRepository {
                 firstImageUrl(stream.streamIcon, stream.movieImage, stream.coverBig, stream.cover),
                 ContentType.VOD,
                 categoryId = stream.categoryId,
-                bannerImage = bannerFromJson(stream.backdropPath),
+                bannerUrl = bannerFromJson(stream.backdropPath),
             )
         }
     }
@@ -412,7 +414,7 @@ object HomeRepository {
         val matched = cats.filter { cat ->
             val name = (cat.categoryName ?: "").lowercase(Locale.ROOT)
             keywords.any { name.contains(it) } && !cat.categoryId.isNullOrBlank()
-        }.filter { !JsonParser.isNullOrEmpty(it.categoryName) }
+        }.filter { !ContentFilter.isRestricted(it.categoryName) }
         if (matched.isEmpty()) return emptyList()
 
         val items = loadByRankedCategories(
@@ -469,10 +471,12 @@ object HomeRepository {
     // --- BUSCA ROBUSTA POR NOME ---
 
     // Remove acentos/diacríticos e caixa — base da comparação tolerante.
+    @JvmName("normalizeNameOf")
     private fun String?.normalizeName(): String =
         Normalizer.normalize((this ?: "").lowercase(), Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "")
 
     // Nomes de canais/categorias 24 horas, com variações de digitação.
+    @JvmName("is24hChannelOf")
     private fun String?.is24hChannel(): Boolean {
         val n = normalizeName()
         return n.contains("canais 24") || n.contains("canal 24") ||
@@ -484,6 +488,7 @@ object HomeRepository {
     // Indica se o nome/gênero é de conteúdo infantil/familiar.
     // Palavras adultas ("crime", "terror", "cinema" etc.) excluem, salvo se houver
     // também um termo explicitamente infantil.
+    @JvmName("isKidsContentOf")
     fun String?.isKidsContent(): Boolean {
         val n = normalizeName()
         if (n.isBlank()) return false
@@ -524,12 +529,12 @@ object HomeRepository {
     // Remove filmes das categorias excluídas ou com nome excluído e ordena o restante.
     fun filterVodCatalog(items: List<VodStream>, cats: List<XtreamCategory>): List<VodStream> {
         val excludeCatIds = collectCategoryIds(cats)
-        val allowedItems = items.filter { it.categoryId !in excludeCatIds && !JsonParser.isNullOrEmpty(it.name) }
+        val allowedItems = items.filter { it.categoryId !in excludeCatIds && !ContentFilter.isRestricted(it.name) }
         return allowedItems.sortedWith(ComparatorFactory(14))
     }
 
     // Encontra uma categoria em qualquer lista (VOD, séries ou TV ao vivo) pelo nome.
-    fun findCategory(cats: List<XtreamCategory>, keys: Array<out String>): XtreamCategory? {
+    fun findCategory(cats: List<XtreamCategory>, vararg keys: String): XtreamCategory? {
         val wanted = keys.map { it.normalizeName() }.filter { it.isNotBlank() }
 
         // Exatas primeiro, depois prefixo, depois contém/equivalência conhecida.
@@ -560,4 +565,61 @@ object HomeRepository {
         }
         return null
     }
+
+    fun normalizeName(s: String?): String = s.normalizeName()
+    fun is24hChannel(s: String?): Boolean = s.is24hChannel()
+    fun isKidsContent(s: String?): Boolean = s.isKidsContent()
+    fun isNovelasContent(s: String?): Boolean = s.isNovela()
+
+    // Palavras-chave separadas por vírgula, normalizadas.
+    fun extractKeywords(raw: String?): List<String> =
+        raw.orEmpty().split(',', '|').map { it.normalizeName().trim() }.filter { it.isNotBlank() }
+
+    fun clearCache() = reset()
+
+    suspend fun refreshCatalog(api: AuthApi, username: String, password: String) =
+        preloadRecommendedSeries(api, username, password)
+
+    suspend fun loadVodHome(api: AuthApi, username: String, password: String, cats: List<XtreamCategory>) =
+        loadCinemaHome(api, username, password, cats)
+
+    suspend fun buildCinemaVod(api: AuthApi, username: String, password: String, cats: List<XtreamCategory>) =
+        loadCinemaHome(api, username, password, cats)
+
+    suspend fun buildKidsSeries(
+        api: AuthApi, username: String, password: String, cats: List<XtreamCategory>, keywords: List<String>,
+    ) = loadSeriesHome(api, username, password, cats, keywords)
+
+    suspend fun fetchItemsForCategory(
+        api: AuthApi, username: String, password: String, type: ContentType, categoryId: String?,
+    ) = fetchCategoryCatalog(api, username, password, type, categoryId)
+
+    fun setKidsItems(v: List<GameInfo>) { kidsItems = v }
+    fun setLiveChannels(v: List<LiveChannel>) { liveChannels = v }
+    fun setLiveCategories(v: List<XtreamCategory>) { liveCategories = v }
+    fun setLiveHome(v: List<HomeItem>) { liveHome = v }
+    fun setVodCategories(v: List<XtreamCategory>) { vodCategories = v }
+    fun setSeriesCategories(v: List<XtreamCategory>) { seriesCategories = v }
+    fun setVodAll(v: List<CatalogItem>) { vodAll = v }
+    fun setSeriesAll(v: List<CatalogItem>) { seriesAll = v }
+    fun setRecent(v: List<HomeItem>) { recent = v }
+    fun setTrending(v: List<HomeItem>) { trending = v }
+    fun setPopular(v: List<HomeItem>) { popular = v }
+    fun setNewReleases(v: List<HomeItem>) { newReleases = v }
+    fun setTopRated(v: List<HomeItem>) { topRated = v }
+    fun getLiveHome() = liveHome
+    fun getRecent() = recent
+    fun getPopular() = popular
+    fun getNewReleases() = newReleases
+    fun getTopRated() = topRated
 }
+
+// Nomes com que os chamadores leem as seções de buildHomeSections.
+val HomeRepository.GroupResult.all get() = topShows
+val HomeRepository.GroupResult.featured get() = topShows
+val HomeRepository.GroupResult.popular get() = topShows
+val HomeRepository.GroupResult.novelas get() = seriesRecs
+val HomeRepository.GroupResult.recommended get() = seriesRecs
+val HomeRepository.GroupResult.newReleases get() = seriesRecs
+val HomeRepository.GroupResult.topRated get() = netflix
+val HomeRepository.GroupResult.recent get() = animes

@@ -328,6 +328,7 @@ object ServerRepository {
         return withTimeoutOrNull(if (remaining < 1_000L) 1_000L else remaining) { job.await() }
     }
 
+    @JvmName("fetchWithFallback")
     fun fetchWithFallback(url: String): Result<String> {
         val first = runCatching { httpGet(url) }
         if (first.isSuccess) return first

@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.Intent
 import android.widget.ProgressBar
 import android.widget.TextView
 import coil.Coil
@@ -10,10 +11,26 @@ import com.renbelio.ottprous.data.model.asImageUrl
 import com.renbelio.ottprous.data.model.toCatalogItem
 import com.renbelio.ottprous.data.model.toHomeItem
 import com.renbelio.ottprous.data.model.toLiveChannel
+import app.core.HomeRepository as CatalogRepository
+import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc
 import com.renbelio.ottprous.ui.loader.RenbeLioLoaderActivity
 import com.turbodev.turboott.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+/** The loader screen's coroutine block: runs [loadAllDataAndNavigate] with the screen's views. */
+class SplashLoader(
+    private val activity: RenbeLioLoaderActivity,
+    private val settings: SessionStore,
+    private val statusText: TextView,
+    private val progressBar: ProgressBar,
+    private val detailText: TextView,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.loadAllDataAndNavigate(activity, settings, statusText, progressBar, detailText)
+    }
+}
 
 /**
  * SplashLoader — Carrega catálogo, categorias e capas iniciais em sequência,
@@ -243,4 +260,17 @@ private suspend fun updateStatus(
     progressBar.progress = progress
     // Shows the bare percentage, e.g. 45 becomes "45%".
     detailText.text = "$progress%"
+}
+
+// Abre a Home e fecha o carregador.
+private fun openHome(activity: RenbeLioLoaderActivity) {
+    activity.startActivity(Intent(activity, HomeActivityTonnySlc::class.java))
+    activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    activity.finish()
+}
+
+// Sem rede: carrega canais e categorias do banco local e abre a Home com eles.
+private suspend fun showOfflineHome(activity: RenbeLioLoaderActivity) {
+    withContext(Dispatchers.IO) { CatalogRepository.refreshFromDb(CatalogDatabase.getInstance(activity.applicationContext)) }
+    openHome(activity)
 }

@@ -1,12 +1,13 @@
 package com.renbelio.ottprous.ui.loader;
 
-import app.core.AppUtils;
+import app.core.ScreenUtils;
 import app.core.SplashLoader;
 import app.core.SessionStore;
-import app.core.CoroutineLauncher;
-import app.core.StringExtensions;
-import app.core.DispatcherHolder;
-import app.core.LifecycleScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -42,9 +43,9 @@ public final class RenbeLioLoaderActivity extends AppCompatActivity {
         final SessionStore sessionStore = new SessionStore(this);
         // A stored wallpaper URL is loaded through Coil with disk and memory caching. A blank one
         // falls back to the bundled background.
-        if (!StringExtensions.isBlank(sessionStore.getWall())) {
+        if (!StringsKt.isBlank(sessionStore.getWall())) {
             final String wallpaperUrl = sessionStore.getWall();
-            if (wallpaperView != null && !StringExtensions.isBlank(wallpaperUrl)) {
+            if (wallpaperView != null && !StringsKt.isBlank(wallpaperUrl)) {
                 Coil.imageLoader(wallpaperView.getContext()).enqueue(new ImageRequest.Builder(wallpaperView.getContext()).data(wallpaperUrl).target(wallpaperView).crossfade(false).diskCachePolicy(CachePolicy.ENABLED).memoryCachePolicy(CachePolicy.ENABLED).build());
             }
         } else {
@@ -52,10 +53,10 @@ public final class RenbeLioLoaderActivity extends AppCompatActivity {
         }
         // A blank logo uses the bundled drawable. A stored URL uses that same drawable as
         // placeholder and error image, so the logo is never left empty.
-        if (!StringExtensions.isBlank(sessionStore.getLogo())) {
+        if (!StringsKt.isBlank(sessionStore.getLogo())) {
             final String logoUrl = sessionStore.getLogo();
             if (logoView != null) {
-                if (StringExtensions.isBlank(logoUrl)) {
+                if (StringsKt.isBlank(logoUrl)) {
                     logoView.setImageResource(R.drawable.logo_ott_player);
                 } else {
                     Coil.imageLoader(logoView.getContext()).enqueue(new ImageRequest.Builder(logoView.getContext()).data(logoUrl).target(logoView).crossfade(false).placeholder(R.drawable.logo_ott_player).error(R.drawable.logo_ott_player).diskCachePolicy(CachePolicy.ENABLED).memoryCachePolicy(CachePolicy.ENABLED).build());
@@ -64,7 +65,7 @@ public final class RenbeLioLoaderActivity extends AppCompatActivity {
         } else {
             logoView.setImageResource(R.drawable.logo_ott_player);
         }
-        AppUtils.applyProgressColors(progressBar, AppUtils.loadPrimaryColor(sessionStore), AppUtils.loadAccentColor(sessionStore));
+        ScreenUtils.Companion.applyProgressColors(progressBar, ScreenUtils.Companion.loadPrimaryColor(sessionStore), ScreenUtils.Companion.loadAccentColor(sessionStore));
         // Pulsing logo while loading
         final ObjectAnimator animator = ObjectAnimator.ofFloat(logoView, "alpha", 0.45f, 1.0f);
         animator.setDuration(900L);
@@ -76,6 +77,6 @@ public final class RenbeLioLoaderActivity extends AppCompatActivity {
         animator.start();
         // The loader gets the status, progress and percent views so it can report progress. It
         // runs on the background dispatcher in this activity's lifecycle scope.
-        CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), DispatcherHolder.background, new SplashLoader(this, sessionStore, statusView, progressBar, percentView, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SplashLoader(this, sessionStore, statusView, progressBar, percentView));
     }
 }
