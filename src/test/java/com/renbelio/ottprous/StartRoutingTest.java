@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.renbelio.ottprous.ui.splash.DeviceTypeActivityRenbeLio;
 import com.renbelio.ottprous.ui.splash.StudioLiveSlcSplashActivity;
@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
     private SharedPreferences prefs() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         return context.getSharedPreferences("ottpro_session", 0);
     }
 
