@@ -3,6 +3,7 @@ package app.core
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renbelio.ottprous.data.model.ArchiveProgram
 import com.turbodev.turboott.R
@@ -42,4 +43,14 @@ class ArchiveProgramAdapter(
             listener.onProgramClick(program)
         }
     }
+}
+
+fun interface ArchiveProgramListener {
+    fun onProgramClick(program: ArchiveProgram)
+}
+
+class ArchiveProgramViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val timeText: TextView = view.findViewById<TextView>(R.id.tv_time)!!
+    val titleText: TextView = view.findViewById<TextView>(R.id.tv_title)!!
+    val extraView: View = view.findViewById<View>(R.id.v_extra)!!
 }

@@ -14,11 +14,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * kind selects the action: 0 taps a channel, 1 opens its guide, anything else plays an archive
  * program.
  */
-public final class ChannelPlaybackHandler implements UnaryFunction {
+public final class ChannelPlaybackHandler implements Function1 {
     public final int kind;
 	public final LivePlayerActivity activity;
 
@@ -33,12 +40,12 @@ public final class ChannelPlaybackHandler implements UnaryFunction {
             case 0 -> {
                 LiveChannel liveChannel = (LiveChannel) value;
                 int i = LivePlayerActivity.DEFAULT_INDEX;
-                RuntimeChecks.checkParameter(liveChannel, "ch");
+                Intrinsics.checkNotNullParameter(liveChannel, "ch");
                 String string = null;
                 // First category whose id matches the channel's, or null if none does.
                 XtreamCategory xtreamCategory = null;
                 for (Object obj : this.activity.categories) {
-                    if (RuntimeChecks.areEqual(((XtreamCategory) obj).getCategoryId(), liveChannel.getCategoryId())) {
+                    if (Intrinsics.areEqual(((XtreamCategory) obj).getCategoryId(), liveChannel.getCategoryId())) {
                         xtreamCategory = (XtreamCategory) obj;
                         break;
                     }
@@ -46,27 +53,26 @@ public final class ChannelPlaybackHandler implements UnaryFunction {
                 if (xtreamCategory != null) {
                     string = xtreamCategory.getCategoryName();
                 }
-                // Plays or selects only when the channel has a name and its category resolves to a
-                // non-blank name; otherwise a confirmation dialog is shown instead.
-                if (!JsonParser.isBlank(string) && !JsonParser.isBlank(liveChannel.getName())) {
+                // Plays or selects unless the channel or its category name is restricted; then the
+                // PIN confirmation comes first.
+                if (!ContentFilter.isRestricted(string) && !ContentFilter.isRestricted(liveChannel.getName())) {
                     if (this.activity.playbackMode) {
                         this.activity.selectChannelFromList(liveChannel);
                     } else {
                         this.activity.playChannel(liveChannel, true);
                     }
                 } else {
-                    int i2 = ConfirmDialog.DEFAULT_ID;
-                    ContinuationStates.show(this.activity, new NavigationAction(this.activity, 2, liveChannel));
+                    ErrorAction.show(this.activity, new NavigationAction(this.activity, 2, liveChannel));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1 -> {
                 LiveChannel liveChannel2 = (LiveChannel) value;
                 int i3 = LivePlayerActivity.DEFAULT_INDEX;
-                RuntimeChecks.checkParameter(liveChannel2, "ch");
+                Intrinsics.checkNotNullParameter(liveChannel2, "ch");
                 this.activity.showChannelEpg(liveChannel2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default -> {
@@ -74,7 +80,7 @@ public final class ChannelPlaybackHandler implements UnaryFunction {
                 LivePlayerActivity liveActivity = activity;
                 ArchiveProgram archiveProgram = (ArchiveProgram) value;
                 int i4 = LivePlayerActivity.DEFAULT_INDEX;
-                RuntimeChecks.checkParameter(archiveProgram, "program");
+                Intrinsics.checkNotNullParameter(archiveProgram, "program");
                 // The archive program is played on the last tapped channel; with none, nothing
                 // changes.
                 LiveChannel liveChannel3 = liveActivity.lastTappedChannel;
@@ -82,11 +88,11 @@ public final class ChannelPlaybackHandler implements UnaryFunction {
                     liveActivity.currentChannel = liveChannel3;
                     int id = liveChannel3.getId();
                     // A non-blank configured override wins over the session's server URL.
-                    String serverUrl = AppConfig.serverUrlOverride;
-                    if (Strings.isBlank(serverUrl)) {
+                    String serverUrl = AppConfig.baseUrl;
+                    if (StringsKt.isBlank(serverUrl)) {
                         SessionStore sessionStore = liveActivity.session;
                         if (sessionStore == null) {
-                            RuntimeChecks.throwUninitialized("session");
+                            Intrinsics.throwUninitializedPropertyAccessException("session");
                             throw null;
                         }
                         serverUrl = sessionStore.getServerUrl();
@@ -94,20 +100,20 @@ public final class ChannelPlaybackHandler implements UnaryFunction {
                     String base = PlayerFactory.normalizeBaseUrl(serverUrl);
                     SessionStore sessionStore2 = liveActivity.session;
                     if (sessionStore2 == null) {
-                        RuntimeChecks.throwUninitialized("session");
+                        Intrinsics.throwUninitializedPropertyAccessException("session");
                         throw null;
                     }
                     String username = sessionStore2.getUsername();
                     SessionStore sessionStore3 = liveActivity.session;
                     if (sessionStore3 == null) {
-                        RuntimeChecks.throwUninitialized("session");
+                        Intrinsics.throwUninitializedPropertyAccessException("session");
                         throw null;
                     }
                     String password = sessionStore3.getPassword();
-                    List<String> list = EmptyValues.INSTANCE;
+                    List<String> list = CollectionsKt.emptyList();
                     // Any blank credential or base leaves an empty candidate list, so nothing
                     // plays below, though currentChannel was already switched.
-                    if (Strings.isBlank(base) || Strings.isBlank(username) || Strings.isBlank(password)) {
+                    if (StringsKt.isBlank(base) || StringsKt.isBlank(username) || StringsKt.isBlank(password)) {
                         liveActivity.categoryKeys = list;
                     } else {
                         String b = PlayerFactory.urlEncode(username);
@@ -122,31 +128,31 @@ public final class ChannelPlaybackHandler implements UnaryFunction {
                         // The last candidate repeats the first path with username and password
                         // left unencoded.
                         String str4 = base + "/timeshift/" + username + "/" + password + "/" + durationMin + "/" + startToken + "/" + id + ".ts";
-                        liveActivity.categoryKeys = ListUtils.toList(ArrayUtils.toList(new String[]{str, str2, str3, str4}));
+                        liveActivity.categoryKeys = ArraysKt.toList(new String[]{str, str2, str3, str4});
                     }
                     // Reset so source switching starts from the first candidate.
                     liveActivity.sourceIndex = 0;
-                    String str6 = (String) ListUtils.firstOrNull(liveActivity.categoryKeys);
+                    String str6 = (String) CollectionsKt.firstOrNull(liveActivity.categoryKeys);
                     if (str6 != null) {
                         liveActivity.updateSourceLabel();
                         liveActivity.playUrl(str6);
                         liveActivity.setCatalogVisible(false);
                         TextView textView = liveActivity.tvInfoChannel;
                         if (textView == null) {
-                            RuntimeChecks.throwUninitialized("tvInfoChannel");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvInfoChannel");
                             throw null;
                         }
                         textView.setText(liveChannel3.getNum() + "  " + liveChannel3.getName());
                         TextView textView2 = liveActivity.tvInfoNow;
                         if (textView2 == null) {
-                            RuntimeChecks.throwUninitialized("tvInfoNow");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvInfoNow");
                             throw null;
                         }
                         textView2.setText("Playback: " + archiveProgram.getTitle());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
                         TextView textView3 = liveActivity.tvInfoNext;
                         if (textView3 == null) {
-                            RuntimeChecks.throwUninitialized("tvInfoNext");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvInfoNext");
                             throw null;
                         }
                         long j = 1000;
@@ -155,7 +161,7 @@ public final class ChannelPlaybackHandler implements UnaryFunction {
                         textView3.setText(simpleDateFormat.format(new Date(archiveProgram.getStartSec() * j)) + " — " + simpleDateFormat.format(new Date(archiveProgram.getStopSec() * j)));
                         ProgressBar progressBar = liveActivity.pbEpg;
                         if (progressBar == null) {
-                            RuntimeChecks.throwUninitialized("pbEpg");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbEpg");
                             throw null;
                         }
                         // Recorded programs have no live progress, so the bar starts empty.
@@ -163,7 +169,7 @@ public final class ChannelPlaybackHandler implements UnaryFunction {
                         liveActivity.updateSourceLabel();
                         View view = liveActivity.panelInfo;
                         if (view == null) {
-                            RuntimeChecks.throwUninitialized("panelInfo");
+                            Intrinsics.throwUninitializedPropertyAccessException("panelInfo");
                             throw null;
                         }
                         view.setVisibility(View.VISIBLE);
@@ -171,7 +177,7 @@ public final class ChannelPlaybackHandler implements UnaryFunction {
                         liveActivity.scheduleCatalogHide();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -54,3 +54,7 @@ class EpgShortLoader(
         return tbody.drop(if (idx >= 0) idx else 0).take(12)
     }
 }
+
+/** The EPG list of a channel, as ListCache fetches it. */
+suspend fun AuthApi.fetch(username: String, password: String, streamId: Int): List<EpgListing> =
+    EpgShortLoader(this, username, password, streamId).load()

@@ -92,3 +92,5 @@ object ListCache {
         }
     }
 }
+
+class CachedListEntry(val items: List<Any>, val createdAt: Long)

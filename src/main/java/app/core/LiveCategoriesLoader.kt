@@ -24,12 +24,12 @@ class LiveCategoriesLoader(private val activity: LivePlayerActivity) {
         } else {
             for (cat in HomeRepository.liveCategories) {
                 // Categories with a null or blank id are dropped.
-                cat.categoryId?.let { if (!StringUtils.isBlank(it)) categoryList.add(cat) }
+                cat.categoryId?.let { if (!it.isBlank()) categoryList.add(cat) }
             }
         }
         activity.categories.clear()
         activity.categories.add(XtreamCategory("all", "TODOS"))
-        CollectionUtils.addAll(activity.categories, categoryList)
+        activity.categories.addAll(categoryList)
         val strictCategory = activity.intent.getBooleanExtra("extra_strict_category", false)
 
         // Playback with no archive channels goes straight to the error path and never picks a
@@ -42,13 +42,13 @@ class LiveCategoriesLoader(private val activity: LivePlayerActivity) {
             val index = if (keys.isEmpty()) 0 else {
                 // Match order: findCategory on the intent keys, then a substring match of
                 // normalized names (or both being 24h channels), then -1 if strict or 0 otherwise.
-                HomeRepository.findCategory(activity.categories, keys.toTypedArray())?.let { found ->
+                HomeRepository.findCategory(activity.categories, *keys.toTypedArray())?.let { found ->
                     activity.categories.indexOfFirst { it.categoryId == found.categoryId }
                 }?.takeIf { it >= 0 } ?: keys.firstNotNullOfOrNull { key ->
                     val needle = HomeRepository.normalizeName(key)
                     activity.categories.indexOfFirst { category ->
                         val hay = HomeRepository.normalizeName(category.categoryName)
-                        StringUtils.containsText(hay, needle, false) || (HomeRepository.is24hChannel(key) && HomeRepository.is24hChannel(hay))
+                        hay.contains(needle, false) || (HomeRepository.is24hChannel(key) && HomeRepository.is24hChannel(hay))
                     }.takeIf { it >= 0 }
                 } ?: (if (activity.intent.getBooleanExtra("extra_strict_category", false)) -1 else 0)
             }

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.HomeRepository as CatalogRepository
 import com.renbelio.ottprous.data.model.toLiveChannel
 import com.renbelio.ottprous.ui.player.LivePlayerActivity
 

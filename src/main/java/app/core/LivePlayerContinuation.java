@@ -2,13 +2,16 @@ package app.core;
 
 import com.renbelio.ottprous.ui.player.LivePlayerActivity;
 
-public final class LivePlayerContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LivePlayerContinuation extends ContinuationImpl {
     public LivePlayerActivity activity;
     public Object result;
     public int label;
     public final LivePlayerActivity owner;
 
-    public LivePlayerContinuation(LivePlayerActivity activity, Continuation2 continuation2) {
+    public LivePlayerContinuation(LivePlayerActivity activity, Continuation continuation2) {
         super(continuation2);
         this.owner = activity;
     }

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.AuthApi as ApiService
 import com.renbelio.ottprous.ui.player.LivePlayerActivity
 import kotlinx.coroutines.delay
 

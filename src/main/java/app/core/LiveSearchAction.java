@@ -2,10 +2,16 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * This coroutine body stores the given items in the repository under the "live" key.
  */
-public final class LiveSearchAction extends SuspendLambda implements Function2 {
+public final class LiveSearchAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryViewModel viewModel;
     public final List items;
 

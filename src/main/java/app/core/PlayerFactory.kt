@@ -6,4 +6,7 @@ import java.net.URLEncoder
 object PlayerFactory {
     @JvmStatic
     fun urlEncode(value: String?): String = URLEncoder.encode(value.orEmpty(), "UTF-8")
+
+    @JvmStatic
+    fun normalizeBaseUrl(url: String?): String = ServerRepository.normalizeUrl(url.orEmpty()).trimEnd('/')
 }
