@@ -2,7 +2,8 @@ package app.core;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
@@ -41,6 +42,8 @@ public final class SessionStore {
        }
 
        public static boolean sInitialized;
+
+       public static boolean adultUnlocked;
 
        /** Waits until the preferences file is read, so the first screen doesn't read it half loaded. */
        public final void load() {
@@ -402,7 +405,7 @@ public final class SessionStore {
 
               }
 
-              EmptyMap m = EmptyMap.INSTANCE;
+              Map m = MapsKt.emptyMap();
 
               return (Map) (x instanceof Result.Failure ? m : x);
 
@@ -434,7 +437,7 @@ public final class SessionStore {
 
               } catch (Throwable error) { x = ResultKt.createFailure(error); }
 
-              EmptyMap m = EmptyMap.INSTANCE;
+              Map m = MapsKt.emptyMap();
 
               return (Map) (x instanceof Result.Failure ? m : x);
 
@@ -455,6 +458,22 @@ public final class SessionStore {
 
               this.prefs.edit().putBoolean("server_blocked", blocked).apply();
 
+       }
+
+       public final boolean getServerBlocked() {
+              return this.prefs.getBoolean("server_blocked", false);
+       }
+
+       public final void setPanelBlocked(boolean blocked) {
+              this.prefs.edit().putBoolean("panel_blocked", blocked).apply();
+       }
+
+       public final boolean isRenewalPending() {
+              return this.prefs.getBoolean("renewal_pending", false);
+       }
+
+       public final void setRenewalPending(boolean pending) {
+              this.prefs.edit().putBoolean("renewal_pending", pending).apply();
        }
 
        public final boolean isFavorite(int id, String type) {
@@ -516,7 +535,7 @@ public final class SessionStore {
 
                      if (!ContentFilter.isRestricted(seriesId) && !ContentFilter.isRestricted(title)) {
 
-                            ArrayList list = CollectionsKt.toMutableList(loadWatchHistory());
+                            ArrayList list = new ArrayList(loadWatchHistory());
 
                             CollectionsKt.removeAll(list, new HistoryKeyMatcher(type, id));
 
