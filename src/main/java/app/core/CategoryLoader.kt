@@ -3,6 +3,7 @@ package app.core
 import app.core.AuthApi as SeriesApi
 
 import com.renbelio.ottprous.data.model.SeriesItem
+import com.renbelio.ottprous.data.model.toCatalogItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,5 +50,5 @@ class CategoryLoader(private val viewModel: ViewModelState, private val reposito
 
 /** Stores the fetched series rows in the local catalog. */
 class CategoryAction(private val viewModel: ViewModelState, private val list: List<SeriesItem>) {
-    operator fun invoke() = viewModel.getRepository().saveSeries(list)
+    operator fun invoke() = viewModel.getRepository().saveSeries(list.mapNotNull { it.toCatalogItem() })
 }
