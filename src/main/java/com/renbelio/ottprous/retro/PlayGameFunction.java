@@ -1,12 +1,12 @@
 package com.renbelio.ottprous.retro;
 
-import app.core.p60;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 posts core progress; any other kind posts game progress. invoke casts its argument to
  * RetroDownloadState, so any other type throws ClassCastException.
  */
-public final class PlayGameFunction implements p60 {
+public final class PlayGameFunction implements Function1 {
     // Selects which playGame callback runs
     public final int kind;
     public final RetroGamesActivity activity;

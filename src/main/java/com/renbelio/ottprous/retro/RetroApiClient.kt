@@ -46,7 +46,7 @@ class RetroApiClient(context: Context) {
         }.getOrNull().orEmpty()
         if (body.isBlank()) return@withContext emptyList()
         // The payload is encrypted; a failed decryption leaves nothing to parse.
-        val decoded = PayloadSecurityStudioSlc.decrypt(body) ?: ""
+        val decoded = PayloadSecurityStudioSlc.INSTANCE.decrypt(body) ?: ""
         // Gson returns null for an empty string, which the null check below treats as failure.
         val envelope: RetroGamesEnvelope? = runCatching {
             gson.fromJson(decoded, RetroGamesEnvelope::class.java)

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.retro
 
-import app.core.ud1
+import com.google.gson.annotations.SerializedName as ud1
 
 /**
  * Every field has a default, so an empty envelope reads as unsuccessful with null games.

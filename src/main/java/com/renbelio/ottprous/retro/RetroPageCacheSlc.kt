@@ -38,7 +38,7 @@ object RetroPageCacheSlc {
 
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .dns(DnsResolver)
+            .dns(DnsResolver.INSTANCE)
             .followRedirects(true)
             .followSslRedirects(true)
             .connectTimeout(8, TimeUnit.SECONDS)

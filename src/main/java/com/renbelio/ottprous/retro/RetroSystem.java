@@ -1,12 +1,12 @@
 package com.renbelio.ottprous.retro;
 
-import app.core.a12;
-import app.core.hs;
-import app.core.lz;
-import app.core.rf0;
-import app.core.rz;
-import app.core.sf0;
-import app.core.xi1;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -22,27 +22,27 @@ public enum RetroSystem {
      * whatever is passed. Extensions overlap between entries ("bin" for 2600, Mega Drive and PS1;
      * "zip" for Arcade and Neo Geo), so an extension alone does not pick one system.
      */
-    ATARI_2600("atari2600", "Atari 2600", "stella", rf0.R(new String[]{"a26", "bin"}), false, null, 48, null),
-    ATARI_7800("atari7800", "Atari 7800", "prosystem", rf0.Q("a78"), false, null, 48, null),
-    NES("nes", "Nintendo", "fceumm", rf0.Q("nes"), false, null, 48, null),
-    GAME_BOY("gb", "Game Boy", "gambatte", rf0.Q("gb"), false, null, 48, null),
-    GAME_BOY_COLOR("gbc", "Game Boy Color", "gambatte", rf0.Q("gbc"), false, null, 48, null),
-    MASTER_SYSTEM("sms", "Master System", "smsplus_gx", rf0.Q("sms"), false, null, 48, null),
-    SNES("snes", "Super Nintendo", "snes9x", rf0.R(new String[]{"smc", "sfc"}), false, null, 48, null),
+    ATARI_2600("atari2600", "Atari 2600", "stella", SetsKt.setOf(new String[]{"a26", "bin"}), false, null, 48, null),
+    ATARI_7800("atari7800", "Atari 7800", "prosystem", SetsKt.setOf("a78"), false, null, 48, null),
+    NES("nes", "Nintendo", "fceumm", SetsKt.setOf("nes"), false, null, 48, null),
+    GAME_BOY("gb", "Game Boy", "gambatte", SetsKt.setOf("gb"), false, null, 48, null),
+    GAME_BOY_COLOR("gbc", "Game Boy Color", "gambatte", SetsKt.setOf("gbc"), false, null, 48, null),
+    MASTER_SYSTEM("sms", "Master System", "smsplus_gx", SetsKt.setOf("sms"), false, null, 48, null),
+    SNES("snes", "Super Nintendo", "snes9x", SetsKt.setOf(new String[]{"smc", "sfc"}), false, null, 48, null),
     /**
      * Mega Drive uses the six-argument constructor so its "genesis" alias is kept;
      * fromId("Genesis") returns this entry.
      */
-    MEGA_DRIVE("megadrive", "Mega Drive", "genesis_plus_gx", rf0.R(new String[]{"md", "gen", "bin", "smd"}), false, rf0.Q("genesis")),
+    MEGA_DRIVE("megadrive", "Mega Drive", "genesis_plus_gx", SetsKt.setOf(new String[]{"md", "gen", "bin", "smd"}), false, SetsKt.setOf("genesis")),
     /**
      * Mask 32 defaults only the aliases, so needsBios true is kept; Neo Geo works the same way.
      */
-    PS1("ps1", "PlayStation", "pcsx_rearmed", rf0.R(new String[]{"cue", "chd", "pbp", "bin", "iso"}), true, null, 32, null),
-    N64("n64", "Nintendo 64", "parallel_n64", rf0.R(new String[]{"n64", "z64", "v64"}), false, null, 48, null),
-    GBA("gba", "Game Boy Advance", "mgba", rf0.Q("gba"), false, null, 48, null),
-    NDS("nds", "Nintendo DS", "melonds", rf0.Q("nds"), false, null, 48, null),
-    MAME("arcade", "Arcade", "mame2003_plus", rf0.Q("zip"), false, null, 48, null),
-    NEO_GEO("neogeo", "Neo Geo", "fbneo", rf0.Q("zip"), true, null, 32, null);
+    PS1("ps1", "PlayStation", "pcsx_rearmed", SetsKt.setOf(new String[]{"cue", "chd", "pbp", "bin", "iso"}), true, null, 32, null),
+    N64("n64", "Nintendo 64", "parallel_n64", SetsKt.setOf(new String[]{"n64", "z64", "v64"}), false, null, 48, null),
+    GBA("gba", "Game Boy Advance", "mgba", SetsKt.setOf("gba"), false, null, 48, null),
+    NDS("nds", "Nintendo DS", "melonds", SetsKt.setOf("nds"), false, null, 48, null),
+    MAME("arcade", "Arcade", "mame2003_plus", SetsKt.setOf("zip"), false, null, 48, null),
+    NEO_GEO("neogeo", "Neo Geo", "fbneo", SetsKt.setOf("zip"), true, null, 32, null);
     private final Set<String> aliases;
     private final String defaultCoreId;
     private final Set<String> extensions;
@@ -53,10 +53,10 @@ public enum RetroSystem {
      * Built once from values(), so iteration follows declaration order and fromId returns the
      * earliest matching entry.
      */
-    private static final rz<RetroSystem> $ENTRIES = a12.k(values());
-    public static final Companion Companion = new Companion((hs) null);
+    private static final EnumEntries<RetroSystem> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
-    public static rz<RetroSystem> getEntries() {
+    public static EnumEntries<RetroSystem> getEntries() {
         return $ENTRIES;
     }
 
@@ -70,8 +70,8 @@ public enum RetroSystem {
     }
 
     // Bits 0x10 and 0x20 of the mask select the defaults for needsBios and aliases
-    RetroSystem(String systemId, String title, String defaultCoreId, Set extensions, boolean needsBios, Set aliases, int defaultsMask, hs marker) {
-        this(systemId, title, defaultCoreId, extensions, (defaultsMask & 0x10) != 0 ? false : needsBios, (defaultsMask & 0x20) != 0 ? lz.j : aliases);
+    RetroSystem(String systemId, String title, String defaultCoreId, Set extensions, boolean needsBios, Set aliases, int defaultsMask, DefaultConstructorMarker marker) {
+        this(systemId, title, defaultCoreId, extensions, (defaultsMask & 0x10) != 0 ? false : needsBios, (defaultsMask & 0x20) != 0 ? EmptySet.INSTANCE : aliases);
     }
 
     public final String getSystemId() {
@@ -98,8 +98,12 @@ public enum RetroSystem {
         return this.aliases;
     }
 
+    public static RetroSystem fromId(String id) {
+        return Companion.fromId(id);
+    }
+
     public static final class Companion {
-        public Companion(hs marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -109,13 +113,13 @@ public enum RetroSystem {
         public final RetroSystem fromId(String id) {
             Object obj;
             // Null input returns null without scanning the entries.
-            if (id == null || xi1.G0(id)) {
+            if (id == null || StringsKt.isBlank(id)) {
                 return null;
             }
             // Lowercasing with Locale.ROOT keeps matching independent of the device locale. All
             // ids and aliases are lowercase literals, so "SNES" finds SNES.
-            String key = xi1.V0(id).toString().toLowerCase(Locale.ROOT);
-            sf0.m(key, "toLowerCase(...)");
+            String key = StringsKt.trim((CharSequence) id).toString().toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(key, "toLowerCase(...)");
             Iterator<RetroSystem> it = RetroSystem.getEntries().iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -125,7 +129,7 @@ public enum RetroSystem {
                 }
                 Object next = it.next();
                 RetroSystem system = (RetroSystem) next;
-                if (sf0.g(system.getSystemId(), key) || system.getAliases().contains(key)) {
+                if (Intrinsics.areEqual(system.getSystemId(), key) || system.getAliases().contains(key)) {
                     obj = next;
                     break;
                 }

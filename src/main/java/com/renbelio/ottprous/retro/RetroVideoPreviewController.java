@@ -1,8 +1,8 @@
 package com.renbelio.ottprous.retro;
 
-import app.core.hs;
-import app.core.sf0;
-import app.core.xi1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.core.IndexedRunnable;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ import androidx.media3.ui.PlayerView;
 public final class RetroVideoPreviewController {
     @Deprecated
     public static final String TAG = "RetroVideoPreview";
-    private static final Companion Companion = new Companion((hs) null);
+    private static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final int $stable = 8;
     private final Context appContext;
     private final long delayMs;
@@ -36,7 +36,7 @@ public final class RetroVideoPreviewController {
     private String requestedUrl;
 
     public static final class Companion {
-        public Companion(hs marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -45,9 +45,9 @@ public final class RetroVideoPreviewController {
     }
 
     public RetroVideoPreviewController(Context context, PlayerView playerView, ImageView posterView, long delayMs) {
-        sf0.n(context, "context");
-        sf0.n(playerView, "playerView");
-        sf0.n(posterView, "posterView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(playerView, "playerView");
+        Intrinsics.checkNotNullParameter(posterView, "posterView");
         this.playerView = playerView;
         this.posterView = posterView;
         this.delayMs = delayMs;
@@ -64,7 +64,7 @@ public final class RetroVideoPreviewController {
     }
 
     // Bit 8 of the mask selects the default delay
-    public RetroVideoPreviewController(Context context, PlayerView playerView, ImageView imageView, long delayMs, int defaultsMask, hs marker) {
+    public RetroVideoPreviewController(Context context, PlayerView playerView, ImageView imageView, long delayMs, int defaultsMask, DefaultConstructorMarker marker) {
         // With bit 8 set, the delay is 850 ms regardless of the delayMs passed.
         this(context, playerView, imageView, (defaultsMask & 8) != 0 ? 850 : delayMs);
     }
@@ -86,7 +86,7 @@ public final class RetroVideoPreviewController {
         }
         this.playerView.setVisibility(8);
         this.posterView.setVisibility(0);
-        if (videoUrl == null || xi1.G0(videoUrl)) {
+        if (videoUrl == null || StringsKt.isBlank(videoUrl)) {
             videoUrl = null;
         }
         // The delayed task and the first-frame callback both compare against this value; clearing
@@ -106,7 +106,7 @@ public final class RetroVideoPreviewController {
 
     private static final void playIfStillRequested(RetroVideoPreviewController controller, String url) {
         // A task that escaped cancellation still plays only if its URL is the current request.
-        if (sf0.g(controller.requestedUrl, url)) {
+        if (Intrinsics.areEqual(controller.requestedUrl, url)) {
             controller.play(url);
         }
     }
