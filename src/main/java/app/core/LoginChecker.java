@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-public final class LoginChecker extends SuspendLambda implements Function2 {
+public final class LoginChecker extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String baseUrl;
     public final String username;

@@ -43,6 +43,8 @@ public final class SessionStore {
 
        public static boolean sInitialized;
 
+       public static boolean adultUnlocked;
+
        /** Waits until the preferences file is read, so the first screen doesn't read it half loaded. */
        public final void load() {
               this.prefs.getAll();
@@ -456,6 +458,22 @@ public final class SessionStore {
 
               this.prefs.edit().putBoolean("server_blocked", blocked).apply();
 
+       }
+
+       public final boolean getServerBlocked() {
+              return this.prefs.getBoolean("server_blocked", false);
+       }
+
+       public final void setPanelBlocked(boolean blocked) {
+              this.prefs.edit().putBoolean("panel_blocked", blocked).apply();
+       }
+
+       public final boolean isRenewalPending() {
+              return this.prefs.getBoolean("renewal_pending", false);
+       }
+
+       public final void setRenewalPending(boolean pending) {
+              this.prefs.edit().putBoolean("renewal_pending", pending).apply();
        }
 
        public final boolean isFavorite(int id, String type) {

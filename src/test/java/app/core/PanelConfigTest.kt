@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class PanelConfigTest {
     @Test
     fun panelConfigFromTheStandInReachesTheSession() {
-        val session = SessionStore(ApplicationProvider.getApplicationContext<Context>())
+        val session = SessionStore(RuntimeEnvironment.getApplication())
         val config = runBlocking { ServerRepository.getConfig() }!!
         session.saveSettings(config)
 

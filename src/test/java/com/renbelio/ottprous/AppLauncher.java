@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.turbodev.turboott.R;
 
@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 public class AppLauncher {
     @Test
     public void run() throws Exception {
-        android.content.Context app = ApplicationProvider.getApplicationContext();
+        android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
