@@ -411,7 +411,7 @@ public final class SessionStore {
 
        }
 
-       public final Map getUiFeatures() {
+       public final Map<String, Boolean> getUiFeatures() {
 
               Object x;
 
