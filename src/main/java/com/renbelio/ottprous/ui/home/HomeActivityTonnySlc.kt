@@ -39,7 +39,7 @@ import app.core.CatalogDatabase
 import app.core.HomeContentLoader as CatalogLoadJob
 import app.core.CategoryClickListener
 import app.core.ContentFilter
-import app.core.DeviceHelper
+import app.core.LoginManager as DeviceHelper
 import app.core.DeviceIdentity
 import app.core.DeviceReleaseJob
 import app.core.DialogShowHelper
