@@ -17,6 +17,8 @@ import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
+import app.core.DialogShowHelper as DialogUtils
+import app.core.SessionStore as ContentHelper
 import com.turbodev.turboott.R
 import java.util.Locale
 
@@ -26,7 +28,7 @@ import java.util.Locale
  * Card translúcido (`dialog_audio_tracks.xml`) com um botão "Automático"
  * + um botão por faixa de áudio do arquivo.
  */
-object DialogShowCompanion {
+object AudioTrackDialog {
 
     @JvmStatic
     fun show(
@@ -216,6 +218,8 @@ object DialogShowCompanion {
                         ),
                     )
                     .build()
+                session.lastAudioKey = fmt.language.orEmpty()
+                session.lastAudioName = primaryLine
                 // Persiste o índice da faixa escolhida.
                 session.lastAudioPosition = audioTrack.trackIndex
                 // lastAudioPosition holds the index within the group, not trackNumber, so tracks

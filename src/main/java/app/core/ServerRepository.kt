@@ -28,7 +28,8 @@ object ServerRepository {
             .build()
     }
 
-    @Volatile private var cachedConfig: UserProfile? = null
+    @Volatile var cachedConfig: UserProfile? = null
+        private set
     @Volatile private var cachedAt = 0L
 
 

@@ -630,6 +630,38 @@ public final class SessionStore {
 
        }
 
+       /** The audio language chosen in the VOD player; the player prefers it at the next start. */
+       public final String getLastAudioKey() {
+              return this.prefs.getString("vod_audio_language", "");
+       }
+
+       public final void setLastAudioKey(String value) {
+              this.prefs.edit().putString("vod_audio_language", value).apply();
+       }
+
+       public final String getLastAudioName() {
+              return this.prefs.getString("vod_audio_name", "");
+       }
+
+       public final void setLastAudioName(String value) {
+              this.prefs.edit().putString("vod_audio_name", value).apply();
+       }
+
+       public final int getLastAudioPosition() {
+              return this.prefs.getInt("vod_audio_position", -1);
+       }
+
+       public final void setLastAudioPosition(int value) {
+              this.prefs.edit().putInt("vod_audio_position", value).apply();
+       }
+
+       /** Stores a server's display name in dns_names under its normalized key. */
+       public final void saveDnsName(String url, String name) {
+              Map names = new LinkedHashMap(getDnsNames());
+              names.put(ResultUtils.normalize(url), name);
+              this.prefs.edit().putString("dns_names", new JSONObject((Map<?, ?>) names).toString()).apply();
+       }
+
        // Rethrows checked exceptions such as JSONException without declaring them.
        @SuppressWarnings("unchecked")
        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -1,29 +1,16 @@
 package com.renbelio.ottprous.ui.vod;
 
-import app.core.ApiLevelInsetsController;
 import app.core.AppConfig;
-import app.core.AppUtils;
-import app.core.ArrayUtils;
+import app.core.ScreenUtils;
 import app.core.ClickListener;
-import app.core.CollectionUtils;
-import app.core.CoroutineLauncher;
-import app.core.DecorViewWrapper;
 import app.core.DelayedTask;
-import app.core.EdgeToEdgeApi26;
-import app.core.EdgeToEdgeApi35;
-import app.core.EmptyItemList;
 import app.core.EpisodeEntry;
 import app.core.FallbackCoroutine;
-import app.core.IntentExtras;
-import app.core.LifecycleScopeKt;
 import app.core.PlaybackProgress;
 import app.core.PlayerEventListener;
 import app.core.PlayerFactory;
 import app.core.ProgressTask;
 import app.core.SessionStore;
-import app.core.StringConcatKt;
-import app.core.StringFormatter;
-import app.core.StringUtils;
 import app.core.ToastHelper;
 
 import android.content.SharedPreferences;
@@ -32,12 +19,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -46,10 +37,18 @@ import com.turbodev.turboott.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Plays one movie or series episode, trying a list of candidate stream URLs in order until one
@@ -60,7 +59,7 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
     public PlayerView playerView;
     public ExoPlayer player;
     public SessionStore session;
-    public List<String> urls = EmptyItemList.INSTANCE;
+    public List<String> urls = Collections.emptyList();
     public int urlIndex = 0;
     public int retryCount = 0; // Contador de tentativas
     public int errorCount = 0; // Contador de erros
@@ -73,7 +72,7 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
     public int episodeIndex = 0;
     public String title = "";
     public String seriesTitle = "";
-    public List<EpisodeEntry> episodes = EmptyItemList.INSTANCE;
+    public List<EpisodeEntry> episodes = Collections.emptyList();
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -101,8 +100,9 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
      * always built as series URLs here.
      */
     public final void loadEpisode(int index) {
-        EpisodeEntry ep = CollectionUtils.getOrNull(index, episodes);
+        EpisodeEntry ep = CollectionsKt.getOrNull(episodes, index);
         if (ep == null) return;
+        episodeIndex = index;
 
         streamId = ep.streamId;
         extension = ep.extension;
@@ -148,21 +148,21 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
      */
     public static List<String> buildUrls(SessionStore session, int streamId, String extension, boolean isSeries) {
         String configuredUrl = AppConfig.baseUrl;
-        String base = PlayerFactory.normalizeUrl(StringUtils.isNullOrEmpty(configuredUrl) ? session.getServerUrl() : configuredUrl);
+        String base = PlayerFactory.normalizeBaseUrl(TextUtils.isEmpty(configuredUrl) ? session.getServerUrl() : configuredUrl);
         String user = session.getUsername();
         String pass = session.getPassword();
-        if (StringUtils.isNullOrEmpty(base) || streamId <= 0 || StringUtils.isNullOrEmpty(user) || StringUtils.isNullOrEmpty(pass)) {
-            return EmptyItemList.INSTANCE;
+        if (TextUtils.isEmpty(base) || streamId <= 0 || TextUtils.isEmpty(user) || TextUtils.isEmpty(pass)) {
+            return Collections.emptyList();
         }
         String category = isSeries ? "series" : "movie";
-        String ext = StringUtils.substringAfterLast(extension, '.');
+        String ext = StringsKt.substringAfterLast(extension, '.', extension);
         String u = PlayerFactory.sanitize(user);
         String p = PlayerFactory.sanitize(pass);
 
-        return CollectionUtils.toList(ArrayUtils.asList(new String[]{
+        return new ArrayList<>(Arrays.asList(new String[]{
                 // 1. Padrão com extensão correta (ex: .avi, .mkv, .mp4)
-                StringConcatKt.withSuffix(new StringBuilder().append(base).append("/").append(category).append("/").append(u).append("/")
-                        .append(p).append("/").append(streamId), ".", ext),
+                new StringBuilder().append(base).append("/").append(category).append("/").append(u).append("/")
+                        .append(p).append("/").append(streamId).append(".").append(ext).toString(),
 
                 // 2. Fallbacks com sanitização
                 base + "/" + category + "/" + u + "/" + p + "/" + streamId + ".mp4",
@@ -173,8 +173,8 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
                 base + "/" + category + "/" + u + "/" + p + "/" + streamId + ".ts",
 
                 // 4. Fallbacks sem sanitização (original)
-                StringConcatKt.withSuffix(new StringBuilder().append(base).append("/").append(category).append("/").append(user).append("/")
-                        .append(pass).append("/").append(streamId), ".", ext),
+                new StringBuilder().append(base).append("/").append(category).append("/").append(user).append("/")
+                        .append(pass).append("/").append(streamId).append(".").append(ext).toString(),
                 base + "/" + category + "/" + user + "/" + pass + "/" + streamId + ".mp4"
         }));
     }
@@ -201,13 +201,7 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
 
         // Pick the insets controller matching the API level and hide the system bars
         Window window = getWindow();
-        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(getWindow().getDecorView());
-        int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new EdgeToEdgeApi35(window, decorViewWrapper, 1)
-                : sdkInt >= 30 ? new ApiLevelInsetsController(window, decorViewWrapper, 1)
-                : sdkInt >= 26 ? new EdgeToEdgeApi26(window, decorViewWrapper, 0)
-                : new ApiLevelInsetsController(window, decorViewWrapper, 0))
-                .hideSystemBars();
+        new WindowInsetsControllerCompat(window, window.getDecorView()).hide(WindowInsetsCompat.Type.systemBars());
 
         SessionStore session = new SessionStore(this);
         this.session = session;
@@ -215,7 +209,7 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         streamId = getIntent().getIntExtra("extra_stream_id", 0);
         String extensionParam = getIntent().getStringExtra("extra_ext");
         // A missing or empty extension falls back to mp4.
-        this.extension = extensionParam != null ? StringUtils.isNullOrEmpty(extensionParam) ? "mp4" : extensionParam : "mp4";
+        this.extension = extensionParam != null ? TextUtils.isEmpty(extensionParam) ? "mp4" : extensionParam : "mp4";
         this.isSeries = getIntent().getBooleanExtra("extra_series", false);
         this.seriesId = getIntent().getIntExtra("extra_series_id", 0);
         this.episodeIndex = getIntent().getIntExtra("extra_episode_index", 0);
@@ -225,7 +219,7 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         Serializable serializableEpisodes;
         Object extraList;
         if (Build.VERSION.SDK_INT >= 33) {
-            serializableEpisodes = IntentExtras.getSerializableExtraCompat(getIntent());
+            serializableEpisodes = getIntent().getSerializableExtra("extra_episode_list", Serializable.class);
             extraList = serializableEpisodes instanceof ArrayList ? (ArrayList<?>) serializableEpisodes : null;
         } else {
             serializableEpisodes = getIntent().getSerializableExtra("extra_episode_list");
@@ -233,16 +227,16 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         }
         // The elements are cast to EpisodeEntry without checking each one. A missing or
         // non-ArrayList extra yields an empty list.
-        this.episodes = extraList != null ? (List<EpisodeEntry>) extraList : EmptyItemList.INSTANCE;
+        this.episodes = extraList != null ? (List<EpisodeEntry>) extraList : Collections.emptyList();
 
-        PlaybackProgress saved = isSeries ? AppUtils.loadEpisodeProgress(this, streamId) : AppUtils.loadMovieProgress(this, streamId);
+        PlaybackProgress saved = isSeries ? ScreenUtils.Companion.loadEpisodeProgress(this, streamId) : ScreenUtils.Companion.loadMovieProgress(this, streamId);
         // Resumes only past 5 s and below 100 %. For example, 125000 ms gives 125 s, shown as
         // "2:05". Minutes are not folded into hours, so 3725 s shows as "62:05".
         if (saved.positionMs > 5000 && saved.percent < 100) {
             resumePosition = saved.positionMs;
             long seconds = resumePosition / 1000;
             String timeStr = String.format(Locale.getDefault(), "%d:%02d", seconds / 60, seconds % 60);
-            ToastHelper.show(this, StringConcatKt.concatParts("Continuando de ", timeStr, "..."), 5000L);
+            ToastHelper.show(this, "Continuando de " + timeStr + "...", 5000L);
         }
 
         urls = buildUrls(session, streamId, extension, isSeries);
@@ -255,7 +249,7 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         // Preferred audio languages go stored choice first, then device language. An unset choice
         // is passed as an empty string.
         player = PlayerFactory.createPlayer(this, 60000, 2000, 4000, true,
-                ArrayUtils.asList(new String[]{commonLang != null ? commonLang : "", Locale.getDefault().getLanguage()}));
+                Arrays.asList(new String[]{commonLang != null ? commonLang : "", Locale.getDefault().getLanguage()}));
 
         playerView.setPlayer(player);
         
@@ -263,11 +257,11 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         TextView audioBtn = playerView.findViewById(R.id.btn_vod_audio);
         if (audioBtn != null) {
             audioButton = audioBtn;
-            int primaryBg = AppUtils.loadPrimaryColor(session);
-            int accentPressed = AppUtils.loadAccentColor(session);
+            int primaryBg = ScreenUtils.Companion.loadPrimaryColor(session);
+            int accentPressed = ScreenUtils.Companion.loadAccentColor(session);
             final float radiusInDp = 19.0f;
             audioBtn.setBackground(
-                AppUtils.createSelectorDrawable(audioBtn, primaryBg, accentPressed, false, radiusInDp)
+                ScreenUtils.Companion.createSelectorDrawable(audioBtn, primaryBg, accentPressed, false, radiusInDp)
             );
             audioBtn.setOnClickListener(new ClickListener(this, 1));
         }
@@ -349,8 +343,8 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
             urlIndex = 0;
             playerView.postDelayed(new DelayedTask(this, 0), 2000);
         } else {
-            CoroutineLauncher.launch(LifecycleScopeKt.getLifecycleScope(this), null, 
-                new FallbackCoroutine(this, null), 3
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new FallbackCoroutine(this)
             );
         }
     }
@@ -387,11 +381,11 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         // For a series with a series title, the series name goes on the main line and the episode
         // title goes below it. The lower line is hidden when the episode title is empty.
         if (isSeries) {
-            if (!StringUtils.isNullOrEmpty(seriesTitle)) {
+            if (!TextUtils.isEmpty(seriesTitle)) {
                 if (mainTitle != null) mainTitle.setText(seriesTitle);
                 if (subTitle != null) {
                     subTitle.setText(title);
-                    subTitle.setVisibility(!StringUtils.isNullOrEmpty(title) ? View.VISIBLE : View.GONE);
+                    subTitle.setVisibility(!TextUtils.isEmpty(title) ? View.VISIBLE : View.GONE);
                 }
             } else {
                 if (mainTitle != null) mainTitle.setText(title);
@@ -423,8 +417,8 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
             int strId = streamId;
             if (strId <= 0) return;
 
-            int percent = AppUtils.calculateProgressPercent(position, duration, markedCompleted);
-            SharedPreferences prefs = AppUtils.getProgressPrefs(this);
+            int percent = ScreenUtils.Companion.calculateProgressPercent(position, duration, markedCompleted);
+            SharedPreferences prefs = ScreenUtils.Companion.getProgressPrefs(this);
             SharedPreferences.Editor editor = prefs.edit()
                     .putLong("ep_pos_" + strId, position)
                     .putLong("ep_dur_" + strId, duration)
@@ -433,11 +427,11 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
             // Each episode id is also recorded in a set keyed by series, but only when a series id
             // is known.
             if (sId > 0) {
-                String key = StringFormatter.buildKey(sId, "series_episodes_");
+                String key = "series_episodes_" + sId;
                 var saved = prefs.getStringSet(key, null);
                 // The set from getStringSet must not be modified in place, so it is copied before
                 // the episode id is added.
-                Set<String> set = saved != null ? CollectionUtils.toMutableSet(saved) : new LinkedHashSet<>();
+                Set<String> set = saved != null ? new LinkedHashSet<>(saved) : new LinkedHashSet<>();
                 set.add(String.valueOf(strId));
                 editor.putStringSet(key, set);
             }
@@ -447,12 +441,12 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
             if (movieId <= 0) return;
 
             // Movies additionally store a last-watched timestamp. Episodes do not.
-            int percent = AppUtils.calculateProgressPercent(position, duration, markedCompleted);
-            AppUtils.getProgressPrefs(this).edit()
+            int percent = ScreenUtils.Companion.calculateProgressPercent(position, duration, markedCompleted);
+            ScreenUtils.Companion.getProgressPrefs(this).edit()
                     .putLong("vod_pos_" + movieId, position)
                     .putLong("vod_dur_" + movieId, duration)
                     .putInt("vod_pct_" + movieId, percent)
-                    .putLong(StringFormatter.buildKey(movieId, "vod_ts_"), System.currentTimeMillis())
+                    .putLong("vod_ts_" + movieId, System.currentTimeMillis())
                     .apply();
         }
     }
