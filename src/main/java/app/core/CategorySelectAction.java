@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.gt1;
-import app.core.o60;
-import app.core.sf0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.renbelio.ottprous.ui.vod.VodCatalogActivity;
  * Deferred category pick. Type 0 comes from the LivePlayerActivity constructor and 1 from the
  * VodCatalogActivity one; the cast in invoke relies on that pairing.
  */
-public final class CategorySelectAction implements o60 {
+public final class CategorySelectAction implements Function0 {
 
     public final int type;
     public final AppCompatActivity activity;
@@ -46,14 +46,14 @@ public final class CategorySelectAction implements o60 {
             case 0: {
                 int classInit = LivePlayerActivity.CLASS_INIT;
                 ((LivePlayerActivity) appCompatActivity).selectCategory(i, xtreamCategory, false);
-                return gt1.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int classInit = VodCatalogActivity.CLASS_INIT;
                 VodCatalogActivity vodCatalogActivity = (VodCatalogActivity) appCompatActivity;
                 vodCatalogActivity.selectedCategoryId = xtreamCategory.getCategoryId();
                 String name;
-                if (sf0.g(xtreamCategory.getCategoryId(), "all")) {
+                if (Intrinsics.areEqual(xtreamCategory.getCategoryId(), "all")) {
                     name = "todos";
                 } else {
                     name = xtreamCategory.getCategoryName();
@@ -63,13 +63,13 @@ public final class CategorySelectAction implements o60 {
                 }
                 vodCatalogActivity.selectedCategoryName = name;
                 String categoryId = xtreamCategory.getCategoryId();
-                MediaListAdapter categoryAdapter = vodCatalogActivity.categoryAdapter;
+                SelectableAdapter categoryAdapter = vodCatalogActivity.categoryAdapter;
                 // Both adapters receive their new extra before notifyDataSetChanged, so the redraw
                 // sees the current selection.
                 categoryAdapter.extra = categoryId;
                 String categoryName = vodCatalogActivity.selectedCategoryName;
-                MediaListAdapter genreAdapter = vodCatalogActivity.genreAdapter;
-                sf0.n(categoryName, "<set-?>");
+                SelectableAdapter genreAdapter = vodCatalogActivity.genreAdapter;
+                Intrinsics.checkNotNullParameter(categoryName, "<set-?>");
                 genreAdapter.extra = categoryName;
                 categoryAdapter.notifyDataSetChanged();
                 genreAdapter.notifyDataSetChanged();
@@ -81,9 +81,27 @@ public final class CategorySelectAction implements o60 {
                     return categoryList.post(new CategoryScrollTask(i, 3, vodCatalogActivity));
                 }
                 // A null categoryList is reported under the name rvCats.
-                sf0.l0("rvCats");
+                Intrinsics.throwUninitializedPropertyAccessException("rvCats");
                 throw null;
             }
         }
+    }
+}
+
+/** Scrolls the catalog's category list to the category just picked. */
+final class CategoryScrollTask implements Runnable {
+    public final int position;
+    public final int kind;
+    public final VodCatalogActivity activity;
+
+    public CategoryScrollTask(int position, int kind, VodCatalogActivity activity) {
+        this.position = position;
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.categoryList.scrollToPosition(position);
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.SessionStore as ThemePalette
 import com.turbodev.turboott.R
 
 class FilterChipAdapter(

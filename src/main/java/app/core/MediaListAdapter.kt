@@ -49,7 +49,7 @@ class MediaListAdapter(
         }
         
         // Injeção de miniatura via Coil
-        holder.imgPoster.load(item.imgUrl) {
+        holder.imgPoster.load(item.image) {
             crossfade(true)
             placeholder(R.drawable.default_film_img)
             error(R.drawable.default_film_img)

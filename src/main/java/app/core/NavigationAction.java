@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -42,16 +46,16 @@ public final class NavigationAction implements Function0 {
                 String itemType = libraryItem.type;
                 // Type matching is exact and case-sensitive. A null type matches neither "live"
                 // nor "series" and opens as "vod".
-                boolean isLive = ObjectUtils.areEqual(itemType, "live");
+                boolean isLive = Intrinsics.areEqual(itemType, "live");
                 int itemId = libraryItem.id;
                 // Live items open the player with only the channel id; the title and image are not
                 // passed.
                 if (isLive) {
                     globalSearchActivity.startActivity(new Intent(globalSearchActivity, (Class<?>) LivePlayerActivity.class).putExtra("extra_channel_id", itemId));
                 } else {
-                    boolean isSeries = ObjectUtils.areEqual(itemType, "series");
+                    boolean isSeries = Intrinsics.areEqual(itemType, "series");
                     String title = libraryItem.title;
-                    String imageUrl = libraryItem.imageUrl;
+                    String imageUrl = libraryItem.image;
                     String categoryId = libraryItem.categoryId;
                     if (isSeries) {
                         globalSearchActivity.startActivity(new Intent(globalSearchActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", itemId).putExtra("extra_kind", "series").putExtra("extra_title", title).putExtra("extra_image", imageUrl).putExtra("extra_category_id", categoryId));
@@ -95,14 +99,14 @@ public final class NavigationAction implements Function0 {
                 StudioLibraryActivity studioLibraryActivity = (StudioLibraryActivity) obj2;
                 int libraryIndex = StudioLibraryActivity.FIRST_INDEX;
                 String libraryItemType = libraryEntry.type;
-                boolean isLibraryLive = ObjectUtils.areEqual(libraryItemType, "live");
+                boolean isLibraryLive = Intrinsics.areEqual(libraryItemType, "live");
                 int libraryItemId = libraryEntry.id;
                 if (isLibraryLive) {
                     studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, (Class<?>) LivePlayerActivity.class).putExtra("extra_channel_id", libraryItemId));
                 } else {
-                    boolean isLibrarySeries = ObjectUtils.areEqual(libraryItemType, "series");
+                    boolean isLibrarySeries = Intrinsics.areEqual(libraryItemType, "series");
                     String libraryTitle = libraryEntry.title;
-                    String libraryImageUrl = libraryEntry.imageUrl;
+                    String libraryImageUrl = libraryEntry.image;
                     String libraryCategoryId = libraryEntry.categoryId;
                     if (isLibrarySeries) {
                         studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", libraryItemId).putExtra("extra_kind", "series").putExtra("extra_title", libraryTitle).putExtra("extra_image", libraryImageUrl).putExtra("extra_category_id", libraryCategoryId));

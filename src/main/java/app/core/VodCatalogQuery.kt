@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.View
+import app.core.HomeRepository as CatalogRepository
 import com.renbelio.ottprous.data.model.CatalogItem
 import com.renbelio.ottprous.data.model.ContentType
 import com.renbelio.ottprous.ui.vod.VodCatalogActivity
@@ -18,7 +19,7 @@ object VodCatalogQuery {
         // Series and novelas both read the series table. Everything else reads vods, which adds
         // the extension column.
         val source = when {
-            activity.isSeries() || activity.isNovelas() -> {
+            activity.isSeries || activity.isNovelas -> {
                 // "all" becomes null here, and a null or blank id selects the unfiltered query.
                 val categoryId = activity.selectedCategoryId?.takeIf { it != "all" }
                 val items = mutableListOf<CatalogItem>()
@@ -36,9 +37,9 @@ object VodCatalogQuery {
                         items.add(
                             CatalogItem(
                                 id = c.getInt(0),
-                                name = c.getString(1),
-                                cover = c.getString(2),
-                                contentType = ContentType.SERIES,
+                                title = c.getString(1),
+                                imageUrl = c.getString(2),
+                                type = ContentType.SERIES,
                                 categoryId = c.getString(3),
                                 rating = c.getString(4),
                                 year = c.getString(5)
@@ -63,9 +64,9 @@ object VodCatalogQuery {
                         items.add(
                             CatalogItem(
                                 id = c.getInt(0),
-                                name = c.getString(1),
-                                cover = c.getString(2),
-                                contentType = ContentType.VOD,
+                                title = c.getString(1),
+                                imageUrl = c.getString(2),
+                                type = ContentType.VOD,
                                 categoryId = c.getString(3),
                                 rating = c.getString(4),
                                 year = c.getString(5),
@@ -85,26 +86,26 @@ object VodCatalogQuery {
                 return@withContext
             }
 
-            activity.pb.visibility = View.VISIBLE
-            val api = RetrofitFactory.create(ApiService::class.java, app.core.AppConfig.baseUrl)
+            activity.progressBar.visibility = View.VISIBLE
+            val api = RetrofitFactory.create(AuthApi::class.java, app.core.AppConfig.baseUrl)
             val categoryId = activity.selectedCategoryId?.takeIf { it != "all" }
             // Novelas with no category load recommended series. With a category they go through
             // loadCatalog as VOD, because only isSeries selects SERIES.
-            val loaded = if (activity.isNovelas() && categoryId == null) {
+            val loaded = if (activity.isNovelas && categoryId == null) {
                 CatalogRepository.loadRecommendedSeries(api, activity.session.username, activity.session.password)
             } else {
                 CatalogRepository.loadCatalog(
                     api = api,
                     username = activity.session.username,
                     password = activity.session.password,
-                    type = if (activity.isSeries()) ContentType.SERIES else ContentType.VOD,
-                    categoryId = categoryId
+                    type = if (activity.isSeries) ContentType.SERIES else ContentType.VOD,
+                    categoryName = categoryId
                 )
             }
             // If a load throws, this line and the next are skipped and the progress bar stays
             // visible.
             activity.showItems(loaded)
-            activity.pb.visibility = View.GONE
+            activity.progressBar.visibility = View.GONE
         }
     }
 }

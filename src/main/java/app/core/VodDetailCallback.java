@@ -1,5 +1,12 @@
 package app.core;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.os.Handler;
 import android.view.View;
 import android.widget.ScrollView;
@@ -19,9 +26,9 @@ import java.util.List;
 /**
  * Each instance performs one of three actions, chosen by caseId: 0 selects a season by index, 1
  * plays an episode, and any other value opens a catalog item. Every branch returns
- * VoidResult.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class VodDetailCallback implements Invokable {
+public final class VodDetailCallback implements Function1 {
     public final int caseId;
     public final VodDetailActivity activity;
 
@@ -39,12 +46,12 @@ public final class VodDetailCallback implements Invokable {
                 int intValue = (Integer) obj;
                 VodDetailActivity vodDetailActivity = this.activity;
                 // A null season leaves the selection, the header and the episode panel untouched.
-                SeriesSeason seriesSeason = (SeriesSeason) ListHelpers.itemAt(intValue, vodDetailActivity.seasons);
+                SeriesSeason seriesSeason = (SeriesSeason) CollectionsKt.getOrNull(vodDetailActivity.seasons, intValue);
                 if (seriesSeason != null) {
                     vodDetailActivity.selectedIndex = intValue;
                     Holder holder = vodDetailActivity.seasonAdapter;
                     if (holder == null) {
-                        Checks.throwUninitialized("seasonAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("seasonAdapter");
                         throw null;
                     }
                     // Keeps the season list highlight in step with selectedIndex.
@@ -54,7 +61,7 @@ public final class VodDetailCallback implements Invokable {
                     int size = episodes.size();
                     TextView textView = vodDetailActivity.episodesHeader;
                     if (textView == null) {
-                        Checks.throwUninitialized("tvEpisodesHeader");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvEpisodesHeader");
                         throw null;
                     }
                     // For season 2 with 1 episode this reads "Temporada 2  ·  1 episódio". Any
@@ -62,35 +69,35 @@ public final class VodDetailCallback implements Invokable {
                     textView.setText("Temporada " + seriesSeason.getNumber() + "  ·  " + size + " episódio" + (size == 1 ? "" : "s"));
                     View view = vodDetailActivity.episodesPanel;
                     if (view == null) {
-                        Checks.throwUninitialized("panelEpisodes");
+                        Intrinsics.throwUninitializedPropertyAccessException("panelEpisodes");
                         throw null;
                     }
                     view.setVisibility(0);
                     EpisodeAdapter episodeAdapter = vodDetailActivity.episodeAdapter;
                     if (episodeAdapter == null) {
-                        Checks.throwUninitialized("episodeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("episodeAdapter");
                         throw null;
                     }
                     List list = episodes;
-                    Checks.requireParam(list, "data");
+                    Intrinsics.checkNotNullParameter(list, "data");
                     // The selected season's episode list replaces the adapter's items outright.
                     episodeAdapter.items = list;
                     episodeAdapter.notifyDataSetChanged();
                     ScrollView scrollView = (ScrollView) vodDetailActivity.findViewById(R.id.scroll_detail);
                     View view2 = vodDetailActivity.episodesPanel;
                     if (view2 == null) {
-                        Checks.throwUninitialized("panelEpisodes");
+                        Intrinsics.throwUninitializedPropertyAccessException("panelEpisodes");
                         throw null;
                     }
                     // Posting defers the scroll until after the panel's visibility change and the
                     // pending layout.
                     view2.post(new ScrollRunnable(scrollView, vodDetailActivity, 1));
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 SeriesEpisode seriesEpisode = (SeriesEpisode) obj;
                 int i1 = VodDetailActivity.ZERO;
-                Checks.requireParam(seriesEpisode, "ep");
+                Intrinsics.checkNotNullParameter(seriesEpisode, "ep");
                 VodDetailActivity vodDetailActivity2 = this.activity;
                 Integer streamId = seriesEpisode.streamId();
                 int intValue2 = streamId != null ? streamId.intValue() : 0;
@@ -99,13 +106,13 @@ public final class VodDetailCallback implements Invokable {
                 if (intValue2 <= 0) {
                     Handler handler = ToastHelper.handler;
                     String string = vodDetailActivity2.getString(R.string.thunder_streaming_not_found);
-                    Checks.requireResult(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.show(vodDetailActivity2, string, 5000L);
                 } else {
                     String containerExtension = seriesEpisode.getContainerExtension();
                     // A null or blank extension falls back to "mp4". The same rule applies to
                     // every playlist entry below.
-                    if (containerExtension == null || StringUtils.isBlank(containerExtension)) {
+                    if (containerExtension == null || StringsKt.isBlank(containerExtension)) {
                         containerExtension = "mp4";
                     }
                     // The season comes from the episode if set, then from the selected season's
@@ -116,7 +123,7 @@ public final class VodDetailCallback implements Invokable {
                         intValue3 = season.intValue();
                     } else {
                         // Fall back to the number of the currently selected season
-                        SeriesSeason currentSeason = (SeriesSeason) ListHelpers.itemAt(vodDetailActivity2.selectedIndex, vodDetailActivity2.seasons);
+                        SeriesSeason currentSeason = (SeriesSeason) CollectionsKt.getOrNull(vodDetailActivity2.seasons, vodDetailActivity2.selectedIndex);
                         if (currentSeason != null) {
                             seasonNumber = currentSeason.getNumber();
                         }
@@ -137,27 +144,27 @@ public final class VodDetailCallback implements Invokable {
                     while (it.hasNext()) {
                         SeriesSeason seriesSeason2 = (SeriesSeason) it.next();
                         Iterable episodes2 = seriesSeason2.getEpisodes();
-                        ArrayList arrayList3 = new ArrayList(CollectionCopyKt.sizeOrDefault(episodes2));
+                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(episodes2, 10));
                         Iterator it2 = episodes2.iterator();
                         while (it2.hasNext()) {
                             // Each episode is paired with its season's number, so entries do not
                             // depend on the episode's own season field.
-                            arrayList3.add(new JobTimePair(Integer.valueOf(seriesSeason2.getNumber()), (SeriesEpisode) it2.next()));
+                            arrayList3.add(new Pair(Integer.valueOf(seriesSeason2.getNumber()), (SeriesEpisode) it2.next()));
                         }
-                        CollectionUtils.appendAll(arrayList2, arrayList3);
+                        CollectionsKt.addAll(arrayList2, arrayList3);
                     }
                     // This is the start index for the player. It stays 0 if the chosen stream id
                     // is not in the playlist. If ids repeat, the last match wins.
                     int i = 0;
                     for (Object obj2 : arrayList2) {
-                        JobTimePair jobTimePair = (JobTimePair) obj2;
-                        int intValue4 = ((Number) jobTimePair.first).intValue();
-                        SeriesEpisode seriesEpisode2 = (SeriesEpisode) jobTimePair.second;
+                        Pair jobTimePair = (Pair) obj2;
+                        int intValue4 = ((Number) jobTimePair.getFirst()).intValue();
+                        SeriesEpisode seriesEpisode2 = (SeriesEpisode) jobTimePair.getSecond();
                         Integer streamId2 = seriesEpisode2.streamId();
                         int intValue5 = streamId2 != null ? streamId2.intValue() : 0;
                         if (intValue5 > 0) {
                             String containerExtension2 = seriesEpisode2.getContainerExtension();
-                            if (containerExtension2 == null || StringUtils.isBlank(containerExtension2)) {
+                            if (containerExtension2 == null || StringsKt.isBlank(containerExtension2)) {
                                 containerExtension2 = "mp4";
                             }
                             StringBuilder sb3 = new StringBuilder("T");
@@ -174,12 +181,12 @@ public final class VodDetailCallback implements Invokable {
                     }
                     vodDetailActivity2.openPlayer(intValue2, containerExtension, true, sb2, vodDetailActivity2.contentId, i, arrayList);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 VodDetailActivity vodDetailActivity3 = this.activity;
                 CatalogItem catalogItem = (CatalogItem) obj;
                 int i2 = VodDetailActivity.ZERO;
-                Checks.requireParam(catalogItem, "it");
+                Intrinsics.checkNotNullParameter(catalogItem, "it");
                 // Navigation is built first so it can run either directly or behind the
                 // confirmation.
                 NavigationAction navigationAction = new NavigationAction(vodDetailActivity3, 4, catalogItem);
@@ -195,7 +202,7 @@ public final class VodDetailCallback implements Invokable {
                             break;
                         }
                         found = iterator.next();
-                    } while (!Checks.sameValue(((XtreamCategory) found).getCategoryId(), catalogItem.getCategoryId()));
+                    } while (!Intrinsics.areEqual(((XtreamCategory) found).getCategoryId(), catalogItem.getCategoryId()));
                     XtreamCategory xtreamCategory = (XtreamCategory) found;
                     if (xtreamCategory != null) {
                         categoryName = xtreamCategory.getCategoryName();
@@ -210,7 +217,7 @@ public final class VodDetailCallback implements Invokable {
                             break;
                         }
                         found = iterator.next();
-                    } while (!Checks.sameValue(((XtreamCategory) found).getCategoryId(), catalogItem.getCategoryId()));
+                    } while (!Intrinsics.areEqual(((XtreamCategory) found).getCategoryId(), catalogItem.getCategoryId()));
                     XtreamCategory xtreamCategory2 = (XtreamCategory) found;
                     if (xtreamCategory2 != null) {
                         categoryName = xtreamCategory2.getCategoryName();
@@ -218,13 +225,30 @@ public final class VodDetailCallback implements Invokable {
                 }
                 // If either the category name or the title is flagged, the user must confirm
                 // before navigating.
-                if (ApiConfig.isFlagged(categoryName) || ApiConfig.isFlagged(catalogItem.getTitle())) {
-                    int i3 = ConfirmDialog.ZERO;
-                    ContinuationStates.confirm(vodDetailActivity3, new ErrorAction(6, navigationAction));
+                if (ContentFilter.isRestricted(categoryName) || ContentFilter.isRestricted(catalogItem.getTitle())) {
+                    ErrorAction.show(vodDetailActivity3, new ErrorAction(6, navigationAction));
                 } else {
                     navigationAction.invoke();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
+    }
+}
+
+/** Scrolls the detail screen down to its episode list once that list is laid out. */
+final class ScrollRunnable implements Runnable {
+    public final ScrollView scrollView;
+    public final VodDetailActivity activity;
+    public final int kind;
+
+    public ScrollRunnable(ScrollView scrollView, VodDetailActivity activity, int kind) {
+        this.scrollView = scrollView;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        scrollView.smoothScrollTo(0, activity.episodesPanel.getTop());
     }
 }

@@ -1,9 +1,7 @@
 package com.renbelio.ottprous.ui.vod
 
-import app.core.hq0
-import app.core.sz1
-import app.core.tz1
-import app.core.vz1
+import app.core.ResultUtils
+import app.core.BackPressHandler
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -22,16 +20,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.CatalogCache
-import app.DialogHelper
-import app.GridSpacingDecoration
-import app.HomeRepository
+import app.core.CatalogDatabase as CatalogCache
+import app.core.DialogShowHelper as DialogHelper
+import app.core.GridSpacingDecoration
+import app.core.HomeRepository
 import app.core.PosterAdapter
-import app.SelectableAdapter
-import app.ServerConfig
-import app.SessionManager
+import app.core.SelectableAdapter
+import app.core.AppConfig
+import app.core.SessionStore as SessionManager
 import app.core.ToastHelper
-import app.dnsKey
+import app.core.VodCatalogQuery
+import app.core.normalizeDnsKey
 import com.renbelio.ottprous.data.model.CatalogItem
 import com.renbelio.ottprous.data.model.ContentType
 import com.renbelio.ottprous.data.model.XtreamCategory
@@ -48,6 +47,9 @@ class VodCatalogActivity : AppCompatActivity() {
     companion object {
         @JvmField
         val INITIAL_POSITION = 0
+
+        @JvmField
+        val CLASS_INIT = 0
     }
 
     lateinit var session: SessionManager
@@ -64,23 +66,30 @@ class VodCatalogActivity : AppCompatActivity() {
     val categories = mutableListOf<XtreamCategory>()
     var items: List<CatalogItem> = emptyList()
 
+    @JvmField
     var selectedCategoryId: String? = "all"
     var countryFilter: String = "todos"
     var genreFilter: String = "todos"
     var yearFilter: String = "todos"
     var sortAscending: Boolean = true
+    @JvmField
     var searchQuery: String = ""
+
+    /** Name of the picked category; CategorySelectAction sets it and refreshContent applies it. */
+    @JvmField
+    var selectedCategoryName: String = "todos"
 
     var notFoundShown = false
     /**
      * Lazy because the intent can only be read once the activity exists, not during field
      * initialisation.
      */
-    val keywordLazy = kotlin.lazy { HomeRepository.extractKeywords(intent.getStringExtra("extra_keywords")) }
+    val keywordLazy = kotlin.lazy { HomeRepository.extractKeywords(intent.getStringArrayExtra("extra_category_keys")?.joinToString(",")) }
     val keywordList: List<String> get() = keywordLazy.value
 
     var loadJob: Job? = null
 
+    @JvmField
     val categoryAdapter = SelectableAdapter<XtreamCategory> { category ->
         if (category.categoryId != selectedCategoryId) {
             selectedCategoryId = category.categoryId
@@ -93,6 +102,7 @@ class VodCatalogActivity : AppCompatActivity() {
         applyFilters()
     }
 
+    @JvmField
     val genreAdapter = SelectableAdapter<String> { genre ->
         genreFilter = genre
         applyFilters()
@@ -110,6 +120,22 @@ class VodCatalogActivity : AppCompatActivity() {
 
     val posterAdapter = PosterAdapter(R.layout.item_catalog_poster) { item: CatalogItem, view: View ->
         view.findViewById<TextView>(R.id.tv_title).text = item.title
+        view.setOnClickListener { openDetail(item) }
+    }
+
+    /** Opens the detail screen of a poster with the extras it reads. */
+    fun openDetail(item: CatalogItem) {
+        startActivity(
+            android.content.Intent(this, VodDetailActivity::class.java)
+                .putExtra("extra_id", item.id)
+                .putExtra("extra_kind", if (item.type == ContentType.SERIES) "series" else "vod")
+                .putExtra("extra_title", item.title)
+                .putExtra("extra_image", item.imageUrl)
+                .putExtra("extra_category_id", item.categoryId)
+                .putExtra("extra_rating", item.rating)
+                .putExtra("extra_year", item.year)
+                .putExtra("extra_ext", item.extension)
+        )
     }
 
     val isNovelas: Boolean get() = intent.getStringExtra("extra_kind") == "novelas"
@@ -176,19 +202,21 @@ class VodCatalogActivity : AppCompatActivity() {
             return
         }
 
-        // Slow path: the same lookup runs again on IO and the result is applied on Main. Null
-        // becomes an empty list, so showItems still runs and the not-found check still fires.
+        // Slow path: the local database on IO, then the server (VodCatalogQuery); the result is
+        // applied on Main, so showItems still runs and the not-found check still fires.
         loadJob = lifecycleScope.launch(Dispatchers.IO) {
-            val type = if (isSeries) ContentType.SERIES else ContentType.VOD
-            val catId = selectedCategoryId
-            val loaded = if (isNovelas && (catId.isNullOrBlank() || catId == "all")) {
-                HomeRepository.getRecommendedSeries()
-            } else {
-                HomeRepository.getCatalog(type, selectedCategoryId)
-            }
-            withContext(Dispatchers.Main) { showItems(loaded.orEmpty()) }
+            VodCatalogQuery.load(this@VodCatalogActivity)
         }
     }
+
+    /** Reloads the grid for the category CategorySelectAction picked. */
+    fun refreshContent() {
+        genreFilter = selectedCategoryName
+        loadCatalog()
+    }
+
+    /** Shows the loaded items again after the search text changed. */
+    fun refreshList() = applyFilters()
 
     fun applyFilters() {
         // Filters run in a fixed order on the full loaded list: search, country, genre, keywords,
@@ -283,12 +311,7 @@ class VodCatalogActivity : AppCompatActivity() {
         setContentView(R.layout.activity_vod_catalog)
 
         // Controlador de insets conforme a versão do Android
-        val keyboardController = hq0(window.decorView)
-        val sdk = Build.VERSION.SDK_INT
-        (if (sdk >= 35) vz1(window, keyboardController, 1)
-        else if (sdk >= 30) sz1(window, keyboardController, 1)
-        else if (sdk >= 26) tz1(window, keyboardController, 0)
-        else sz1(window, keyboardController, 0)).a()
+        ResultUtils.initActivity(this)
 
         session = SessionManager(this)
 
@@ -308,14 +331,12 @@ class VodCatalogActivity : AppCompatActivity() {
         progressBar = findViewById(R.id.pb_catalog)
         searchBox = findViewById(R.id.et_catalog_search)
 
-        onBackPressedDispatcher.addCallback(this) {
-            // finishAfterTransition lets a shared-element exit animation play on API 21 and above.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAfterTransition() else finish()
-        }
+        // Back closes an open search box first, then the screen.
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 3))
         categoryList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         // Grade de 6 colunas
-        val isMobileLocal = !session.isTv()
+        val isMobileLocal = !session.isTvMode()
         gridList.layoutManager = GridLayoutManager(this, 6)
 
         // Top bar mobile: título menor (12sp) + botão voltar
@@ -372,7 +393,7 @@ class VodCatalogActivity : AppCompatActivity() {
 
         // Keys the per-DNS category maps below. When currentDns is blank, the saved DNS is used
         // instead.
-        val policy = dnsKey(ServerConfig.currentDns.ifBlank { session.savedDns() })
+        val policy = AppConfig.baseUrl.ifBlank { session.serverUrl }.normalizeDnsKey()
 
         // Malformed JSON gives an empty map, and keys whose value is not an array are skipped. The
         // same applies to the novelas map.

@@ -1,15 +1,18 @@
 package com.renbelio.ottprous.ui.vod
 
 import app.core.AppConfig
-import app.core.ContentHelper
+import app.core.SessionStore as ContentHelper
+import app.core.ContentFilter
+import app.core.EpisodeEntry
+import app.core.ErrorAction
 import app.core.EpisodeAdapter
 import app.core.Holder
 import app.core.HomeRepository
 import app.core.PosterAdapter
 import app.core.RetrofitFactory
 import app.core.ScreenUtils
-import app.core.SeriesApi
-import app.core.disableParentClipping
+import app.core.AuthApi as SeriesApi
+import app.core.FocusHelper
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -39,22 +42,27 @@ import kotlin.math.max
 
 class VodDetailActivity : AppCompatActivity() {
 
-    private var contentId = 0
+    companion object {
+        @JvmField
+        val ZERO = 0
+    }
+
+    @JvmField var contentId = 0
     private var categoryId: String? = null
-    private var contentKind: String = "vod"
+    @JvmField var contentKind: String = "vod"
     private lateinit var session: ContentHelper
 
     private var containerExt: String = "mp4"
 
-    private var isSeries = false
-    private var seasons: List<SeriesSeason> = emptyList()
-    private var selectedIndex = -1
+    @JvmField var isSeries = false
+    @JvmField var seasons: List<SeriesSeason> = emptyList()
+    @JvmField var selectedIndex = -1
 
     private lateinit var seasonsPanel: View
-    private lateinit var episodesPanel: View
-    private lateinit var episodesHeader: TextView
-    private lateinit var seasonAdapter: Holder
-    private lateinit var episodeAdapter: EpisodeAdapter
+    lateinit var episodesPanel: View
+    lateinit var episodesHeader: TextView
+    lateinit var seasonAdapter: Holder
+    lateinit var episodeAdapter: EpisodeAdapter
     private var posterUrl: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,27 +138,24 @@ class VodDetailActivity : AppCompatActivity() {
                 categoryName = seasons[position].seasonName,
                 imageUrl = seasons[position].imagePath() ?: posterUrl,
             )
-            episodesHeader.text = getString(R.string.episodes_season_format, seasons[position].seasonName.orEmpty())
+            episodesHeader.text = seasons[position].episodes.size.let { "${seasons[position].seasonName}  ·  $it episódio" + if (it == 1) "" else "s" }
             episodesPanel.visibility = View.VISIBLE
         }
         episodeAdapter = EpisodeAdapter { episode ->
             val title = episode.title.orEmpty().ifBlank { getString(R.string.episode) }
-            // Build the episode URL list for the player’s “next episode” auto-play
-            val epList = ArrayList<String>().also { list ->
+            // Build the episode list for the player’s “next episode” auto-play
+            val epList = ArrayList<EpisodeEntry>().also { list ->
                 for (season in seasons) {
                     for (ep in season.episodes) {
                         val epId = ep.streamId() ?: continue
                         val extFmt = ep.containerExtension.orEmpty().ifBlank { containerExt }
-                        list.add(session.buildStreamUrl("series", epId, extFmt))
+                        list.add(EpisodeEntry(epId, season.number, ep.episodeNum ?: 1, "T${season.number} ${ep.displayTitle()}", extFmt))
                     }
                 }
             }.ifEmpty { null }
-            // Finds the tapped episode by rebuilding its URL the same way. A missing id builds a
-            // URL with 0, which normally gives -1. With duplicate URLs, the first match wins.
-            val epIndex = epList?.indexOf(
-                session.buildStreamUrl("series", episode.streamId() ?: 0,
-                    episode.containerExtension.orEmpty().ifBlank { containerExt })
-            ) ?: -1
+            // Finds the tapped episode by its stream id; a missing id gives -1. With duplicate ids,
+            // the first match wins.
+            val epIndex = epList?.indexOfFirst { it.streamId == episode.streamId() } ?: -1
             // If the episode has no stream id, the click returns here without recording history or
             // opening the player.
             openPlayer(
@@ -259,7 +264,12 @@ class VodDetailActivity : AppCompatActivity() {
                     putExtra("extra_category_id", item.categoryId())
                 }
             }
-            startActivity(intent)
+            // A restricted title or category asks for the parental PIN first.
+            val categoryName = (if (isSeries) HomeRepository.seriesCategories else HomeRepository.vodCategories)
+                .firstOrNull { it.categoryId == item.categoryId }?.categoryName
+            if (ContentFilter.isRestricted(categoryName) || ContentFilter.isRestricted(item.title)) {
+                ErrorAction.show(this) { startActivity(intent) }
+            } else startActivity(intent)
         }
         recommendList.adapter = recommendAdapter
         findViewById<View>(R.id.scroll_detail).disableParentClipping()
@@ -283,7 +293,7 @@ class VodDetailActivity : AppCompatActivity() {
             // Any failure, including a network error, becomes null. Title and poster from the
             // intent then stay, while meta, director, cast and plot are cleared by bindDetails.
             val data = try {
-                retrofit.getVodInfo(username = session.getUsername(), password = session.getPassword(), id = contentId, vodId = contentId).body()
+                retrofit.getVodInfo(username = session.getUsername(), password = session.getPassword(), vodId = contentId).body()
             } catch (_: Throwable) { null }
             val info = data?.info
             val movie = data?.movieData
@@ -381,21 +391,21 @@ class VodDetailActivity : AppCompatActivity() {
      *  the unfiltered catalog fills the remaining slots, up to 16 items. */
     private suspend fun loadRecommended(retrofit: SeriesApi, type: ContentType): List<CatalogItem> {
         val cached = HomeRepository.loadCatalog(
-            retrofit = retrofit,
+            api = retrofit,
             username = session.getUsername(),
             password = session.getPassword(),
             type = type,
-            categoryId = categoryId,
+            categoryName = categoryId,
         ).filter { it.id != contentId }
         // Twelve or more items from the category are enough, capped at 16. Otherwise the full
         // catalog tops up the list. The current item is excluded in both cases.
         if (cached.size >= 12) return cached.take(16)
         val allCached = HomeRepository.loadCatalog(
-            retrofit = retrofit,
+            api = retrofit,
             username = session.getUsername(),
             password = session.getPassword(),
             type = type,
-            categoryId = null,
+            categoryName = null,
         ).filter { it.id != contentId }
         // distinctBy keeps the first occurrence, so category items stay ahead. For example, 8
         // category items plus 30 others gives 16 with the 8 first.
@@ -408,14 +418,14 @@ class VodDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_collection).text = "coleção"
     }
 
-    private fun openPlayer(
+    fun openPlayer(
         streamId: Int,
         ext: String,
         isSeries: Boolean,
         title: String,
         seriesId: Int,
         episodeIndex: Int,
-        episodeList: ArrayList<String>?,
+        episodeList: ArrayList<EpisodeEntry>?,
     ) {
         // Category name for the watch-history entry
         val allCategories = if (isSeries) HomeRepository.seriesCategories else HomeRepository.vodCategories
@@ -429,12 +439,12 @@ class VodDetailActivity : AppCompatActivity() {
 
         // History stores the series or movie id (contentId), not the episode stream id.
         session.addToWatchHistory(
-            kind           = kind,
-            id             = contentId,
-            title          = finalSeriesTitle,
-            image          = intent.getStringExtra("extra_image"),
-            categoryId     = categoryId,
-            categoryTitle  = categoryTitle,
+            kind,
+            contentId,
+            finalSeriesTitle,
+            intent.getStringExtra("extra_image"),
+            categoryId,
+            categoryTitle,
         )
 
         // The player gets the episode title and the series title as separate extras.
@@ -452,3 +462,6 @@ class VodDetailActivity : AppCompatActivity() {
     }
 
 }
+
+/** Lets focused children scale past this view and its parents. */
+private fun View.disableParentClipping() = FocusHelper.disableParentClipping(this)
