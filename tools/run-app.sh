@@ -3,6 +3,8 @@
 # Usage: bash tools/run-app.sh [-Dapp.user=test -Dapp.pass=test] [-Dapp.steps=N]
 set -eu
 cd "$(dirname "$0")/.."
-bash tools/stub-server.sh start
-trap 'bash tools/stub-server.sh stop' EXIT
+if ! bash tools/stub-server.sh status; then
+  bash tools/stub-server.sh start
+  trap 'bash tools/stub-server.sh stop' EXIT
+fi
 mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false "$@" | grep -E '^screen |Exception|Error' || true

@@ -14,6 +14,8 @@ case "${1:-start}" in
       sleep 0.1
     done
     echo "stub server did not start" >&2; exit 1 ;;
+  status)
+    [ -f "$pidfile" ] && kill -0 "$(cat "$pidfile")" 2>/dev/null ;;
   stop)
     if [ -f "$pidfile" ]; then kill "$(cat "$pidfile")" 2>/dev/null || true; rm -f "$pidfile"; fi ;;
 esac
