@@ -1,0 +1,126 @@
+package com.renbelio.ottprous.ui.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
+import app.core.EpisodeEntry;
+import app.core.ScreenUtils;
+
+import com.turbodev.turboott.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Runs against the stand-in server (tools/stub-server.sh start). */
+@RunWith(RobolectricTestRunner.class)
+public class VodPlayerTest {
+    private static final String BASE = "http://127.0.0.1:8765/";
+    private SharedPreferences prefs;
+
+    @Before
+    public void loggedIn() {
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ottpro_session", 0);
+        prefs.edit().putBoolean("logged_in", true).putString("username", "test").putString("password", "test")
+                .putString("server_url", BASE).apply();
+    }
+
+    private VodPlayerActivityStudioSlc play(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayerActivityStudioSlc.class).putExtras(extras);
+        return Robolectric.buildActivity(VodPlayerActivityStudioSlc.class, intent).setup().get();
+    }
+
+    private Intent film(int id, String ext) {
+        return new Intent().putExtra("extra_stream_id", id).putExtra("extra_ext", ext).putExtra("extra_title", "Filme");
+    }
+
+    private static String url(VodPlayerActivityStudioSlc screen) {
+        return screen.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    @Test
+    public void aFilmStartsWithTheFirstCandidateAndARefusedOneMovesToTheNext() throws InterruptedException {
+        VodPlayerActivityStudioSlc screen = play(film(202, "mkv"));
+        assertEquals(BASE + "movie/test/test/202.mkv", url(screen));
+        List<String> next = new ArrayList<>();
+        screen.player.addListener(new Player.Listener() {
+            @Override
+            public void onMediaItemTransition(MediaItem item, int reason) {
+                next.add(item.localConfiguration.uri.toString());
+            }
+        });
+        for (int i = 0; i < 400 && next.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertEquals(BASE + "movie/test/test/202.mp4", next.get(0));
+    }
+
+    @Test
+    public void savedProgressResumesWithTheToast() {
+        ScreenUtils.Companion.getProgressPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putLong("vod_pos_201", 65000).putLong("vod_dur_201", 600000).putInt("vod_pct_201", 10).apply();
+        VodPlayerActivityStudioSlc screen = play(film(201, "mp4"));
+        assertEquals(65000, screen.player.getCurrentPosition());
+        assertEquals("Continuando de 1:05...", ((TextView) screen.findViewById(R.id.tv_timed_toast)).getText().toString());
+    }
+
+    @Test
+    public void episodeButtonsOpenTheNeighboursAndTheAspectButtonCycles() {
+        ArrayList<EpisodeEntry> episodes = new ArrayList<>(Arrays.asList(new EpisodeEntry(4011, 1, 1, "Chegada", "mp4"),
+                new EpisodeEntry(4012, 1, 2, "A Tempestade", "mp4"), new EpisodeEntry(4013, 1, 3, "O Segredo", "mkv")));
+        VodPlayerActivityStudioSlc screen = play(new Intent().putExtra("extra_stream_id", 4012).putExtra("extra_ext", "mp4")
+                .putExtra("extra_series", true).putExtra("extra_series_id", 301).putExtra("extra_episode_index", 1)
+                .putExtra("extra_title", "A Tempestade").putExtra("extra_episode_list", episodes));
+        assertEquals(BASE + "series/test/test/4012.mp4", url(screen));
+        screen.playerView.findViewById(R.id.btn_vod_next).performClick();
+        assertEquals(BASE + "series/test/test/4013.mkv", url(screen));
+        assertFalse(screen.playerView.findViewById(R.id.btn_vod_next).isEnabled());
+        screen.playerView.findViewById(R.id.btn_vod_prev).performClick();
+        screen.playerView.findViewById(R.id.btn_vod_prev).performClick();
+        assertEquals(BASE + "series/test/test/4011.mp4", url(screen));
+        assertEquals("Chegada", ((TextView) screen.playerView.findViewById(R.id.tv_vod_title)).getText().toString());
+
+        List<Integer> modes = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            screen.playerView.findViewById(R.id.btn_vod_aspect).performClick();
+            modes.add(screen.playerView.getResizeMode());
+        }
+        assertEquals(Arrays.asList(3, 4, 1, 0), modes);
+        assertEquals(0, prefs.getInt("video_aspect_ratio", -1));
+    }
+
+    @Test
+    public void theAudioDialogListsTheTracksAndTheChoiceIsUsedAtTheNextStart() {
+        prefs.edit().putString("vod_audio_language", "en").apply();
+        VodPlayerActivityStudioSlc screen = play(film(204, "mp4"));
+        assertEquals("en", screen.player.getTrackSelectionParameters().preferredAudioLanguages.get(0));
+        screen.playerView.findViewById(R.id.btn_vod_audio).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        LinearLayout tracks = dialog.findViewById(R.id.ll_audio_tracks);
+        assertEquals(1, tracks.getChildCount());
+        tracks.getChildAt(0).performClick();
+        assertEquals("", prefs.getString("vod_audio_language", null));
+        assertFalse(dialog.isShowing());
+    }
+}
