@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 /** Lays out lists off-screen, finds views by text and reads the stand-in's request log. */
 public final class Views {
-    public static final String STUB_LOG = "/work/main/target/stub-server.log";
+    public static final String STUB_LOG = "target/stub-server.log";
 
     private Views() {
     }
