@@ -47,6 +47,7 @@ public class AppLauncher {
             String name = String.format("%02d-%s", step, type.getSimpleName());
             save(screen, new File(dir, name + ".png"));
             System.out.println("screen " + step + ": " + type.getSimpleName() + " -> target/screens/" + name + ".png");
+            saveTabs(screen, dir, name);
             act(screen);
             settle(screen, 20000);
             intent = shadowOf(screen).getNextStartedActivity();
@@ -65,6 +66,20 @@ public class AppLauncher {
             ((EditText) screen.findViewById(R.id.edt_auth_user_name)).setText(user);
             ((EditText) screen.findViewById(R.id.edt_auth_password)).setText(System.getProperty("app.pass", ""));
             login.performClick();
+        }
+    }
+
+    /** On a screen with tabs (home), each tab's page in turn. */
+    private void saveTabs(Activity screen, File dir, String name) throws Exception {
+        android.view.ViewGroup tabs = screen.findViewById(R.id.ll_tabs);
+        for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            tab.performClick();
+            settle(screen, 1500);
+            String label = tab instanceof android.widget.TextView ? ((android.widget.TextView) tab).getText().toString() : "tab" + i;
+            String file = name + "-" + i + "-" + label.replaceAll("[^A-Za-z0-9]", "") + ".png";
+            save(screen, new File(dir, file));
+            System.out.println("  tab " + label + " -> target/screens/" + file);
         }
     }
 

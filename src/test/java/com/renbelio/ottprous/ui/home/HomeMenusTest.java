@@ -118,8 +118,8 @@ public class HomeMenusTest {
         assertTrue(rows("channels") > 0);
         HomeActivityTonnySlc home = open();
         page(home, ThunderTab.EXPLORAR, R.id.tile_cache).findViewById(R.id.tile_cache).performClick();
-        started(home, RenbeLioLoaderActivity.class);
         assertEquals(0, rows("channels") + rows("vods") + rows("series") + rows("categories"));
+        started(home, RenbeLioLoaderActivity.class);
         assertTrue(home.isFinishing());
     }
 
