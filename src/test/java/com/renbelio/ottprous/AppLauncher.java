@@ -74,9 +74,12 @@ public class AppLauncher {
         android.view.ViewGroup tabs = screen.findViewById(R.id.ll_tabs);
         for (int i = 0; tabs != null && i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
+            if (!(tab instanceof android.widget.TextView)) {
+                continue;
+            }
             tab.performClick();
             settle(screen, 1500);
-            String label = tab instanceof android.widget.TextView ? ((android.widget.TextView) tab).getText().toString() : "tab" + i;
+            String label = ((android.widget.TextView) tab).getText().toString();
             String file = name + "-" + i + "-" + label.replaceAll("[^A-Za-z0-9]", "") + ".png";
             save(screen, new File(dir, file));
             System.out.println("  tab " + label + " -> target/screens/" + file);
