@@ -7,4 +7,4 @@ if ! bash tools/stub-server.sh status; then
   bash tools/stub-server.sh start
   trap 'bash tools/stub-server.sh stop' EXIT
 fi
-mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false "$@" | grep -E '^screen |Exception|Error' || true
+mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false "$@" | grep -E '^screen |^  tab |Exception|Error' || true
