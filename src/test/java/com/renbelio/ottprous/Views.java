@@ -6,6 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.AppConfig;
+import app.core.HomeRepository;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -13,6 +18,14 @@ import java.util.Arrays;
 /** Lays out lists off-screen, finds views by text and reads the stand-in's request log. */
 public final class Views {
     public static final String STUB_LOG = "target/stub-server.log";
+
+    /** A logged-in session on the stand-in, with the current server set and the repository empty. */
+    public static void loggedIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ottpro_session", 0).edit().putBoolean("logged_in", true)
+                .putString("username", "test").putString("password", "test").putString("server_url", "http://127.0.0.1:8765/").apply();
+        AppConfig.baseUrl = "http://127.0.0.1:8765/";
+        HomeRepository.INSTANCE.clearCache();
+    }
 
     private Views() {
     }

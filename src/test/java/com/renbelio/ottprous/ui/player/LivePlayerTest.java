@@ -14,8 +14,6 @@ import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppConfig;
-import app.core.HomeRepository;
 
 import com.renbelio.ottprous.Views;
 import com.renbelio.ottprous.Wait;
@@ -35,10 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LivePlayerTest {
     @Before
     public void loggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ottpro_session", 0).edit().putBoolean("logged_in", true)
-                .putString("username", "test").putString("password", "test").putString("server_url", "http://127.0.0.1:8765/").apply();
-        AppConfig.baseUrl = "http://127.0.0.1:8765/";
-        HomeRepository.INSTANCE.clearCache();
+        Views.loggedIn();
         // App code reads the Robolectric clock: bring it to the wall clock the stand-in's EPG uses.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis()));
     }

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbelio.ottprous.data.model.CatalogItem;
-import app.core.AppConfig;
-import app.core.HomeRepository;
 
 import com.renbelio.ottprous.Views;
 import com.renbelio.ottprous.Wait;
@@ -33,10 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VodCatalogTest {
     @Before
     public void loggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ottpro_session", 0).edit().putBoolean("logged_in", true)
-                .putString("username", "test").putString("password", "test").putString("server_url", "http://127.0.0.1:8765/").apply();
-        AppConfig.baseUrl = "http://127.0.0.1:8765/";
-        HomeRepository.INSTANCE.clearCache();
+        Views.loggedIn();
     }
 
     /** As home's openCatalog("vod") sends it. */

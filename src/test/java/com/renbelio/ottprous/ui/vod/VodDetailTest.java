@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppConfig;
-import app.core.HomeRepository;
 import app.core.LibraryItem;
 import app.core.PosterAdapter;
 import app.core.ScreenUtils;
@@ -36,10 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VodDetailTest {
     @Before
     public void loggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ottpro_session", 0).edit().putBoolean("logged_in", true)
-                .putString("username", "test").putString("password", "test").putString("server_url", "http://127.0.0.1:8765/").apply();
-        AppConfig.baseUrl = "http://127.0.0.1:8765/";
-        HomeRepository.INSTANCE.clearCache();
+        Views.loggedIn();
     }
 
     /** As home's NavigationAction (kind 1) sends it. */
