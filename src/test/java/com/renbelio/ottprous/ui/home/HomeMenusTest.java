@@ -117,6 +117,8 @@ public class HomeMenusTest {
         HomeScreenTest.load();
         assertTrue(rows("channels") > 0);
         HomeActivityTonnySlc home = open();
+        // Home's own refresh saves rows in the background: let it finish before clearing.
+        Wait.until(() -> false, 3000);
         page(home, ThunderTab.EXPLORAR, R.id.tile_cache).findViewById(R.id.tile_cache).performClick();
         assertEquals(0, rows("channels") + rows("vods") + rows("series") + rows("categories"));
         started(home, RenbeLioLoaderActivity.class);
