@@ -51,9 +51,38 @@ def ts_packets():
     null = b"\x47\x1f\xff\x10".ljust(188, b"\xff")
     return pkt(0, bytes.fromhex("00b00d0001c100000001e100")) + pkt(0x100, bytes.fromhex("02b0120001c10000e101f0001be101f000")) + null * 8
 
+def box(kind, *parts, full=None):
+    body = (b"" if full is None else struct.pack(">I", full)) + b"".join(parts)
+    return struct.pack(">I", 8 + len(body)) + kind + body
+
+def mp4(frames=80, rate=8000, langs=("por", "eng")):
+    """A short film with one mono AAC audio track per language, so its duration and tracks are known."""
+    ms, matrix = frames * 1024 * 1000 // rate, struct.pack(">9I", 0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+    def descriptor(tag, body):
+        return bytes([tag, len(body)]) + body
+    def trak(tid, lang, offset):
+        code = sum((ord(c) - 0x60) << s for c, s in zip(lang, (10, 5, 0)))
+        config = descriptor(4, bytes([0x40, 0x15]) + bytes(11) + descriptor(5, bytes([0x15, 0x88])))  # AAC LC, 8 kHz, mono
+        esds = box(b"esds", descriptor(3, struct.pack(">HB", tid, 0) + config + descriptor(6, b"\x02")), full=0)
+        entry = box(b"mp4a", bytes(6), struct.pack(">H", 1), bytes(8), struct.pack(">HHHHI", 1, 16, 0, 0, rate << 16), esds)
+        stbl = box(b"stbl", box(b"stsd", struct.pack(">I", 1), entry, full=0), box(b"stts", struct.pack(">III", 1, frames, 1024), full=0),
+                   box(b"stsc", struct.pack(">IIII", 1, 1, frames, 1), full=0), box(b"stsz", struct.pack(">II", 8, frames), full=0),
+                   box(b"stco", struct.pack(">II", 1, offset), full=0))
+        minf = box(b"minf", box(b"smhd", bytes(4), full=0), box(b"dinf", box(b"dref", struct.pack(">I", 1), box(b"url ", full=1), full=0)), stbl)
+        mdia = box(b"mdia", box(b"mdhd", struct.pack(">IIIIHH", 0, 0, rate, frames * 1024, code, 0), full=0),
+                   box(b"hdlr", bytes(4), b"soun", bytes(12), b"\x00", full=0), minf)
+        tkhd = box(b"tkhd", struct.pack(">IIIII", 0, 0, tid, 0, ms), bytes(8), struct.pack(">HHHH", 0, 1, 0x100, 0), matrix, bytes(8), full=7)
+        return box(b"trak", tkhd, mdia)
+    ftyp = box(b"ftyp", b"isom", struct.pack(">I", 0x200), b"isommp41")
+    moov = lambda base: box(b"moov", box(b"mvhd", struct.pack(">IIIIIH", 0, 0, 1000, ms, 0x10000, 0x100), bytes(10), matrix, bytes(24),
+                                         struct.pack(">I", len(langs) + 1), full=0),
+                             *(trak(i + 1, l, base + i * 8 * frames) for i, l in enumerate(langs)))
+    base = len(ftyp) + len(moov(0)) + 8
+    return ftyp + moov(base) + box(b"mdat", bytes(8 * frames * len(langs)))
+
 MEDIA = {
     "ts": ("video/mp2t", ts_packets()),
-    "mp4": ("video/mp4", struct.pack(">I", 24) + b"ftypisom\x00\x00\x02\x00isommp41" + struct.pack(">I", 8) + b"mdat"),
+    "mp4": ("video/mp4", mp4()),
     "mkv": ("video/x-matroska", bytes.fromhex("1a45dfa39f4286810142f7810142f2810442f381084282886d6174726f736b61")),
     "avi": ("video/x-msvideo", b"RIFF\x04\x00\x00\x00AVI "),
 }

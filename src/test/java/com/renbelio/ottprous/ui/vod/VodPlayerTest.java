@@ -2,11 +2,13 @@ package com.renbelio.ottprous.ui.vod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,20 +76,34 @@ public class VodPlayerTest {
                 next.add(item.localConfiguration.uri.toString());
             }
         });
-        for (int i = 0; i < 400 && next.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        loadUntil(() -> !next.isEmpty());
         assertEquals(BASE + "movie/test/test/202.mp4", next.get(0));
     }
 
+    /** Lets the player load the stand-in's film until it knows what the test needs. */
+    private static void loadUntil(java.util.function.BooleanSupplier loaded) throws InterruptedException {
+        for (int i = 0; i < 400 && !loaded.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+    }
+
     @Test
-    public void savedProgressResumesWithTheToast() {
-        ScreenUtils.Companion.getProgressPrefs(RuntimeEnvironment.getApplication()).edit()
-                .putLong("vod_pos_201", 65000).putLong("vod_dur_201", 600000).putInt("vod_pct_201", 10).apply();
-        VodPlayerActivityStudioSlc screen = play(film(201, "mp4"));
-        assertEquals(65000, screen.player.getCurrentPosition());
-        assertEquals("Continuando de 1:05...", ((TextView) screen.findViewById(R.id.tv_timed_toast)).getText().toString());
+    public void stoppingSavesThePositionAndReopeningResumesWithTheToast() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayerActivityStudioSlc.class).putExtras(film(201, "mp4"));
+        ActivityController<VodPlayerActivityStudioSlc> first = Robolectric.buildActivity(VodPlayerActivityStudioSlc.class, intent).setup();
+        loadUntil(() -> first.get().player.getDuration() > 0);
+        first.get().player.pause();
+        first.get().player.seekTo(6000);
+        first.pause().stop();
+        SharedPreferences progress = ScreenUtils.Companion.getProgressPrefs(RuntimeEnvironment.getApplication());
+        assertEquals(6000, progress.getLong("vod_pos_201", 0));
+        assertEquals(10240, progress.getLong("vod_dur_201", 0));
+        assertEquals(59, progress.getInt("vod_pct_201", 0));
+
+        VodPlayerActivityStudioSlc again = Robolectric.buildActivity(VodPlayerActivityStudioSlc.class, intent).create().get();
+        assertEquals(6000, again.player.getCurrentPosition());
+        assertEquals("Continuando de 0:06...", ((TextView) again.findViewById(R.id.tv_timed_toast)).getText().toString());
     }
 
     @Test
@@ -111,16 +132,23 @@ public class VodPlayerTest {
     }
 
     @Test
-    public void theAudioDialogListsTheTracksAndTheChoiceIsUsedAtTheNextStart() {
-        prefs.edit().putString("vod_audio_language", "en").apply();
+    public void theAudioDialogListsTheTracksAndTheChoiceIsUsedAtTheNextStart() throws InterruptedException {
+        // The device can decode the stand-in's AAC tracks.
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setCapabilities(CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 8000, 1)).build()).build());
+        ShadowMediaCodec.addDecoder("aac.decoder", new ShadowMediaCodec.CodecConfig(64, 4096, (in, out) -> out.put(new byte[4096])));
         VodPlayerActivityStudioSlc screen = play(film(204, "mp4"));
-        assertEquals("en", screen.player.getTrackSelectionParameters().preferredAudioLanguages.get(0));
+        loadUntil(() -> screen.player.getCurrentTracks().getGroups().size() == 2);
         screen.playerView.findViewById(R.id.btn_vod_audio).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         LinearLayout tracks = dialog.findViewById(R.id.ll_audio_tracks);
-        assertEquals(1, tracks.getChildCount());
-        tracks.getChildAt(0).performClick();
-        assertEquals("", prefs.getString("vod_audio_language", null));
+        assertEquals(3, tracks.getChildCount());
+        assertTrue(tracks.getChildAt(1).isEnabled());
+        tracks.getChildAt(1).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals("pt", prefs.getString("vod_audio_language", null));
+        assertEquals("pt", screen.player.getTrackSelectionParameters().overrides.values().iterator().next().mediaTrackGroup.getFormat(0).language);
+
+        assertEquals("pt", play(film(204, "mp4")).player.getTrackSelectionParameters().preferredAudioLanguages.get(0));
     }
 }
