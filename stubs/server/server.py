@@ -84,7 +84,6 @@ MEDIA = {
     "ts": ("video/mp2t", ts_packets()),
     "mp4": ("video/mp4", mp4()),
     "mkv": ("video/x-matroska", bytes.fromhex("1a45dfa39f4286810142f7810142f2810442f381084282886d6174726f736b61")),
-    "avi": ("video/x-msvideo", b"RIFF\x04\x00\x00\x00AVI "),
 }
 
 def account(q):
