@@ -94,13 +94,15 @@ public class HomeMenusTest {
     }
 
     @Test
-    public void explorarTilesOpenTheAccountSupportAndLogoutDialogs() {
+    public void explorarTilesOpenTheAccountSettingsSupportAndLogoutDialogs() {
         SharedPreferences prefs = HomeScreenTest.session("test");
         prefs.edit().putString("whatsapp_number", "5511999").putString("brand", "Marca").apply();
         HomeActivityTonnySlc home = open();
         home.findViewById(R.id.tv_login).performClick();
         assertTrue(text(dialogWith(R.id.tv_account_user), R.id.tv_account_user).contains("test"));
         View explorar = page(home, ThunderTab.EXPLORAR, R.id.tile_logout);
+        explorar.findViewById(R.id.tile_settings).performClick();
+        assertEquals("Versão 1.0", text(dialogWith(R.id.btn_settings_version), R.id.btn_settings_version));
         explorar.findViewById(R.id.tile_support).performClick();
         assertEquals("WhatsApp: 5511999", text(dialogWith(R.id.tv_support_whatsapp), R.id.tv_support_whatsapp));
 
