@@ -4,9 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper while background work (network, IO coroutines) finishes. */
+/** Runs the main looper, moving its clock 25 ms a step, while background work (network, IO coroutines, delayed posts) finishes. */
 public final class Wait {
     private Wait() {
     }
@@ -14,7 +15,7 @@ public final class Wait {
     public static boolean until(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return true;
             }
