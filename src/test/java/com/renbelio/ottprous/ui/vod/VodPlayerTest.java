@@ -3,13 +3,11 @@ package com.renbelio.ottprous.ui.vod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaFormat;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +17,7 @@ import androidx.media3.common.Player;
 import app.core.EpisodeEntry;
 import app.core.ScreenUtils;
 
+import com.renbelio.ottprous.Wait;
 import com.turbodev.turboott.R;
 
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +64,7 @@ public class VodPlayerTest {
     }
 
     @Test
-    public void aFilmStartsWithTheFirstCandidateAndARefusedOneMovesToTheNext() throws InterruptedException {
+    public void aFilmStartsWithTheFirstCandidateAndARefusedOneMovesToTheNext() {
         VodPlayerActivityStudioSlc screen = play(film(202, "mkv"));
         assertEquals(BASE + "movie/test/test/202.mkv", url(screen));
         List<String> next = new ArrayList<>();
@@ -76,23 +74,15 @@ public class VodPlayerTest {
                 next.add(item.localConfiguration.uri.toString());
             }
         });
-        loadUntil(() -> !next.isEmpty());
+        assertTrue(Wait.until(() -> !next.isEmpty(), 10000));
         assertEquals(BASE + "movie/test/test/202.mp4", next.get(0));
     }
 
-    /** Lets the player load the stand-in's film until it knows what the test needs. */
-    private static void loadUntil(java.util.function.BooleanSupplier loaded) throws InterruptedException {
-        for (int i = 0; i < 400 && !loaded.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-    }
-
     @Test
-    public void stoppingSavesThePositionAndReopeningResumesWithTheToast() throws InterruptedException {
+    public void stoppingSavesThePositionAndReopeningResumesWithTheToast() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodPlayerActivityStudioSlc.class).putExtras(film(201, "mp4"));
         ActivityController<VodPlayerActivityStudioSlc> first = Robolectric.buildActivity(VodPlayerActivityStudioSlc.class, intent).setup();
-        loadUntil(() -> first.get().player.getDuration() > 0);
+        assertTrue(Wait.until(() -> first.get().player.getDuration() > 0, 10000));
         first.get().player.pause();
         first.get().player.seekTo(6000);
         first.pause().stop();
@@ -132,13 +122,13 @@ public class VodPlayerTest {
     }
 
     @Test
-    public void theAudioDialogListsTheTracksAndTheChoiceIsUsedAtTheNextStart() throws InterruptedException {
+    public void theAudioDialogListsTheTracksAndTheChoiceIsUsedAtTheNextStart() {
         // The device can decode the stand-in's AAC tracks.
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setCapabilities(CodecCapabilitiesBuilder.newBuilder()
                 .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 8000, 1)).build()).build());
         ShadowMediaCodec.addDecoder("aac.decoder", new ShadowMediaCodec.CodecConfig(64, 4096, (in, out) -> out.put(new byte[4096])));
         VodPlayerActivityStudioSlc screen = play(film(204, "mp4"));
-        loadUntil(() -> screen.player.getCurrentTracks().getGroups().size() == 2);
+        assertTrue(Wait.until(() -> screen.player.getCurrentTracks().getGroups().size() == 2, 10000));
         screen.playerView.findViewById(R.id.btn_vod_audio).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         LinearLayout tracks = dialog.findViewById(R.id.ll_audio_tracks);
