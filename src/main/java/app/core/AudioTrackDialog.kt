@@ -277,6 +277,7 @@ object AudioTrackDialog {
             setBackgroundResource(R.drawable.selector_thunder_modal_btn)
             isFocusable = true
             isClickable = true
+            this.isEnabled = isEnabled
             alpha = if (isEnabled) 1f else 0.55f
             setOnClickListener { onClick() }
         }

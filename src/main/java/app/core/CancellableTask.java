@@ -55,9 +55,7 @@ public final class CancellableTask extends CoroutineBase implements ProducerHand
 
   @Override
   public final Object trySend(Object item) {
-    Unit unit = Unit.INSTANCE;
-    // The item is ignored and Unit.INSTANCE is always sent.
-    return this.delegate.trySend(unit);
+    return this.delegate.trySend(item);
   }
 
   @Override

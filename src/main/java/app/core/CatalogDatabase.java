@@ -73,7 +73,11 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
         // Counts channels, vods and series only. A database that holds just categories still
         // reports no content.
         SQLiteStatement compileStatement = getReadableDatabase().compileStatement("SELECT (SELECT COUNT(*) FROM channels) + (SELECT COUNT(*) FROM vods) + (SELECT COUNT(*) FROM series)");
-        return compileStatement.simpleQueryForLong() > 0;
+        try {
+            return compileStatement.simpleQueryForLong() > 0;
+        } finally {
+            compileStatement.close();
+        }
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper
@@ -142,6 +146,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
                 compileStatement.bindLong(7, liveChannel.getArchiveDays());
                 compileStatement.executeInsert();
             }
+            compileStatement.close();
             writableDatabase.setTransactionSuccessful();
         } finally {
             writableDatabase.endTransaction();
@@ -192,6 +197,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
                 compileStatement.bindString(7, extension);
                 compileStatement.executeInsert();
             }
+            compileStatement.close();
             writableDatabase.setTransactionSuccessful();
         } finally {
             writableDatabase.endTransaction();
@@ -236,6 +242,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
                 compileStatement.bindString(6, year);
                 compileStatement.executeInsert();
             }
+            compileStatement.close();
             writableDatabase.setTransactionSuccessful();
         } finally {
             writableDatabase.endTransaction();
@@ -267,6 +274,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
                 compileStatement.bindLong(4, parentId != null ? parentId.intValue() : 0L);
                 compileStatement.executeInsert();
             }
+            compileStatement.close();
             writableDatabase.setTransactionSuccessful();
         } finally {
             writableDatabase.endTransaction();

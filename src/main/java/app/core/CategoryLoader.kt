@@ -12,11 +12,11 @@ class CategoryLoader(private val viewModel: ViewModelState, private val reposito
 
     suspend fun load(scope: CoroutineScope) {
         val results = run {
-            // Any failure or null body becomes an empty list, and that empty list still overwrites
-            // the stored series categories.
+            // A null body becomes an empty list. A failed request keeps the series categories
+            // already loaded, so they are not overwritten.
             val fetched = try {
                 repository.getSeriesCategories(viewModel.username, viewModel.password, "get_series_categories").body() ?: emptyList()
-            } catch (_: Throwable) { emptyList() }
+            } catch (_: Throwable) { HomeRepository.seriesCategories }
             HomeRepository.seriesCategories = fetched
             viewModel.getRepository().saveCategories(fetched, "series")
             fetched

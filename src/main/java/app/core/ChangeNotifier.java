@@ -22,13 +22,13 @@ public final class ChangeNotifier {
 
                      }
 
-                     // The new target is only notified when it changed and running is set.
+                     // The new target is only notified when it changed, is not null and running is set.
 
                      if (this.listener != listener) {
 
                             this.listener = listener;
 
-                            if (!this.running) return;
+                            if (!this.running || listener == null) return;
 
                      } else return;
 

@@ -47,10 +47,11 @@ internal class HomeLoadCoroutine(
             // than all at once.
             viewModel.publishState()
 
+            // A failed request keeps the VOD categories already loaded instead of clearing them.
             val vodCategories = runCatching {
                 service.getVodCategories(viewModel.username, viewModel.password, "get_vod_categories").body()
                     ?: emptyList()
-            }.getOrDefault(emptyList())
+            }.getOrDefault(HomeRepository.vodCategories)
             HomeRepository.vodCategories = vodCategories
             viewModel.categoryStore().saveCategories(vodCategories, "vod")
 

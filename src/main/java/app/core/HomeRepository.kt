@@ -261,8 +261,6 @@ object HomeRepository {
         type: ContentType, categoryName: String?,
     ): List<CatalogItem> {
         val key = catKey(categoryName)
-        // A cached empty list counts as a hit, so a category that loaded empty is not fetched
-        // again until reset().
         getCatalog(type, key)?.let { return it }
 
         val requestKey = "${type.name}:$key"
@@ -279,7 +277,10 @@ object HomeRepository {
                 if (key == "all") fetchCatalog(api, username, password, type)
                 else fetchCategoryCatalog(api, username, password, type, key)
             }.also { items ->
-                cacheCatalog(type, key, items)
+                // A failed request yields an empty list, so an empty result is not cached and the
+                // next call fetches again. A load that reset() dropped from pendingLoads caches
+                // nothing either, so the previous session's catalog is not written back.
+                if (items.isNotEmpty() && pendingLoads[requestKey] === pending) cacheCatalog(type, key, items)
                 // The cache is filled before the deferred completes, so a waiter that wakes and
                 // calls getCatalog finds the entry.
                 pending.complete(items)
@@ -463,8 +464,8 @@ object HomeRepository {
         recent = emptyList(); trending = emptyList(); popular = emptyList()
         newReleases = emptyList(); topRated = emptyList(); kidsItems = emptyList()
         vodByCategory.clear(); seriesByCategory.clear()
-        // Loads already running are not cancelled; when they finish they still write their results
-        // into the caches.
+        // Loads already running are not cancelled, but once dropped here they no longer write their
+        // results into the caches.
         pendingLoads.clear()
     }
 

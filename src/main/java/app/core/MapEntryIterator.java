@@ -8,9 +8,9 @@ public final class MapEntryIterator extends BaseIterator {
     public BaseIterator currentIterator;
 
     public MapEntryIterator(MultiValueMap multiValueMap) {
-        // Null check on the argument only.
+        // Null check on the argument, whose map is walked.
         multiValueMap.getClass();
-        this.mapIterator = ((ValueList) MultimapStore.backingMap.values()).listIterator(0);
+        this.mapIterator = ((ValueList) multiValueMap.backingMap.values()).listIterator(0);
         this.currentIterator = EmptyIterator.INSTANCE;
     }
 

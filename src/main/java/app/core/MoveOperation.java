@@ -21,9 +21,10 @@ public final class MoveOperation extends BaseOperation {
         while (i < count) {
             // Moving backward, item k goes from from+k to to+k, keeping order. Moving forward, the
             // item is always taken at from, because each removal shifts the rest up. It is
-            // inserted at to+count-2: from=1, to=5, count=2 gives two moves from 1 to 5.
+            // inserted at to-1, just before the item that stood at to: from=1, to=5, count=2 gives
+            // two moves from 1 to 4, so the block keeps its order ahead of that item.
             int i2 = fromIndex > destinationIndex ? fromIndex + i : fromIndex;
-            int i3 = fromIndex > destinationIndex ? destinationIndex + i : (destinationIndex + count) - 2;
+            int i3 = fromIndex > destinationIndex ? destinationIndex + i : destinationIndex - 1;
             UserCompareIterator userCompareIterator = arrayAdapterState.slot;
             Object moved = ((ListAdapterHolder) userCompareIterator.holder).removeAt(i2);
             ((RunnableAction) userCompareIterator.action).invoke();

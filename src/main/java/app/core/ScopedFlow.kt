@@ -21,7 +21,7 @@ internal class ScopedFlow(
             it.cancel(ChildFlowCancelledException("Child of the scoped flow was cancelled"))
             it.join()
         }
-        jobRef.element = scope.launch(start = CoroutineStart.DEFAULT) {
+        jobRef.element = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             action.transform(upstream, value)
         }
     }

@@ -111,7 +111,7 @@ class ScreenUtils(val kind: Int) {
             clean = Pattern.compile("(?i)\\[[a-z]\\]").matcher(clean).replaceAll(" ")
             // Removes each bracketed, parenthesised or braced group, shortest match first; the
             // opening and closing kinds need not pair up.
-            clean = Pattern.compile("[\\[\\({\\].*?[\\]\\)}]").matcher(clean).replaceAll(" ")
+            clean = Pattern.compile("[\\[\\({].*?[\\]\\)}]").matcher(clean).replaceAll(" ")
             clean = Pattern.compile("(?i)\\b(4k|uhd|1080p|720p|2160p|480p|web-?dl|webrip|bluray|bdrip|hdrip|hdtv|x264|x265|hevc|aac|dts|hdr|hybrid|remux|proper|repack|dublado|legendado|dual[\\s.\\-]?audio|completo|filme|cam|ts)\\b").matcher(clean).replaceAll(" ")
             // A separator needs spaces on both sides, so "Title - Extra" becomes "Title" while
             // "Spider-Man" is kept.

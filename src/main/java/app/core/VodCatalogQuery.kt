@@ -90,7 +90,7 @@ object VodCatalogQuery {
             val api = RetrofitFactory.create(AuthApi::class.java, app.core.AppConfig.baseUrl)
             val categoryId = activity.selectedCategoryId?.takeIf { it != "all" }
             // Novelas with no category load recommended series. With a category they go through
-            // loadCatalog as VOD, because only isSeries selects SERIES.
+            // loadCatalog as SERIES, because isSeries includes novelas.
             val loaded = if (activity.isNovelas && categoryId == null) {
                 CatalogRepository.loadRecommendedSeries(api, activity.session.username, activity.session.password)
             } else {

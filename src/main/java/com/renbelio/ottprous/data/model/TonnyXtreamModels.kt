@@ -167,8 +167,8 @@ fun asImageUrl(raw: String?): String? {
         else -> url
     }
     // When the result still isn't an http(s) URL, for example a relative path with no base URL
-    // set, the original untrimmed input is returned rather than null.
-    return resolved.takeIf { it.startsWith("http", ignoreCase = true) } ?: raw
+    // set, it is junk and null is returned.
+    return resolved.takeIf { it.startsWith("http", ignoreCase = true) }
 }
 
 @JvmName("asImageUrlOf")

@@ -29,6 +29,8 @@ import com.turbodev.turboott.R;
  * background while loading.
  */
 public final class RenbeLioLoaderActivity extends AppCompatActivity {
+    private ObjectAnimator animator;
+
     @Override
     public final void onCreate(Bundle bundle) {
         // Landscape
@@ -67,10 +69,10 @@ public final class RenbeLioLoaderActivity extends AppCompatActivity {
         }
         ScreenUtils.Companion.applyProgressColors(progressBar, ScreenUtils.Companion.loadPrimaryColor(sessionStore), ScreenUtils.Companion.loadAccentColor(sessionStore));
         // Pulsing logo while loading
-        final ObjectAnimator animator = ObjectAnimator.ofFloat(logoView, "alpha", 0.45f, 1.0f);
+        animator = ObjectAnimator.ofFloat(logoView, "alpha", 0.45f, 1.0f);
         animator.setDuration(900L);
         // REVERSE with an infinite count fades 0.45 to 1.0 and back, 900 ms each way, so one full
-        // pulse takes 1.8 s until the activity goes away.
+        // pulse takes 1.8 s until the activity is destroyed, which cancels it.
         animator.setRepeatMode(2);
         animator.setRepeatCount(-1);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -78,5 +80,11 @@ public final class RenbeLioLoaderActivity extends AppCompatActivity {
         // The loader gets the status, progress and percent views so it can report progress. It
         // runs on the background dispatcher in this activity's lifecycle scope.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SplashLoader(this, sessionStore, statusView, progressBar, percentView));
+    }
+
+    @Override
+    protected void onDestroy() {
+        animator.cancel();
+        super.onDestroy();
     }
 }

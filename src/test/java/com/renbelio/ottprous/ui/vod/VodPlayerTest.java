@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import app.core.EpisodeEntry;
 import app.core.ScreenUtils;
@@ -48,6 +49,8 @@ public class VodPlayerTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ottpro_session", 0);
         prefs.edit().putBoolean("logged_in", true).putString("username", "test").putString("password", "test")
                 .putString("server_url", BASE).apply();
+        // The player keeps the decoders it found for the test before; each test sets its own.
+        MediaCodecUtil.clearDecoderInfoCache();
     }
 
     private VodPlayerActivityStudioSlc play(Intent extras) {
@@ -128,10 +131,8 @@ public class VodPlayerTest {
                 .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 8000, 1)).build()).build());
         ShadowMediaCodec.addDecoder("aac.decoder", new ShadowMediaCodec.CodecConfig(64, 4096, (in, out) -> out.put(new byte[4096])));
         VodPlayerActivityStudioSlc screen = play(film(204, "mp4"));
-        assertTrue(Wait.until(() -> screen.player.getCurrentTracks().getGroups().size() == 2, 10000));
-        screen.playerView.findViewById(R.id.btn_vod_audio).performClick();
+        LinearLayout tracks = audioTracks(screen);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        LinearLayout tracks = dialog.findViewById(R.id.ll_audio_tracks);
         assertEquals(3, tracks.getChildCount());
         assertTrue(tracks.getChildAt(1).isEnabled());
         tracks.getChildAt(1).performClick();
@@ -140,5 +141,17 @@ public class VodPlayerTest {
         assertEquals("pt", screen.player.getTrackSelectionParameters().overrides.values().iterator().next().mediaTrackGroup.getFormat(0).language);
 
         assertEquals("pt", play(film(204, "mp4")).player.getTrackSelectionParameters().preferredAudioLanguages.get(0));
+    }
+
+    @Test
+    public void aTrackTheDeviceCannotDecodeCannotBeChosen() {
+        assertFalse(audioTracks(play(film(204, "mp4"))).getChildAt(1).isEnabled());
+    }
+
+    /** Opens the audio dialog once the film's two tracks are known and returns its track buttons. */
+    private static LinearLayout audioTracks(VodPlayerActivityStudioSlc screen) {
+        assertTrue(Wait.until(() -> screen.player.getCurrentTracks().getGroups().size() == 2, 10000));
+        screen.playerView.findViewById(R.id.btn_vod_audio).performClick();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.ll_audio_tracks);
     }
 }
