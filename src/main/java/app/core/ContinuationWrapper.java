@@ -1,8 +1,8 @@
 package app.core;
 
-public final class ContinuationWrapper extends Continuation2 {
+public final class ContinuationWrapper extends ContinuationImpl {
 
-       public ContinuationWrapper(Continuation completion, ExecutionContext context) {
+       public ContinuationWrapper(Continuation completion, CoroutineContext context) {
 
               super(completion, context);
 

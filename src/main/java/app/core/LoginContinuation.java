@@ -1,13 +1,13 @@
 package app.core;
 
-public final class LoginContinuation extends Continuation2 {
+public final class LoginContinuation extends ContinuationImpl {
     public int label;
     public final CatalogRepository repository;
     public CatalogRepository savedRepository;
     public Object result;
 
-    public LoginContinuation(CatalogRepository catalogRepository, Continuation2 continuation2) {
-        super(continuation2);
+    public LoginContinuation(CatalogRepository catalogRepository, ContinuationImpl completion) {
+        super(completion);
         this.repository = catalogRepository;
     }
 
