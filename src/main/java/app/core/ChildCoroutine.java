@@ -1,19 +1,19 @@
 package app.core;
 
 import app.core.ig1;
-import app.core.p60;
+import kotlin.jvm.functions.Function1;
 
 public final class ChildCoroutine extends ig1 {
     public final ig1 parent;
     public final boolean disposeParent;
     public final long threadId;
-    public p60 observer;
+    public Function1 observer;
 
-    public ChildCoroutine(ig1 parent, p60 observer, boolean disposeParent) {
+    public ChildCoroutine(ig1 parent, Function1 observer, boolean disposeParent) {
         super(0, StartMode.EMPTY);
         this.parent = parent;
         this.disposeParent = disposeParent;
-        p60 parentObserver;
+        Function1 parentObserver;
         // With no parent, or when the parent's f() is null, the current thread context's observer
         // is merged instead.
         if (parent == null || (parentObserver = parent.f()) == null) {
@@ -47,7 +47,7 @@ public final class ChildCoroutine extends ig1 {
     }
 
     @Override
-    public final p60 f() {
+    public final Function1 f() {
         return this.observer;
     }
 
@@ -57,7 +57,7 @@ public final class ChildCoroutine extends ig1 {
     }
 
     @Override
-    public final p60 i() {
+    public final Function1 i() {
         return null;
     }
 
@@ -84,10 +84,10 @@ public final class ChildCoroutine extends ig1 {
     }
 
     @Override
-    public final ig1 t(p60 childObserver) {
+    public final ig1 t(Function1 childObserver) {
         // The child's observer is merged with this one, and the result wraps the delegate's
         // t(null).
-        p60 merged = CoroutineContextsKt.merge(childObserver, this.observer, true);
+        Function1 merged = CoroutineContextsKt.merge(childObserver, this.observer, true);
         return CoroutineContextsKt.wrap(delegate().t(null), merged, true);
     }
 

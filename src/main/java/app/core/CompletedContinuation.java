@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.p60;
-import app.core.qg;
-import app.core.sf0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancelHandler;
 
 import java.util.concurrent.CancellationException;
 
@@ -12,12 +12,12 @@ import java.util.concurrent.CancellationException;
 public final class CompletedContinuation {
 
     public final Object result;
-    public final qg cancelHandler;
-    public final p60 onCancellation;
+    public final CancelHandler cancelHandler;
+    public final Function1 onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
-    public CompletedContinuation(Object result, qg cancelHandler, p60 onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, Function1 onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         this.onCancellation = onCancellation;
@@ -30,13 +30,13 @@ public final class CompletedContinuation {
      * argument is used. Bit 16 replaces the cause with cancellationException; without it the
      * source's cause stays. Other fields always come from source.
      */
-    public static CompletedContinuation copy(CompletedContinuation source, qg cancelHandler, CancellationException cancellationException, int i) {
+    public static CompletedContinuation copy(CompletedContinuation source, CancelHandler cancelHandler, CancellationException cancellationException, int i) {
         Object result = source.result;
         if ((i & 2) != 0) {
             cancelHandler = source.cancelHandler;
         }
-        qg cancelHandlerCopy = cancelHandler;
-        p60 onCancellation = source.onCancellation;
+        CancelHandler cancelHandlerCopy = cancelHandler;
+        Function1 onCancellation = source.onCancellation;
         Object idempotentResume = source.idempotentResume;
         Throwable cancelCause = source.cancelCause;
         if ((i & 16) != 0) {
@@ -55,7 +55,7 @@ public final class CompletedContinuation {
             return false;
         }
         CompletedContinuation that = (CompletedContinuation) other;
-        return sf0.g(this.result, that.result) && sf0.g(this.cancelHandler, that.cancelHandler) && sf0.g(this.onCancellation, that.onCancellation) && sf0.g(this.idempotentResume, that.idempotentResume) && sf0.g(this.cancelCause, that.cancelCause);
+        return Intrinsics.areEqual(this.result, that.result) && Intrinsics.areEqual(this.cancelHandler, that.cancelHandler) && Intrinsics.areEqual(this.onCancellation, that.onCancellation) && Intrinsics.areEqual(this.idempotentResume, that.idempotentResume) && Intrinsics.areEqual(this.cancelCause, that.cancelCause);
     }
 
     @Override
@@ -63,9 +63,9 @@ public final class CompletedContinuation {
         Object result = this.result;
         // Multiplies by 31 over the same fields equals compares, with null counting as 0.
         int hash = (result == null ? 0 : result.hashCode()) * 31;
-        qg cancelHandler = this.cancelHandler;
+        CancelHandler cancelHandler = this.cancelHandler;
         int hash2 = (hash + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
-        p60 onCancellation = this.onCancellation;
+        Function1 onCancellation = this.onCancellation;
         int hash3 = (hash2 + (onCancellation == null ? 0 : onCancellation.hashCode())) * 31;
         Object idempotentResume = this.idempotentResume;
         int hash4 = (hash3 + (idempotentResume == null ? 0 : idempotentResume.hashCode())) * 31;
@@ -82,7 +82,7 @@ public final class CompletedContinuation {
      * Bits 2, 4 and 16 of i null the handler, onCancellation and the cause; idempotentResume is
      * always null here.
      */
-    public CompletedContinuation(Object result, qg cancelHandler, p60 onCancellation, CancellationException cancellationException, int i) {
+    public CompletedContinuation(Object result, CancelHandler cancelHandler, Function1 onCancellation, CancellationException cancellationException, int i) {
         this(result, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation, null, (i & 16) != 0 ? null : cancellationException);
     }
 }
