@@ -41,7 +41,7 @@ public abstract class CoroutineDispatcherBase extends AbstractCoroutineContextEl
         Intrinsics.checkNotNullParameter(key, "key");
         // Removing a matching key leaves an empty context. Any other key returns this element
         // unchanged.
-        CoroutineContext empty = namedCoroutine.INSTANCE;
+        CoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         if (key instanceof ContextKey) {
             ContextKey contextKey = (ContextKey) key;
             CoroutineContextKey ownKey = this.getKey();

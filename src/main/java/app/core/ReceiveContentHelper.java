@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.cp;
+import androidx.core.view.ContentInfoCompat;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -15,7 +15,7 @@ import java.util.Objects;
 
 public final class ReceiveContentHelper {
 
-    public static cp pasteContent(View view, cp contentInfo) {
+    public static ContentInfoCompat pasteContent(View view, ContentInfoCompat contentInfo) {
         ContentInfoSource contentInfoSource = contentInfo.a;
         if (Log.isLoggable("ReceiveContent", 3)) {
             Objects.toString(contentInfo);
