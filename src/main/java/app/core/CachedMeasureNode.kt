@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.c21
+import app.core.MeasureResult
 import app.core.po
 import androidx.compose.ui.layout.LayoutModifier
 
@@ -17,7 +17,7 @@ class CachedMeasureNode(
         return position
     }
 
-    override fun measure(c: Long): c21 {
+    override fun measure(c: Long): MeasureResult {
         updateConstraints(c)
         po(c)
         

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.core.uk;
-import app.core.vk;
+import app.core.ColorModel;
+import app.core.ColorSpace;
 
 /**
  * The destination field keeps the space as given and is passed to the final step; the transform
@@ -9,12 +9,12 @@ import app.core.vk;
  */
 class ColorTransform {
 
-    public final vk destination;
-    public final vk transformSource;
-    public final vk transformDestination;
+    public final ColorSpace destination;
+    public final ColorSpace transformSource;
+    public final ColorSpace transformDestination;
     public final float[] whitePointScale;
 
-    public ColorTransform(vk destination, vk transformSource, vk transformDestination, float[] whitePointScale) {
+    public ColorTransform(ColorSpace destination, ColorSpace transformSource, ColorSpace transformDestination, float[] whitePointScale) {
         this.destination = destination;
         this.transformSource = transformSource;
         this.transformDestination = transformDestination;
@@ -26,7 +26,7 @@ class ColorTransform {
         float green = ColorValue.green(color);
         float blue = ColorValue.blue(color);
         float alpha = ColorValue.alpha(color);
-        vk source = this.transformSource;
+        ColorSpace source = this.transformSource;
         long packed = source.d(red, green, blue);
         // d packs x into the high 32 bits and y into the low 32 bits, each as raw float bits.
         float x = Float.intBitsToFloat((int) (packed >> 32));
@@ -41,20 +41,20 @@ class ColorTransform {
         return this.transformDestination.f(x, y, z, alpha, this.destination);
     }
 
-    public ColorTransform(vk source, vk destination, int intent) {
-        // Spaces whose model matches uk.a go through ColorSpaceConverter.adapt; others are used as
+    public ColorTransform(ColorSpace source, ColorSpace destination, int intent) {
+        // Spaces whose model matches ColorModel.a go through ColorSpaceConverter.adapt; others are used as
         // given.
-        vk adaptedSource = uk.a(source.b, uk.a) ? ColorSpaceConverter.adapt(source) : source;
-        vk adaptedDestination = uk.a(destination.b, uk.a) ? ColorSpaceConverter.adapt(destination) : destination;
+        ColorSpace adaptedSource = ColorModel.a(source.b, ColorModel.a) ? ColorSpaceConverter.adapt(source) : source;
+        ColorSpace adaptedDestination = ColorModel.a(destination.b, ColorModel.a) ? ColorSpaceConverter.adapt(destination) : destination;
         float[] scale;
         if (intent == 3) {
-            boolean sourceRgb = uk.a(source.b, uk.a);
-            boolean destinationRgb = uk.a(destination.b, uk.a);
+            boolean sourceRgb = ColorModel.a(source.b, ColorModel.a);
+            boolean destinationRgb = ColorModel.a(destination.b, ColorModel.a);
             // Scale by the ratio of white points only when exactly one side is RGB
             if ((sourceRgb && destinationRgb) || (!sourceRgb && !destinationRgb)) {
                 scale = null;
             } else {
-                // Only a side whose model matches uk.a is cast, so that check must hold only for
+                // Only a side whose model matches ColorModel.a is cast, so that check must hold only for
                 // RgbColorSpace instances.
                 RgbColorSpace rgbColorSpace = (RgbColorSpace) (sourceRgb ? source : destination);
                 float[] sourceWhite = sourceRgb ? rgbColorSpace.whitePoint.values() : Async.DEFAULT_WHITE_POINT;
