@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.newCoroutineContext
 
-internal suspend fun <T> SetupFlvExtractor(flow: ChannelFlow<T>, collector: FlowCollector<T>) =
+internal suspend fun <T> collectChannelFlow(flow: ChannelFlow<T>, collector: FlowCollector<T>) =
     coroutineScope {
         // A capacity of -3 (optional channel) is produced as a buffered channel.
         val produceCapacity = if (flow.capacity == -3) Channel.BUFFERED else flow.capacity

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Recomposer
 import com.turbodev.turboott.R
 import kotlinx.coroutines.flow.first
 
-internal suspend fun ViewPagerHelper(
+internal suspend fun clearRecomposerOnShutdown(
     recomposer: Recomposer,
     view: View,
 ) {
