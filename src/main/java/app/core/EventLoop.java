@@ -70,8 +70,8 @@ public abstract class EventLoop extends CoroutineDispatcherBase {
         return false;
     }
 
-    public void scheduleResumeAfter(long timeMillis, DelayedTask2 delayedTask2) {
-        DelayedScheduler.INSTANCE.scheduleAfter(timeMillis, delayedTask2);
+    public void scheduleResumeAfter(long timeMillis, DelayedResumeTask delayedTask) {
+        DelayedScheduler.INSTANCE.scheduleAfter(timeMillis, delayedTask);
     }
 
     public abstract void shutdown();
