@@ -1,13 +1,13 @@
 package app.core;
 
-import app.core.cr1;
-import app.core.kk;
-import app.core.kx0;
-import app.core.nh0;
-import app.core.no0;
-import app.core.oh0;
-import app.core.rh0;
-import app.core.sh0;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.MapTypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -20,14 +20,14 @@ import java.util.Set;
 /**
  * Reads and writes a Map, with one wrapped adapter for keys and another for values.
  */
-public final class MapTypeAdapter extends cr1
+public final class MapTypeAdapter extends TypeAdapter
 {
-    public final kk factory;
+    public final MapTypeAdapterFactory factory;
     public final TypeAdapterWrapper keyAdapter;
     public final TypeAdapterWrapper valueAdapter;
-    public final kx0 objectConstructor;
+    public final ObjectConstructor objectConstructor;
 
-    public MapTypeAdapter(kk factory, EpisodeConverter episodeConverter, Type type, cr1 typeAdapter, Type type2, cr1 typeAdapter2, kx0 objectConstructor)
+    public MapTypeAdapter(MapTypeAdapterFactory factory, EpisodeConverter episodeConverter, Type type, TypeAdapter typeAdapter, Type type2, TypeAdapter typeAdapter2, ObjectConstructor objectConstructor)
     {
         this.factory = factory;
         this.keyAdapter = new TypeAdapterWrapper(episodeConverter, typeAdapter, type);
@@ -36,7 +36,7 @@ public final class MapTypeAdapter extends cr1
     }
 
     @Override
-    public final Object a(oh0 jsonReader) throws no0, MalformedURLException, UnknownHostException
+    public final Object a(JsonReader jsonReader) throws JsonSyntaxException, MalformedURLException, UnknownHostException
     {
         int token = jsonReader.N();
         // Token 9 is consumed by J() and gives null rather than an empty map.
@@ -53,10 +53,10 @@ public final class MapTypeAdapter extends cr1
             jsonReader.b();
             while (jsonReader.v()) {
                 jsonReader.b();
-                Object key = ((cr1) keyWrapper.c).a(jsonReader);
+                Object key = ((TypeAdapter) keyWrapper.c).a(jsonReader);
                 // A non-null previous value from put means the key repeated, which fails the whole
                 // read.
-                if (map.put(key, ((cr1) valueWrapper.c).a(jsonReader)) != null) {
+                if (map.put(key, ((TypeAdapter) valueWrapper.c).a(jsonReader)) != null) {
                     throw new DuplicateKeyException("duplicate key: ".concat(String.valueOf(key)));
                 }
                 jsonReader.i();
@@ -66,14 +66,14 @@ public final class MapTypeAdapter extends cr1
             jsonReader.c();
             while (jsonReader.v()) {
                 JsonSupportPermissions.INSTANCE.getClass();
-                if (jsonReader instanceof rh0) {
-                    rh0 treeReader = (rh0) jsonReader;
-                    // The tree reader pushes the value and then the key as nh0, so the key adapter
+                if (jsonReader instanceof JsonTreeReader) {
+                    JsonTreeReader treeReader = (JsonTreeReader) jsonReader;
+                    // The tree reader pushes the value and then the key as JsonPrimitive, so the key adapter
                     // reads the name first.
                     treeReader.X(5);
                     Map.Entry entry = (Map.Entry) ((Iterator) treeReader.b0()).next();
                     treeReader.d0(entry.getValue());
-                    treeReader.d0(new nh0((String) entry.getKey()));
+                    treeReader.d0(new JsonPrimitive((String) entry.getKey()));
                 } else {
                     int peeked = jsonReader.p;
                     if (peeked == 0) {
@@ -92,8 +92,8 @@ public final class MapTypeAdapter extends cr1
                         jsonReader.p = 10;
                     }
                 }
-                Object key = ((cr1) keyWrapper.c).a(jsonReader);
-                if (map.put(key, ((cr1) valueWrapper.c).a(jsonReader)) != null) {
+                Object key = ((TypeAdapter) keyWrapper.c).a(jsonReader);
+                if (map.put(key, ((TypeAdapter) valueWrapper.c).a(jsonReader)) != null) {
                     throw new DuplicateKeyException("duplicate key: ".concat(String.valueOf(key)));
                 }
             }
@@ -103,7 +103,7 @@ public final class MapTypeAdapter extends cr1
     }
 
     @Override
-    public final void b(sh0 jsonWriter, Object obj) throws IOException
+    public final void b(JsonWriter jsonWriter, Object obj) throws IOException
     {
         Map map = (Map) obj;
         if (map == null) {
