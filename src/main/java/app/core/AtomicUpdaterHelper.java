@@ -5,8 +5,8 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class AtomicUpdaterHelper extends CloseUtils {
   public final AtomicReferenceFieldUpdater threadUpdater;
   public final AtomicReferenceFieldUpdater nextUpdater;
-  public final AtomicReferenceFieldUpdater childUpdater;
-  public final AtomicReferenceFieldUpdater stateUpdater;
+  public final AtomicReferenceFieldUpdater waitersUpdater;
+  public final AtomicReferenceFieldUpdater listenersUpdater;
   public final AtomicReferenceFieldUpdater valueUpdater;
 
   /**
@@ -20,14 +20,14 @@ public final class AtomicUpdaterHelper extends CloseUtils {
                              AtomicReferenceFieldUpdater updater5) {
     this.threadUpdater = updater1;
     this.nextUpdater = updater2;
-    this.childUpdater = updater3;
-    this.stateUpdater = updater4;
+    this.waitersUpdater = updater3;
+    this.listenersUpdater = updater4;
     this.valueUpdater = updater5;
   }
 
   @Override
   public final boolean casListeners(ResolvableFutureBase future, ListenerNode expect, ListenerNode update) {
-    AtomicReferenceFieldUpdater arfu = this.stateUpdater;
+    AtomicReferenceFieldUpdater arfu = this.listenersUpdater;
     // Retries while the field still holds expect. It returns false only once another thread has
     // stored a different value.
     do {
@@ -53,7 +53,7 @@ public final class AtomicUpdaterHelper extends CloseUtils {
 
   @Override
   public final boolean casWaiters(ResolvableFutureBase future, WaiterNode expect, WaiterNode update) {
-    AtomicReferenceFieldUpdater arfu = this.childUpdater;
+    AtomicReferenceFieldUpdater arfu = this.waitersUpdater;
     do {
       if (arfu.compareAndSet(future, expect, update)) {
         return true;
