@@ -11,11 +11,11 @@ class ResultMapper(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Fun
             else -> {
                 // Expects a list of at least two elements whose first element is a String.
                 val pair = param as List<*>
-                val a = pair[0] as String
+                val name = pair[0] as String
                 val second = pair[1]
                 // False or null means the entry has no options.
-                val b = if (second != false && second != null) Restorers.optionsRestorer(second) as EntryOptions else null
-                NamedEntry(a, b)
+                val options = if (second != false && second != null) Restorers.optionsRestorer(second) as EntryOptions else null
+                NamedEntry(name, options)
             }
         }
 
