@@ -21,14 +21,14 @@ public abstract class AnimatorBase {
 
   public static final int easingEmphasizedAccelerate;
 
-  public ShapeModel animator;
+  public ShapeModel shapeModel;
   public boolean visible;
   public float currentScale;
   public float startScale;
   public float endScale;
   public Animator currentAnimator;
-  public MotionSpec showListener;
-  public MotionSpec hideListener;
+  public MotionSpec showMotionSpec;
+  public MotionSpec hideMotionSpec;
   public float startX;
   public float startY;
   public int width;
