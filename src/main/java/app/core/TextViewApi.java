@@ -11,15 +11,15 @@ public abstract class TextViewApi {
         return textView.getAutoSizeStepGranularity();
     }
 
-    public static void setAutoSizePresetSizes(TextView textView, int[] iArr, int i) {
-        textView.setAutoSizeTextTypeUniformWithPresetSizes(iArr, i);
+    public static void setAutoSizePresetSizes(TextView textView, int[] presetSizes, int unit) {
+        textView.setAutoSizeTextTypeUniformWithPresetSizes(presetSizes, unit);
     }
 
-    public static void setAutoSizeUniform(TextView textView, int i, int i2, int i3, int i4) {
-        textView.setAutoSizeTextTypeUniformWithConfiguration(i, i2, i3, i4);
+    public static void setAutoSizeUniform(TextView textView, int minTextSize, int maxTextSize, int stepGranularity, int unit) {
+        textView.setAutoSizeTextTypeUniformWithConfiguration(minTextSize, maxTextSize, stepGranularity, unit);
     }
 
-    public static boolean setFontVariation(TextView textView, String str) {
-        return textView.setFontVariationSettings(str);
+    public static boolean setFontVariation(TextView textView, String fontVariationSettings) {
+        return textView.setFontVariationSettings(fontVariationSettings);
     }
 }
