@@ -23,12 +23,12 @@ public final class MoveOperation extends BaseOperation {
             // item is always taken at from, because each removal shifts the rest up. It is
             // inserted at to-1, just before the item that stood at to: from=1, to=5, count=2 gives
             // two moves from 1 to 4, so the block keeps its order ahead of that item.
-            int i2 = fromIndex > destinationIndex ? fromIndex + i : fromIndex;
-            int i3 = fromIndex > destinationIndex ? destinationIndex + i : destinationIndex - 1;
+            int removeIndex = fromIndex > destinationIndex ? fromIndex + i : fromIndex;
+            int insertIndex = fromIndex > destinationIndex ? destinationIndex + i : destinationIndex - 1;
             UserCompareIterator userCompareIterator = arrayAdapterState.slot;
-            Object moved = ((ListAdapterHolder) userCompareIterator.holder).removeAt(i2);
+            Object moved = ((ListAdapterHolder) userCompareIterator.holder).removeAt(removeIndex);
             ((RunnableAction) userCompareIterator.action).invoke();
-            ((ListAdapterHolder) userCompareIterator.holder).insertAt(i3, moved);
+            ((ListAdapterHolder) userCompareIterator.holder).insertAt(insertIndex, moved);
             ((RunnableAction) userCompareIterator.action).invoke();
             i++;
         }
