@@ -11,10 +11,10 @@ public abstract class ReadOnlyArrayIterator implements Iterator, ReadOnlyMarker 
         this.elements = HashNode.EMPTY.buffer;
     }
 
-    public final void setArray(Object[] objArr, int i, int i2) {
-        this.elements = objArr;
-        this.end = i;
-        this.index = i2;
+    public final void setArray(Object[] elements, int end, int index) {
+        this.elements = elements;
+        this.end = end;
+        this.index = index;
     }
 
     @Override
