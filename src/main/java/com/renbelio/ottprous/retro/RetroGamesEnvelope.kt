@@ -1,12 +1,12 @@
 package com.renbelio.ottprous.retro
 
-import com.google.gson.annotations.SerializedName as ud1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an empty envelope reads as unsuccessful with null games.
  */
 data class RetroGamesEnvelope(
-    @ud1("success") val success: Boolean = false,
-    @ud1("message") val message: String? = null,
-    @ud1("games") val games: List<RetroApiGame>? = null
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("games") val games: List<RetroApiGame>? = null
 )

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.data.model
 
-import com.google.gson.annotations.SerializedName as ud1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an absent value stays null.
@@ -9,8 +9,8 @@ data class TmdbImageAsset(
     /**
      * 예: "/AbC...png" 형태의 경로.
      */
-    @field:ud1("file_path") val filePath: String? = null,
-    @field:ud1("iso_639_1") val language: String? = null,
-    @field:ud1("vote_average") val voteAverage: Double? = null,
-    @field:ud1("aspect_ratio") val aspectRatio: Double? = null
+    @field:SerializedName("file_path") val filePath: String? = null,
+    @field:SerializedName("iso_639_1") val language: String? = null,
+    @field:SerializedName("vote_average") val voteAverage: Double? = null,
+    @field:SerializedName("aspect_ratio") val aspectRatio: Double? = null
 )

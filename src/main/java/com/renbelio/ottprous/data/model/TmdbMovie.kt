@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.data.model
 
-import com.google.gson.annotations.SerializedName as ud1
+import com.google.gson.annotations.SerializedName
 
 data class TmdbMovie(
     val id: Int = 0,
@@ -10,13 +10,13 @@ data class TmdbMovie(
     val name: String? = null,
 
     // 원제(original_title / original_name)
-    @field:ud1("original_title") val originalTitle: String? = null,
-    @field:ud1("original_name") val originalName: String? = null,
-    @field:ud1("original_language") val originalLanguage: String? = null,
+    @field:SerializedName("original_title") val originalTitle: String? = null,
+    @field:SerializedName("original_name") val originalName: String? = null,
+    @field:SerializedName("original_language") val originalLanguage: String? = null,
 
     // "/abc.jpg" 형태의 경로
-    @field:ud1("poster_path") val posterPath: String? = null,
-    @field:ud1("backdrop_path") val backdropPath: String? = null,
+    @field:SerializedName("poster_path") val posterPath: String? = null,
+    @field:SerializedName("backdrop_path") val backdropPath: String? = null,
 
     // 없을 수 있음
     val popularity: Double? = null

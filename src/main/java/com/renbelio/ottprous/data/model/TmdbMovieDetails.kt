@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.data.model
 
-import com.google.gson.annotations.SerializedName as ud1
+import com.google.gson.annotations.SerializedName
 
 /**
  * images itself may be null, though its lists default to empty.
@@ -9,8 +9,8 @@ data class TmdbMovieDetails(
     val id: Int = 0,
     val title: String? = null,
 
-    @field:ud1("poster_path") val posterPath: String? = null,
-    @field:ud1("backdrop_path") val backdropPath: String? = null,
+    @field:SerializedName("poster_path") val posterPath: String? = null,
+    @field:SerializedName("backdrop_path") val backdropPath: String? = null,
 
     val images: TmdbImages? = null
 )
