@@ -1,7 +1,7 @@
 package com.renbelio.ottprous.data.model
 
 import app.core.AppConfig
-import com.google.gson.Gson as EpisodeConverter
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -316,7 +316,7 @@ fun HomeItem.toCatalogItem(): CatalogItem = CatalogItem(
 
 fun SeriesInfoResponse.seasons(): List<SeriesSeason> {
     val bySeason = episodes ?: return emptyList()
-    val converter = EpisodeConverter()
+    val converter = Gson()
     // "1" gives 1, "season_2" gives 2, and a key with no digits becomes season 1. Several keys can
     // map to one number and stay separate entries.
     return bySeason.entrySet().mapNotNull { (seasonKey, seasonValue) ->

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous.data.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts and dates stay String?; only auth is Int. Parameters without defaults must be given
@@ -12,10 +12,10 @@ data class UserInfo(
     val message: String? = null,
     val auth: Int? = null,
     val status: String?,
-    @field:JsonName("exp_date") val expDate: String?,
-    @field:JsonName("is_trial") val isTrial: String?,
-    @field:JsonName("active_cons") val activeCons: String?,
-    @field:JsonName("created_at") val createdAt: String? = null,
-    @field:JsonName("max_connections") val maxConnections: String?,
-    @field:JsonName("allowed_output_formats") val allowedOutputFormats: List<String>?
+    @field:SerializedName("exp_date") val expDate: String?,
+    @field:SerializedName("is_trial") val isTrial: String?,
+    @field:SerializedName("active_cons") val activeCons: String?,
+    @field:SerializedName("created_at") val createdAt: String? = null,
+    @field:SerializedName("max_connections") val maxConnections: String?,
+    @field:SerializedName("allowed_output_formats") val allowedOutputFormats: List<String>?
 )
