@@ -4,16 +4,16 @@ import app.core.FilterPredicate;
 
 import java.util.Map;
 
-public final class a_2 implements FilterPredicate {
-    public final int j;
+public final class NullHeaderFilter implements FilterPredicate {
+    public final int kind;
 
-    public a_2(int i) {
-        this.j = i;
+    public NullHeaderFilter(int kind) {
+        this.kind = kind;
     }
 
     @Override // app.core.FilterPredicate
     public final boolean apply(Object obj) {
-        switch (this.j) {
+        switch (this.kind) {
             case 0:
                 return DefaultHttpDataSource.NullFilteringHeadersMap.b((Map.Entry) obj);
             default:

@@ -2,18 +2,17 @@ package androidx.media3.exoplayer.source.preload;
 
 import app.core.FilterPredicate;
 
-public final class a_2 implements FilterPredicate {
-    public final int j;
+public final class PreloadStatusFilter implements FilterPredicate {
+    public final int kind;
 
-    public a_2(int i) {
-        this.j = i;
+    public PreloadStatusFilter(int kind) {
+        this.kind = kind;
     }
 
     @Override // app.core.FilterPredicate
     public final boolean apply(Object obj) {
-        int i = this.j;
         DefaultPreloadManager.Status status = (DefaultPreloadManager.Status) obj;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return DefaultPreloadManager.SourcePreloadControl.b(status);
             default:
