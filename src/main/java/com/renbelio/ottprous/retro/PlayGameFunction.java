@@ -20,9 +20,9 @@ public final class PlayGameFunction implements Function1 {
     public final Object invoke(Object p0) {
         switch (this.kind) {
             case 0:
-                return RetroGamesActivity$playGame$1.postCoreProgress(this.activity, (RetroDownloadState) p0);
+                return RetroGamesActivityPlayGame.postCoreProgress(this.activity, (RetroDownloadState) p0);
             default:
-                return RetroGamesActivity$playGame$1.postGameProgress(this.activity, (RetroDownloadState) p0);
+                return RetroGamesActivityPlayGame.postGameProgress(this.activity, (RetroDownloadState) p0);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class PlayGameRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                RetroGamesActivity$playGame$1.reportCoreProgress(this.activity, this.state);
+                RetroGamesActivityPlayGame.reportCoreProgress(this.activity, this.state);
                 return;
             default:
-                RetroGamesActivity$playGame$1.reportGameProgress(this.activity, this.state);
+                RetroGamesActivityPlayGame.reportGameProgress(this.activity, this.state);
                 return;
         }
     }

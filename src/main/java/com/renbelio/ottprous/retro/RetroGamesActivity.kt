@@ -98,7 +98,7 @@ class RetroGamesActivity : AppCompatActivity() {
     fun playGame(game: RetroApiGame) {
         if (busy) return
         busy = true
-        lifecycleScope.launch(block = `RetroGamesActivity$playGame$1`(this, game))
+        lifecycleScope.launch(block = RetroGamesActivityPlayGame(this, game))
     }
 
     fun showCoreState(state: RetroDownloadState) {

@@ -4,8 +4,8 @@ import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 
 /** RetroGamesActivity.playGame: gets the core, downloads the ROM, then opens the emulator. */
-@Suppress("UNCHECKED_CAST", "ClassName")
-class `RetroGamesActivity$playGame$1`(
+@Suppress("UNCHECKED_CAST")
+class RetroGamesActivityPlayGame(
     private val activity: RetroGamesActivity,
     private val game: RetroApiGame,
 ) : suspend (CoroutineScope) -> Unit {
