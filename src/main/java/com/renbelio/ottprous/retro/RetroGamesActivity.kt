@@ -1,5 +1,6 @@
 package com.renbelio.ottprous.retro
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -75,7 +76,7 @@ class RetroGamesActivity : AppCompatActivity() {
                     list.addView(TextView(this).apply {
                         text = game.title
                         textSize = 16f
-                        setTextColor(0xFFFFFFFF.toInt())
+                        setTextColor(Color.WHITE)
                         setPadding(24, 16, 24, 16)
                         isFocusable = true
                         isClickable = true

@@ -8,6 +8,7 @@ import app.core.IndexedRunnable;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.media3.common.MediaItem;
@@ -53,13 +54,12 @@ public final class RetroVideoPreviewController {
         this.delayMs = delayMs;
         // The player is built from the application context, so it keeps no reference to the
         // context passed in.
-        Context applicationContext = context.getApplicationContext();
-        this.appContext = applicationContext;
+        this.appContext = context.getApplicationContext();
         this.handler = new Handler(Looper.getMainLooper());
-        // The view only displays frames. It has no controls and starts GONE (8) until the first
+        // The view only displays frames. It has no controls and starts GONE until the first
         // frame renders.
         playerView.setUseController(false);
-        playerView.setVisibility(8);
+        playerView.setVisibility(View.GONE);
         playerView.setKeepScreenOn(false);
     }
 
@@ -84,8 +84,8 @@ public final class RetroVideoPreviewController {
         if (exoPlayer != null) {
             exoPlayer.stop();
         }
-        this.playerView.setVisibility(8);
-        this.posterView.setVisibility(0);
+        this.playerView.setVisibility(View.GONE);
+        this.posterView.setVisibility(View.VISIBLE);
         if (videoUrl == null || StringsKt.isBlank(videoUrl)) {
             videoUrl = null;
         }
@@ -120,8 +120,7 @@ public final class RetroVideoPreviewController {
             // a rebuffer).
             player = new ExoPlayer.Builder(this.appContext).setLoadControl(new DefaultLoadControl.Builder().setBufferDurationsMs(2000, 8000, 600, 1000).build()).build();
             player.setVolume(0.0f);
-            // Repeat mode 1 loops the single item.
-            player.setRepeatMode(1);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerError(PlaybackException error) {
@@ -129,8 +128,8 @@ public final class RetroVideoPreviewController {
                     error.getCause();
                     // On error the preview falls back to the poster; the player stays allocated
                     // for the next selection.
-                    playerView.setVisibility(8);
-                    posterView.setVisibility(0);
+                    playerView.setVisibility(View.GONE);
+                    posterView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -138,10 +137,10 @@ public final class RetroVideoPreviewController {
                     // A frame can render after release or select(null) has cleared requestedUrl;
                     // the video is then not revealed.
                     if (requestedUrl != null) {
-                        playerView.setVisibility(0);
-                        // The poster becomes INVISIBLE (4) rather than GONE, so it keeps its
+                        playerView.setVisibility(View.VISIBLE);
+                        // The poster becomes INVISIBLE rather than GONE, so it keeps its
                         // layout space.
-                        posterView.setVisibility(4);
+                        posterView.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -180,7 +179,7 @@ public final class RetroVideoPreviewController {
         // Cleared before release so a late first-frame callback or queued task does nothing.
         this.requestedUrl = null;
         // Detach the view before releasing the player it renders.
-        this.playerView.setPlayer((Player) null);
+        this.playerView.setPlayer(null);
         ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
             exoPlayer.release();
