@@ -47,9 +47,9 @@ public final class PayloadSecurityStudioSlc {
         }
         String base64 = trimmed;
         if (StringsKt.startsWith(base64, "S2.", false)) {
-            String strSubstring = trimmed.substring(3);
-            Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
-            base64 = strSubstring;
+            String unprefixed = trimmed.substring(3);
+            Intrinsics.checkNotNullExpressionValue(unprefixed, "substring(...)");
+            base64 = unprefixed;
         }
         try {
             byte[] bytes = Base64.decode(base64, 0);
@@ -68,15 +68,15 @@ public final class PayloadSecurityStudioSlc {
         }
         // Fallback: key derived from a fixed passphrase
         try {
-            byte[] bytes2 = Base64.decode(base64, 0);
+            byte[] legacyInput = Base64.decode(base64, 0);
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             Charset charset = Charsets.UTF_8;
-            byte[] bytes3 = "PAYLOAD_SECRET_PLACEHOLDER".getBytes(charset);
-            Intrinsics.checkNotNullExpressionValue(bytes3, "getBytes(...)");
-            byte[] key2 = messageDigest.digest(bytes3);
+            byte[] passphraseBytes = "PAYLOAD_SECRET_PLACEHOLDER".getBytes(charset);
+            Intrinsics.checkNotNullExpressionValue(passphraseBytes, "getBytes(...)");
+            byte[] legacyKey = messageDigest.digest(passphraseBytes);
             Cipher cipherLegacy = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipherLegacy.init(2, new SecretKeySpec(key2, "AES"), new IvParameterSpec(new byte[16]));
-            byte[] legacyBytes = cipherLegacy.doFinal(bytes2);
+            cipherLegacy.init(2, new SecretKeySpec(legacyKey, "AES"), new IvParameterSpec(new byte[16]));
+            byte[] legacyBytes = cipherLegacy.doFinal(legacyInput);
             Intrinsics.checkNotNullExpressionValue(legacyBytes, "doFinal(...)");
             String legacy = new String(legacyBytes, charset);
             if (StringsKt.startsWith(legacy, "{", false) || StringsKt.startsWith(legacy, "[", false)) {
