@@ -52,10 +52,10 @@ public final class PayloadSecurityStudioSlc {
             base64 = unprefixed;
         }
         try {
-            byte[] bytes = Base64.decode(base64, 0);
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
             byte[] key = k0();
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(2, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
             byte[] bytesDecrypt = cipher.doFinal(bytes);
             Intrinsics.checkNotNullExpressionValue(bytesDecrypt, "doFinal(...)");
             String clear = new String(bytesDecrypt, Charsets.UTF_8);
@@ -68,14 +68,14 @@ public final class PayloadSecurityStudioSlc {
         }
         // Fallback: key derived from a fixed passphrase
         try {
-            byte[] legacyInput = Base64.decode(base64, 0);
+            byte[] legacyInput = Base64.decode(base64, Base64.DEFAULT);
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             Charset charset = Charsets.UTF_8;
             byte[] passphraseBytes = "PAYLOAD_SECRET_PLACEHOLDER".getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(passphraseBytes, "getBytes(...)");
             byte[] legacyKey = messageDigest.digest(passphraseBytes);
             Cipher cipherLegacy = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipherLegacy.init(2, new SecretKeySpec(legacyKey, "AES"), new IvParameterSpec(new byte[16]));
+            cipherLegacy.init(Cipher.DECRYPT_MODE, new SecretKeySpec(legacyKey, "AES"), new IvParameterSpec(new byte[16]));
             byte[] legacyBytes = cipherLegacy.doFinal(legacyInput);
             Intrinsics.checkNotNullExpressionValue(legacyBytes, "doFinal(...)");
             String legacy = new String(legacyBytes, charset);
