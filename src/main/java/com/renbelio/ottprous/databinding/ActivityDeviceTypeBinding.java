@@ -44,9 +44,9 @@ public final class ActivityDeviceTypeBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityDeviceTypeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean z) {
+    public static ActivityDeviceTypeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.activity_device_type, parent, false);
-        if (z) {
+        if (attachToParent) {
             parent.addView(view);
         }
         return bind(view);

@@ -65,9 +65,9 @@ public final class ActivityHomeBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean z) {
+    public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.activity_home, parent, false);
-        if (z) {
+        if (attachToParent) {
             parent.addView(view);
         }
         return bind(view);

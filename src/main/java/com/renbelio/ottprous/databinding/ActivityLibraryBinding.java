@@ -39,9 +39,9 @@ public final class ActivityLibraryBinding {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityLibraryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean z) {
+    public static ActivityLibraryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.activity_library, parent, false);
-        if (z) {
+        if (attachToParent) {
             parent.addView(view);
         }
         return bind(view);
