@@ -31,8 +31,7 @@ public final class StudioSlcTonnyOttProApp extends Application implements ImageL
     @Override
     public ImageLoader newImageLoader() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        DnsResolver dnsResolver = DnsResolver.INSTANCE;
-        builder.dns(dnsResolver);
+        builder.dns(DnsResolver.INSTANCE);
         builder.followRedirects(true);
         builder.followSslRedirects(true);
         builder.retryOnConnectionFailure(true);
