@@ -150,12 +150,12 @@ fun firstImageUrl(vararg candidates: String?): String? =
 /** Normaliza la ruta devuelta por Xtream: resuelve relativas y descarta basura. */
 fun asImageUrl(raw: String?): String? {
     if (raw == null) return null
-    val c = raw.trim().trim('"')
-    if (c.isBlank() || c.equals("null", ignoreCase = true) ||
-        c.equals("n/a", ignoreCase = true)
+    val cleaned = raw.trim().trim('"')
+    if (cleaned.isBlank() || cleaned.equals("null", ignoreCase = true) ||
+        cleaned.equals("n/a", ignoreCase = true)
     ) return null
 
-    val url = c.replace(" ", "%20").let {
+    val url = cleaned.replace(" ", "%20").let {
         // Protocol-relative "//host/a.jpg" must get "http:" here, before the leading-slash check
         // below, or it would be glued onto the base URL as a path.
         if (it.contains("//") && it.startsWith("//")) "http:$it" else it
