@@ -75,12 +75,12 @@ object RetroPageCacheSlc {
             }
             // Only the header is read. outWidth stays non-positive when the bytes are not a
             // recognizable image.
-            val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            val decodable = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                 .also { BitmapFactory.decodeFile(temp.path, it) }
                 .outWidth > 0
             // The target appears only after the decode check passes, so a half-written or
             // non-image download never replaces it.
-            if (size && temp.renameTo(target)) target else null
+            if (decodable && temp.renameTo(target)) target else null
         } catch (_: Throwable) {
             null
         } finally {
