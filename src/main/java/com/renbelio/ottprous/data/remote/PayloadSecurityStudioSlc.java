@@ -60,8 +60,7 @@ public final class PayloadSecurityStudioSlc {
             Intrinsics.checkNotNullExpressionValue(bytesDecrypt, "doFinal(...)");
             String clear = new String(bytesDecrypt, Charsets.UTF_8);
             Arrays.fill(key, 0, key.length, (byte) 0);
-            if (!StringsKt.startsWith(clear, "{", false) && !StringsKt.startsWith(clear, "[", false)) {
-            } else {
+            if (StringsKt.startsWith(clear, "{", false) || StringsKt.startsWith(clear, "[", false)) {
                 return clear;
             }
         } catch (Exception unused) {
