@@ -17,12 +17,12 @@ public final class PlayGameFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object state) {
         switch (this.kind) {
             case 0:
-                return RetroGamesActivityPlayGame.postCoreProgress(this.activity, (RetroDownloadState) p0);
+                return RetroGamesActivityPlayGame.postCoreProgress(this.activity, (RetroDownloadState) state);
             default:
-                return RetroGamesActivityPlayGame.postGameProgress(this.activity, (RetroDownloadState) p0);
+                return RetroGamesActivityPlayGame.postGameProgress(this.activity, (RetroDownloadState) state);
         }
     }
 }
