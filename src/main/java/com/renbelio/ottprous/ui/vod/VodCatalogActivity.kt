@@ -20,14 +20,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.CatalogDatabase as CatalogCache
-import app.core.DialogShowHelper as DialogHelper
+import app.core.CatalogDatabase
+import app.core.DialogShowHelper
 import app.core.GridSpacingDecoration
 import app.core.HomeRepository
 import app.core.PosterAdapter
 import app.core.SelectableAdapter
 import app.core.AppConfig
-import app.core.SessionStore as SessionManager
+import app.core.SessionStore
 import app.core.ToastHelper
 import app.core.VodCatalogQuery
 import app.core.normalizeDnsKey
@@ -52,7 +52,7 @@ class VodCatalogActivity : AppCompatActivity() {
         val CLASS_INIT = 0
     }
 
-    lateinit var session: SessionManager
+    lateinit var session: SessionStore
 
     lateinit var categoryList: RecyclerView
     lateinit var gridList: RecyclerView
@@ -313,7 +313,7 @@ class VodCatalogActivity : AppCompatActivity() {
         // Controlador de insets conforme a versão do Android
         ResultUtils.initActivity(this)
 
-        session = SessionManager(this)
+        session = SessionStore(this)
 
         val titleTxt = findViewById<TextView>(R.id.tv_catalog_title)
         titleTxt.text = intent.getStringExtra("extra_catalog_title")?.takeIf { it.isNotBlank() } ?: when {
@@ -482,7 +482,7 @@ class VodCatalogActivity : AppCompatActivity() {
         val resolved = if (matched.isNotEmpty()) {
             matched
         } else {
-            val cached = CatalogCache.getInstance(this)
+            val cached = CatalogDatabase.getInstance(this)
                 .getCategories(if (isSeries || isNovelas) "series" else "vod")
             
             if (isNovelas) {
@@ -547,7 +547,7 @@ class VodCatalogActivity : AppCompatActivity() {
                 onClose()
             }
             modal.setOnDismissListener { onClose() }
-            DialogHelper.show(modal)
+            DialogShowHelper.show(modal)
             // Focus is posted so it lands after the dialog is laid out, letting D-pad users
             // confirm at once.
             closeButton.post { closeButton.requestFocus() }
