@@ -1,7 +1,7 @@
 package com.renbelio.ottprous.ui.vod
 
 import app.core.AppConfig
-import app.core.SessionStore as ContentHelper
+import app.core.SessionStore
 import app.core.ContentFilter
 import app.core.EpisodeEntry
 import app.core.ErrorAction
@@ -11,7 +11,7 @@ import app.core.HomeRepository
 import app.core.PosterAdapter
 import app.core.RetrofitFactory
 import app.core.ScreenUtils
-import app.core.AuthApi as SeriesApi
+import app.core.AuthApi
 import app.core.FocusHelper
 import android.content.Context
 import android.content.Intent
@@ -50,7 +50,7 @@ class VodDetailActivity : AppCompatActivity() {
     @JvmField var contentId = 0
     private var categoryId: String? = null
     @JvmField var contentKind: String = "vod"
-    private lateinit var session: ContentHelper
+    private lateinit var session: SessionStore
 
     private var containerExt: String = "mp4"
 
@@ -84,7 +84,7 @@ class VodDetailActivity : AppCompatActivity() {
         // Hide the system bars
         WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
 
-        session = ContentHelper(this)
+        session = SessionStore(this)
 
         // Back button (hidden in TV mode)
         if (!session.isTvMode()) {
@@ -288,7 +288,7 @@ class VodDetailActivity : AppCompatActivity() {
     private var lastContentId = 0
 
     private suspend fun loadDetails(recommendAdapter: PosterAdapter) {
-        val retrofit = RetrofitFactory.create(SeriesApi::class.java, AppConfig.baseUrl)
+        val retrofit = RetrofitFactory.create(AuthApi::class.java, AppConfig.baseUrl)
         if (!isSeries) {
             // Any failure, including a network error, becomes null. Title and poster from the
             // intent then stay, while meta, director, cast and plot are cleared by bindDetails.
@@ -389,7 +389,7 @@ class VodDetailActivity : AppCompatActivity() {
 
     /** Load recommended items: items from the same category come first,
      *  the unfiltered catalog fills the remaining slots, up to 16 items. */
-    private suspend fun loadRecommended(retrofit: SeriesApi, type: ContentType): List<CatalogItem> {
+    private suspend fun loadRecommended(retrofit: AuthApi, type: ContentType): List<CatalogItem> {
         val cached = HomeRepository.loadCatalog(
             api = retrofit,
             username = session.getUsername(),
