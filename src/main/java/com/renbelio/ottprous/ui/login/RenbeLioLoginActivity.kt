@@ -1,7 +1,7 @@
 package com.renbelio.ottprous.ui.login
 
-import kotlinx.coroutines.Job as ActiveJob
-import app.core.ScreenUtils.Companion as AppUtils
+import kotlinx.coroutines.Job
+import app.core.ScreenUtils
 import kotlinx.coroutines.launch
 import app.core.loadSessionImages
 import app.core.DeviceIdentity
@@ -60,7 +60,7 @@ class RenbeLioLoginActivity : AppCompatActivity() {
     @JvmField var pendingCode: Int? = null
     @JvmField var lastSeenCode: Int? = null
     var retryCount = 0
-    @JvmField var countdownJob: ActiveJob? = null
+    @JvmField var countdownJob: Job? = null
     @JvmField var passwordVisible = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -203,13 +203,13 @@ class RenbeLioLoginActivity : AppCompatActivity() {
 
 
     fun applyThemeColors() {
-        val primary = AppUtils.loadPrimaryColor(session)
-        val accent = AppUtils.loadAccentColor(session)
+        val primary = ScreenUtils.loadPrimaryColor(session)
+        val accent = ScreenUtils.loadAccentColor(session)
         ivTogglePassword.imageTintList = ColorStateList.valueOf(primary)
-        AppUtils.applyOutlineBackground(primary, edtUserName.parent as? View)
-        AppUtils.applyOutlineBackground(primary, edtPassword.parent as? View)
-        btnActive.background = AppUtils.createSelectorDrawable(btnActive, primary, accent, true, 18f)
-        btnAutoTest.background = AppUtils.createSelectorDrawable(btnAutoTest, primary, accent, false, 18f)
+        ScreenUtils.applyOutlineBackground(primary, edtUserName.parent as? View)
+        ScreenUtils.applyOutlineBackground(primary, edtPassword.parent as? View)
+        btnActive.background = ScreenUtils.createSelectorDrawable(btnActive, primary, accent, true, 18f)
+        btnAutoTest.background = ScreenUtils.createSelectorDrawable(btnAutoTest, primary, accent, false, 18f)
     }
 
     fun updateAutoTestVisibility() {
