@@ -114,7 +114,7 @@ public final class ChannelPlaybackHandler implements Function1 {
                     // Any blank credential or base leaves an empty candidate list, so nothing
                     // plays below, though currentChannel was already switched.
                     if (StringsKt.isBlank(base) || StringsKt.isBlank(username) || StringsKt.isBlank(password)) {
-                        liveActivity.categoryKeys = list;
+                        liveActivity.sourceUrls = list;
                     } else {
                         String b = PlayerFactory.urlEncode(username);
                         String b2 = PlayerFactory.urlEncode(password);
@@ -128,11 +128,11 @@ public final class ChannelPlaybackHandler implements Function1 {
                         // The last candidate repeats the first path with username and password
                         // left unencoded.
                         String str4 = base + "/timeshift/" + username + "/" + password + "/" + durationMin + "/" + startToken + "/" + id + ".ts";
-                        liveActivity.categoryKeys = ArraysKt.toList(new String[]{str, str2, str3, str4});
+                        liveActivity.sourceUrls = ArraysKt.toList(new String[]{str, str2, str3, str4});
                     }
                     // Reset so source switching starts from the first candidate.
                     liveActivity.sourceIndex = 0;
-                    String str6 = (String) CollectionsKt.firstOrNull(liveActivity.categoryKeys);
+                    String str6 = (String) CollectionsKt.firstOrNull(liveActivity.sourceUrls);
                     if (str6 != null) {
                         liveActivity.updateSourceLabel();
                         liveActivity.playUrl(str6);

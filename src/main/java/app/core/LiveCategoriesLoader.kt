@@ -35,8 +35,8 @@ class LiveCategoriesLoader(private val activity: LivePlayerActivity) {
         // Playback with no archive channels goes straight to the error path and never picks a
         // category.
         if (activity.playbackMode && archiveChannels.isEmpty()) {
-            activity.unusedFlag = true
-            activity.unusedCounter = R.string.thunder_no_server_resource
+            activity.loadFailed = true
+            activity.loadErrorMessageId = R.string.thunder_no_server_resource
         } else {
             val keys = activity.getCategoryKeysFromIntent()
             val index = if (keys.isEmpty()) 0 else {
@@ -56,8 +56,8 @@ class LiveCategoriesLoader(private val activity: LivePlayerActivity) {
             // Only strict mode can reach this with a negative index; it shows "not found" instead
             // of falling back.
             if (strictCategory && index < 0) {
-                activity.unusedFlag = true
-                activity.unusedCounter = R.string.thunder_streaming_not_found
+                activity.loadFailed = true
+                activity.loadErrorMessageId = R.string.thunder_streaming_not_found
             } else {
                 if (index < 0) activity.categoryIndex = 0
                 val categoryAdapter = activity.categoryAdapter
@@ -83,10 +83,10 @@ class LiveCategoriesLoader(private val activity: LivePlayerActivity) {
                 }
             }
         }
-        if (activity.unusedFlag) {
-            // An unusedCounter of 0 falls back to the not-found message; ChannelTask 7 is posted
+        if (activity.loadFailed) {
+            // A loadErrorMessageId of 0 falls back to the not-found message; ChannelTask 7 is posted
             // with the same 5000 ms delay as the toast.
-            val msg = activity.getString(if (activity.unusedCounter != 0) activity.unusedCounter else R.string.thunder_streaming_not_found)
+            val msg = activity.getString(if (activity.loadErrorMessageId != 0) activity.loadErrorMessageId else R.string.thunder_streaming_not_found)
             ToastHelper.show(activity, msg, 5000L)
             activity.handler.postDelayed(ChannelTask(activity, 7), 5000)
         } else if (activity.playbackMode) {

@@ -62,9 +62,9 @@ class LivePlayerActivity : AppCompatActivity() {
     @JvmField var currentChannel: LiveChannel? = null
     @JvmField var lastTappedChannel: LiveChannel? = null
     @JvmField var playbackMode = false
-    @JvmField var unusedFlag = false
-    @JvmField var unusedCounter = 0
-    @JvmField var categoryKeys: List<String> = emptyList()
+    @JvmField var loadFailed = false
+    @JvmField var loadErrorMessageId = 0
+    @JvmField var sourceUrls: List<String> = emptyList()
     @JvmField var sourceIndex = 0
     lateinit var tvCatHeader: TextView
     lateinit var tvInfoChannel: TextView
@@ -158,7 +158,7 @@ class LivePlayerActivity : AppCompatActivity() {
         val base = PlayerFactory.normalizeBaseUrl(AppConfig.baseUrl.ifBlank { session.serverUrl })
         val user = session.username
         val pass = session.password
-        categoryKeys = if (base.isBlank() || user.isBlank() || pass.isBlank()) emptyList()
+        sourceUrls = if (base.isBlank() || user.isBlank() || pass.isBlank()) emptyList()
         else listOf("ts", "m3u8").map { "$base/live/$user/$pass/${ch.id}.$it" }
         sourceIndex = 0
         channelAdapter.setChannels(visibleChannels, ch.id)
@@ -167,7 +167,7 @@ class LivePlayerActivity : AppCompatActivity() {
         tvInfoNext.text = ""
         panelInfo.visibility = View.VISIBLE
         updateSourceLabel()
-        categoryKeys.firstOrNull()?.let {
+        sourceUrls.firstOrNull()?.let {
             session.addToWatchHistory("live", ch.id, ch.name, ch.icon, ch.categoryId, null)
             setLoading(true)
             playUrl(it)
@@ -207,7 +207,7 @@ class LivePlayerActivity : AppCompatActivity() {
     }
 
     fun updateSourceLabel() {
-        binding.tvInfoSource.text = if (categoryKeys.isEmpty()) "" else "${sourceIndex + 1}/${categoryKeys.size}"
+        binding.tvInfoSource.text = if (sourceUrls.isEmpty()) "" else "${sourceIndex + 1}/${sourceUrls.size}"
     }
 
     fun playUrl(url: String) {
@@ -233,10 +233,10 @@ class LivePlayerActivity : AppCompatActivity() {
     }
 
     private fun nextSource() {
-        if (sourceIndex + 1 < categoryKeys.size) {
+        if (sourceIndex + 1 < sourceUrls.size) {
             sourceIndex++
             updateSourceLabel()
-            playUrl(categoryKeys[sourceIndex])
+            playUrl(sourceUrls[sourceIndex])
         } else {
             setLoading(false)
             Toast.makeText(this, R.string.thunder_streaming_not_found, Toast.LENGTH_SHORT).show()
