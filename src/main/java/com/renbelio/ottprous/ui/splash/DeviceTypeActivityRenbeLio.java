@@ -164,27 +164,27 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
     public final void updateModeSelection() {
 
 
-        View view = this.modeMobile;
-        boolean z = false;
-        if (view == null) {
+        View mobileView = this.modeMobile;
+        boolean showMobileCheck = false;
+        if (mobileView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("modeMobile");
             throw null;
         }
-        view.setSelected(!isTvMode);
+        mobileView.setSelected(!isTvMode);
 
-        View view2 = this.modeTv;
-        if (view2 == null) {
+        View tvView = this.modeTv;
+        if (tvView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("modeTv");
             throw null;
         }
-        view2.setSelected(isTvMode);
+        tvView.setSelected(isTvMode);
 
         // Both branches build the same gradient and differ only in which view receives it and
         // which one is reset.
         if (isTvMode) {
 
 
-            if (view2 == null) {
+            if (tvView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("modeTv");
                 throw null;
             }
@@ -194,20 +194,20 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
 
             float cornerRadius = 18;
 
-            float density = view2.getContext().getResources().getDisplayMetrics().density;
+            float density = tvView.getContext().getResources().getDisplayMetrics().density;
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColor, endColor});
             drawable.setCornerRadius(cornerRadius * density);
-            view2.setBackground(drawable);
-            View view3 = this.modeMobile;
-            if (view3 == null) {
+            tvView.setBackground(drawable);
+            View otherView = this.modeMobile;
+            if (otherView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("modeMobile");
                 throw null;
             }
-            view3.setBackground(createDefaultBackground()); // reset to default style
+            otherView.setBackground(createDefaultBackground()); // reset to default style
         } else {
 
 
-            if (view == null) {
+            if (mobileView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("modeMobile");
                 throw null;
             }
@@ -216,36 +216,36 @@ public final class DeviceTypeActivityRenbeLio extends AppCompatActivity {
             int startColor = getGradientStart();
 
             float cornerRadius = 18;
-            float density = view.getContext().getResources().getDisplayMetrics().density;
+            float density = mobileView.getContext().getResources().getDisplayMetrics().density;
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColor, endColor});
             drawable.setCornerRadius(cornerRadius * density);
-            view.setBackground(drawable);
-            View view4 = this.modeTv;
-            if (view4 == null) {
+            mobileView.setBackground(drawable);
+            View otherView = this.modeTv;
+            if (otherView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("modeTv");
                 throw null;
             }
-            view4.setBackground(createDefaultBackground()); // reset to default style
+            otherView.setBackground(createDefaultBackground()); // reset to default style
         }
 
-        View view5 = this.ivMobileCheck;
-        if (view5 == null) {
+        View mobileCheck = this.ivMobileCheck;
+        if (mobileCheck == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ivMobileCheck");
             throw null;
         }
         // The mobile check is visible only when isTvMode is false. GONE also removes the icon from
         // layout, unlike INVISIBLE.
         if (!isTvMode) {
-            z = true;
+            showMobileCheck = true;
         }
-        view5.setVisibility(z ? View.VISIBLE : View.GONE);
+        mobileCheck.setVisibility(showMobileCheck ? View.VISIBLE : View.GONE);
 
-        View view6 = this.ivTvCheck;
-        if (view6 == null) {
+        View tvCheck = this.ivTvCheck;
+        if (tvCheck == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ivTvCheck");
             throw null;
         }
-        view6.setVisibility(isTvMode ? View.VISIBLE : View.GONE);
+        tvCheck.setVisibility(isTvMode ? View.VISIBLE : View.GONE);
     }
 
     /**
