@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
@@ -33,8 +35,7 @@ public final class RenbeLioLoaderActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        // Landscape
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         ImageView logoView = (ImageView) findViewById(R.id.iv_splash_logo);
@@ -73,8 +74,8 @@ public final class RenbeLioLoaderActivity extends AppCompatActivity {
         animator.setDuration(900L);
         // REVERSE with an infinite count fades 0.45 to 1.0 and back, 900 ms each way, so one full
         // pulse takes 1.8 s until the activity is destroyed, which cancels it.
-        animator.setRepeatMode(2);
-        animator.setRepeatCount(-1);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
         // The loader gets the status, progress and percent views so it can report progress. It

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -413,8 +414,7 @@ public final class RenewalActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        // Landscape
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(bundle);
         setContentView(R.layout.activity_renewal);
         Window window = this.getWindow();

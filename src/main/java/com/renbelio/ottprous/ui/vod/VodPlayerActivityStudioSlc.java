@@ -29,8 +29,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import com.turbodev.turboott.R;
@@ -218,7 +220,7 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
 
         Serializable serializableEpisodes;
         Object extraList;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             serializableEpisodes = getIntent().getSerializableExtra("extra_episode_list", Serializable.class);
             extraList = serializableEpisodes instanceof ArrayList ? (ArrayList<?>) serializableEpisodes : null;
         } else {
@@ -289,23 +291,23 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         PlayerView pv = playerView;
         ExoPlayer pl = player;
 
-        // Stored aspect ratio -> resize mode (0 fit, 1 fixed width, 3 fill, 4 zoom)
+        // Stored aspect ratio -> resize mode
         int aspectRatio = session.prefs.getInt("video_aspect_ratio", 0);
         int resizeMode;
         if (aspectRatio == 1) {
-            resizeMode = 3;
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL;
         } else if (aspectRatio == 2) {
-            resizeMode = 4;
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
         } else if (aspectRatio == 3) {
-            resizeMode = 1;
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH;
         } else {
-            resizeMode = 0;
+            resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
         }
         pv.setResizeMode(resizeMode);
         pv.requestLayout();
         pv.invalidate();
         // Apply SurfaceView-level Crop zoom hint only when ZOOM is selected.
-        pl.setVideoScalingMode(resizeMode != 4 ? 1 : 2);
+        pl.setVideoScalingMode(resizeMode != AspectRatioFrameLayout.RESIZE_MODE_ZOOM ? C.VIDEO_SCALING_MODE_SCALE_TO_FIT : C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
         pl.addListener(new PlayerEventListener(this));
 
