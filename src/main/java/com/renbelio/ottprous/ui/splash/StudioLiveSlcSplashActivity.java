@@ -65,8 +65,8 @@ public final class StudioLiveSlcSplashActivity extends AppCompatActivity {
         }
         ImageView ivLogo = findViewById(R.id.iv_splash_logo);
 
-        TextView tvIp = findViewById(R.id.tv_splash_status);
-        TextView statusText = findViewById(R.id.tv_splash_percent);
+        TextView statusText = findViewById(R.id.tv_splash_status);
+        TextView percentText = findViewById(R.id.tv_splash_percent);
         ProgressBar progressBar = findViewById(R.id.pb_splash);
         ImageView ivWall = findViewById(R.id.iv_splash_wallpaper);
 
@@ -142,7 +142,7 @@ public final class StudioLiveSlcSplashActivity extends AppCompatActivity {
         fade.start();
 
         // Launched last, after every view it receives has been set up.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRouteCoroutine(session, tvIp, this, ivWall, ivLogo, progressBar));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRouteCoroutine(session, statusText, this, ivWall, ivLogo, progressBar));
 
     }
 
