@@ -50,7 +50,6 @@ public final class StudioLiveSlcSplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ResultUtils.initActivity(this);
         SessionStore session = new SessionStore(this);
-        session.getLogo();
 
         setContentView(R.layout.activity_splash);
 
@@ -98,7 +97,6 @@ public final class StudioLiveSlcSplashActivity extends AppCompatActivity {
             ivWall.setImageResource(R.drawable.bg_thunder_lightning);
         }
         if (!StringsKt.isBlank(session.getLogo())) {
-            session.getLogo();
             String logoUrl = session.getLogo();
             if (ivLogo != null) {
                 if (StringsKt.isBlank(logoUrl)) {
