@@ -38,11 +38,11 @@ public final class RenbeLioLoaderActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        ImageView logoView = (ImageView) findViewById(R.id.iv_splash_logo);
-        TextView statusView = (TextView) findViewById(R.id.tv_splash_status);
-        TextView percentView = (TextView) findViewById(R.id.tv_splash_percent);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.pb_splash);
-        ImageView wallpaperView = (ImageView) findViewById(R.id.iv_splash_wallpaper);
+        ImageView logoView = findViewById(R.id.iv_splash_logo);
+        TextView statusView = findViewById(R.id.tv_splash_status);
+        TextView percentView = findViewById(R.id.tv_splash_percent);
+        ProgressBar progressBar = findViewById(R.id.pb_splash);
+        ImageView wallpaperView = findViewById(R.id.iv_splash_wallpaper);
         final SessionStore sessionStore = new SessionStore(this);
         // A stored wallpaper URL is loaded through Coil with disk and memory caching. A blank one
         // falls back to the bundled background.

@@ -222,10 +222,10 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         Object extraList;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             serializableEpisodes = getIntent().getSerializableExtra("extra_episode_list", Serializable.class);
-            extraList = serializableEpisodes instanceof ArrayList ? (ArrayList<?>) serializableEpisodes : null;
+            extraList = serializableEpisodes instanceof ArrayList ? serializableEpisodes : null;
         } else {
             serializableEpisodes = getIntent().getSerializableExtra("extra_episode_list");
-            extraList = serializableEpisodes instanceof java.util.ArrayList ? (ArrayList<?>) serializableEpisodes : null;
+            extraList = serializableEpisodes instanceof java.util.ArrayList ? serializableEpisodes : null;
         }
         // The elements are cast to EpisodeEntry without checking each one. A missing or
         // non-ArrayList extra yields an empty list.
