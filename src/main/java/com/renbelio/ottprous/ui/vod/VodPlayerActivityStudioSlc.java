@@ -84,12 +84,10 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
      */
     public final void showRetryError(int resId, int finalResId) {
         if (errorCount >= 2) {
-            String terminal = getString(finalResId);
-            ToastHelper.show(this, terminal, 10000L);
+            ToastHelper.show(this, getString(finalResId), 10000L);
         } else {
             errorCount++;
-            String apiMsg = getString(resId);
-            ToastHelper.show(this, apiMsg, 5000L);
+            ToastHelper.show(this, getString(resId), 5000L);
             playerView.postDelayed(new DelayedTask(this, 1), 5000L);
         }
     }
@@ -131,12 +129,11 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         // is going away.
         if (isFinishing() || isDestroyed()) return;
 
-        ExoPlayer exoPlayer = player;
-        exoPlayer.setMediaItem(MediaItem.fromUri(url));
-        exoPlayer.prepare();
+        player.setMediaItem(MediaItem.fromUri(url));
+        player.prepare();
         // Seeks only for a positive start, so a start of 0 plays from the beginning.
-        if (startPosition > 0) exoPlayer.seekTo(startPosition);
-        exoPlayer.setPlayWhenReady(true);
+        if (startPosition > 0) player.seekTo(startPosition);
+        player.setPlayWhenReady(true);
     }
 
     public final ProgressTask progressRunnable = new ProgressTask(16, this);
@@ -288,9 +285,6 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
             nativeSettingsBtn.setOnClickListener(new ClickListener(this, 0));
         }
 
-        PlayerView pv = playerView;
-        ExoPlayer pl = player;
-
         // Stored aspect ratio -> resize mode
         int aspectRatio = session.prefs.getInt("video_aspect_ratio", 0);
         int resizeMode;
@@ -303,13 +297,13 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         } else {
             resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
         }
-        pv.setResizeMode(resizeMode);
-        pv.requestLayout();
-        pv.invalidate();
+        playerView.setResizeMode(resizeMode);
+        playerView.requestLayout();
+        playerView.invalidate();
         // Apply SurfaceView-level Crop zoom hint only when ZOOM is selected.
-        pl.setVideoScalingMode(resizeMode != AspectRatioFrameLayout.RESIZE_MODE_ZOOM ? C.VIDEO_SCALING_MODE_SCALE_TO_FIT : C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+        player.setVideoScalingMode(resizeMode != AspectRatioFrameLayout.RESIZE_MODE_ZOOM ? C.VIDEO_SCALING_MODE_SCALE_TO_FIT : C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
-        pl.addListener(new PlayerEventListener(this));
+        player.addListener(new PlayerEventListener(this));
 
         // With no usable URL, only the error is shown. No playback starts and the progress task is
         // never scheduled.
@@ -415,26 +409,24 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
         if (duration <= 0 && !markedCompleted) return;
 
         if (isSeries) {
-            int sId = seriesId;
-            int strId = streamId;
-            if (strId <= 0) return;
+            if (streamId <= 0) return;
 
             int percent = ScreenUtils.Companion.calculateProgressPercent(position, duration, markedCompleted);
             SharedPreferences prefs = ScreenUtils.Companion.getProgressPrefs(this);
             SharedPreferences.Editor editor = prefs.edit()
-                    .putLong("ep_pos_" + strId, position)
-                    .putLong("ep_dur_" + strId, duration)
-                    .putInt("ep_pct_" + strId, percent);
+                    .putLong("ep_pos_" + streamId, position)
+                    .putLong("ep_dur_" + streamId, duration)
+                    .putInt("ep_pct_" + streamId, percent);
 
             // Each episode id is also recorded in a set keyed by series, but only when a series id
             // is known.
-            if (sId > 0) {
-                String key = "series_episodes_" + sId;
+            if (seriesId > 0) {
+                String key = "series_episodes_" + seriesId;
                 var saved = prefs.getStringSet(key, null);
                 // The set from getStringSet must not be modified in place, so it is copied before
                 // the episode id is added.
                 Set<String> set = saved != null ? new LinkedHashSet<>(saved) : new LinkedHashSet<>();
-                set.add(String.valueOf(strId));
+                set.add(String.valueOf(streamId));
                 editor.putStringSet(key, set);
             }
             editor.apply();
