@@ -393,7 +393,7 @@ class VodCatalogActivity : AppCompatActivity() {
 
         // Keys the per-DNS category maps below. When currentDns is blank, the saved DNS is used
         // instead.
-        val policy = AppConfig.baseUrl.ifBlank { session.serverUrl }.normalizeDnsKey()
+        val dnsKey = AppConfig.baseUrl.ifBlank { session.serverUrl }.normalizeDnsKey()
 
         // Malformed JSON gives an empty map, and keys whose value is not an array are skipped. The
         // same applies to the novelas map.
@@ -410,7 +410,7 @@ class VodCatalogActivity : AppCompatActivity() {
                 map
             }
         }.getOrDefault(emptyMap())
-        val selectedGeneralKids = generalKidsMap[policy] ?: emptyList()
+        val selectedGeneralKids = generalKidsMap[dnsKey] ?: emptyList()
 
         // The per-DNS and global lists are merged as a set, so names in both appear once.
         val globalKidsList = selectedGeneralKids.toSet() + (
@@ -433,7 +433,7 @@ class VodCatalogActivity : AppCompatActivity() {
                 map
             }
         }.getOrDefault(emptyMap())
-        val selectedGeneralNovelas = generalNovelasMap[policy] ?: emptyList()
+        val selectedGeneralNovelas = generalNovelasMap[dnsKey] ?: emptyList()
 
         val globalNovelasList = selectedGeneralNovelas.toSet() + (
             runCatching {
@@ -511,16 +511,16 @@ class VodCatalogActivity : AppCompatActivity() {
             }
         }
         categories.clear()
-        val isCataloguedTab = isNovelas || isKidsContent()
+        val isRestrictedTab = isNovelas || isKidsContent()
         // Only unrestricted tabs get the "all" entry. Categories with a blank id are dropped,
         // since they cannot be loaded.
-        if (!isCataloguedTab) {
+        if (!isRestrictedTab) {
             categories.add(XtreamCategory("all", "todos"))
         }
         categories.addAll(resolved.filter { !it.categoryId.isNullOrBlank() })
         
         // Aba restrita sem categorias no servidor: mostra aviso e fecha ao dispensar
-        if (isCataloguedTab && categories.isEmpty()) {
+        if (isRestrictedTab && categories.isEmpty()) {
             val tabName = if (isNovelas) "Novelas" else "Kids / Infantil"
             val onClose: () -> Unit = {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAfterTransition() else finish()
@@ -552,7 +552,7 @@ class VodCatalogActivity : AppCompatActivity() {
             // confirm at once.
             closeButton.post { closeButton.requestFocus() }
         } else {
-            if (isCataloguedTab) {
+            if (isRestrictedTab) {
                 // Restricted tabs have no "all" entry, so the first category is selected and its
                 // name doubles as the genre chip.
                 val shouldSelectFirst = selectedCategoryId.isNullOrBlank() || selectedCategoryId == "all"
@@ -566,10 +566,10 @@ class VodCatalogActivity : AppCompatActivity() {
             categoryAdapter.items = categories
             categoryAdapter.selected = selectedCategoryId ?: "all"
             categoryAdapter.notifyDataSetChanged()
-            val genreItems = if (isCataloguedTab) categories.mapNotNull { it.categoryName }.take(12) else listOf("todos") + categories.drop(1).mapNotNull { it.categoryName }.take(12)
+            val genreItems = if (isRestrictedTab) categories.mapNotNull { it.categoryName }.take(12) else listOf("todos") + categories.drop(1).mapNotNull { it.categoryName }.take(12)
             val initialGenre = if (!selectedCategoryId.isNullOrBlank() && selectedCategoryId != "all") {
                 findCategoryName(selectedCategoryId)
-            } else if (isCataloguedTab) {
+            } else if (isRestrictedTab) {
                 categories.firstOrNull()?.categoryName ?: ""
             } else {
                 "todos"

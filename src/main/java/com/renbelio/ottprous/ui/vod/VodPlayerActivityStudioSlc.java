@@ -243,12 +243,12 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
 
         updateTitles();
 
-        String commonLang = session.prefs.getString("vod_audio_language", "");
+        String savedAudioLang = session.prefs.getString("vod_audio_language", "");
 
         // Preferred audio languages go stored choice first, then device language. An unset choice
         // is passed as an empty string.
         player = PlayerFactory.createPlayer(this, 60000, 2000, 4000, true,
-                Arrays.asList(new String[]{commonLang != null ? commonLang : "", Locale.getDefault().getLanguage()}));
+                Arrays.asList(new String[]{savedAudioLang != null ? savedAudioLang : "", Locale.getDefault().getLanguage()}));
 
         playerView.setPlayer(player);
         
