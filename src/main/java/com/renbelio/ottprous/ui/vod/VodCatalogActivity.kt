@@ -298,10 +298,10 @@ class VodCatalogActivity : AppCompatActivity() {
     fun findCategoryName(categoryId: String?): String =
         categories.firstOrNull { it.categoryId == categoryId }?.categoryName.orEmpty()
 
-    override fun onCreate(b: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the activity starts in landscape.
         requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        super.onCreate(b)
+        super.onCreate(savedInstanceState)
         val prefs = getSharedPreferences("ottpro_session", MODE_PRIVATE)
         // A blocked panel closes the activity before any layout or lateinit view is set up.
         if (prefs.getBoolean("panel_blocked", false)) {
@@ -352,8 +352,7 @@ class VodCatalogActivity : AppCompatActivity() {
             }
         }
 
-        val p = resources.getDimensionPixelSize(R.dimen._6sdp)
-        gridList.addItemDecoration(GridSpacingDecoration(p))
+        gridList.addItemDecoration(GridSpacingDecoration(resources.getDimensionPixelSize(R.dimen._6sdp)))
         listOf(countryList, genreList, yearList, sortList).forEach {
             it.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         }
