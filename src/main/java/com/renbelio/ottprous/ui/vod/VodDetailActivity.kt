@@ -75,7 +75,7 @@ class VodDetailActivity : AppCompatActivity() {
         // Checked before any view or session setup. The early return leaves the lateinit fields
         // unset, which is why onResume tests them before use.
         if (prefs.getBoolean("panel_blocked", false)) {
-            android.widget.Toast.makeText(this, R.string.access_blocked_panel, android.widget.Toast.LENGTH_LONG).show()
+            Toast.makeText(this, R.string.access_blocked_panel, Toast.LENGTH_LONG).show()
             finish()
             return
         }
@@ -192,7 +192,7 @@ class VodDetailActivity : AppCompatActivity() {
         }
 
         // Play / Temporadas button — focus → primary colour; unfocus → accent colour.
-        playButton.onFocusChangeListener = android.view.View.OnFocusChangeListener { v, hasFocus ->
+        playButton.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             v.backgroundTintList = ColorStateList.valueOf(if (hasFocus) primary else accent)
             // Unfocused buttons are dimmed to 75% and focused ones grow by 4%, so the focus is
             // visible on TV.
