@@ -250,18 +250,18 @@ class VodDetailActivity : AppCompatActivity() {
         val recommendList = findViewById<RecyclerView>(R.id.rv_recommended)
         recommendList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val recommendAdapter = PosterAdapter(R.layout.item_recommend_poster) { item ->
-            val kind = if (item.isSeriesKind()) "series" else "vod"
+            val kind = if (item.type == ContentType.SERIES) "series" else "vod"
             // Opens another instance of this screen on top of the current one. The category extra
             // is set only when non-blank, so the new screen otherwise reads null.
             val intent = Intent(this, VodDetailActivity::class.java).apply {
                 putExtra("extra_id", item.id)
-                putExtra("extra_title", item.displayTitle())
-                putExtra("extra_image", item.imagePath())
+                putExtra("extra_title", item.title)
+                putExtra("extra_image", item.imageUrl)
                 putExtra("extra_rating", item.rating)
-                putExtra("extra_year", item.yearOrDate())
+                putExtra("extra_year", item.year)
                 putExtra("extra_kind", kind)
-                if (!item.categoryId().isNullOrBlank()) {
-                    putExtra("extra_category_id", item.categoryId())
+                if (!item.categoryId.isNullOrBlank()) {
+                    putExtra("extra_category_id", item.categoryId)
                 }
             }
             // A restricted title or category asks for the parental PIN first.
