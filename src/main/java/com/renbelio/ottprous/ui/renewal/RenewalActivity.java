@@ -426,23 +426,23 @@ public final class RenewalActivity extends AppCompatActivity {
         this.session = new SessionStore(this);
         // Read before any binding, because bindAccountInfo and needsRenewal both depend on it.
         this.blocked = this.getIntent().getBooleanExtra("extra_renew_blocked", false);
-        this.tvUser = (TextView) this.findViewById(R.id.tv_renew_user);
-        this.tvBadge = (TextView) this.findViewById(R.id.tv_renew_badge);
-        this.tvExp = (TextView) this.findViewById(R.id.tv_renew_exp);
-        this.tvMessage = (TextView) this.findViewById(R.id.tv_renew_message);
-        this.tvWhatsapp = (TextView) this.findViewById(R.id.tv_renew_whatsapp);
-        this.btnPay = (TextView) this.findViewById(R.id.btn_renew_pay);
-        this.btnCheck = (TextView) this.findViewById(R.id.btn_renew_check);
-        this.btnBack = (TextView) this.findViewById(R.id.btn_renew_back);
+        this.tvUser = this.findViewById(R.id.tv_renew_user);
+        this.tvBadge = this.findViewById(R.id.tv_renew_badge);
+        this.tvExp = this.findViewById(R.id.tv_renew_exp);
+        this.tvMessage = this.findViewById(R.id.tv_renew_message);
+        this.tvWhatsapp = this.findViewById(R.id.tv_renew_whatsapp);
+        this.btnPay = this.findViewById(R.id.btn_renew_pay);
+        this.btnCheck = this.findViewById(R.id.btn_renew_check);
+        this.btnBack = this.findViewById(R.id.btn_renew_back);
         this.llQr = this.findViewById(R.id.ll_renew_qr);
-        this.ivQr = (ImageView) this.findViewById(R.id.iv_renew_qr);
+        this.ivQr = this.findViewById(R.id.iv_renew_qr);
         SessionStore session = this.session;
         if (session == null) {
             Intrinsics.throwUninitializedPropertyAccessException("session");
             throw null;
         }
         if (!StringsKt.isBlank(session.getWall())) {
-            ImageView wallView = (ImageView) this.findViewById(R.id.iv_renew_wallpaper);
+            ImageView wallView = this.findViewById(R.id.iv_renew_wallpaper);
             SessionStore session1 = this.session;
             if (session1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("session");
