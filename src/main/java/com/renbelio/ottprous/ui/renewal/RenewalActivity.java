@@ -420,7 +420,7 @@ public final class RenewalActivity extends AppCompatActivity {
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
         WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
-        // Picks the edge-to-edge handler by SDK level: 35+, 30+, 26+, or the fallback below 26.
+        // Hides the system bars; a swipe shows them for a while.
         insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         insetsController.hide(WindowInsetsCompat.Type.systemBars());
         this.session = new SessionStore(this);

@@ -310,7 +310,7 @@ class VodCatalogActivity : AppCompatActivity() {
         }
         setContentView(R.layout.activity_vod_catalog)
 
-        // Controlador de insets conforme a versão do Android
+        // Hides the system bars; a swipe shows them for a while.
         ResultUtils.initActivity(this)
 
         session = SessionStore(this)

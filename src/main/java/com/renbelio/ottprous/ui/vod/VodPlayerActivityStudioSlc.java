@@ -198,7 +198,7 @@ public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
 
         setContentView(R.layout.activity_vod_player);
 
-        // Pick the insets controller matching the API level and hide the system bars
+        // Hide the system bars
         Window window = getWindow();
         new WindowInsetsControllerCompat(window, window.getDecorView()).hide(WindowInsetsCompat.Type.systemBars());
 
