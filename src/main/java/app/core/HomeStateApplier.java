@@ -36,11 +36,11 @@ import java.util.ListIterator;
  * the message text. A ready state prefetches images when the catalog changed, then re-renders or
  * refreshes the current tab.
  */
-public final class HomeContentLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HomeStateApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final HomeActivityTonnySlc activity;
 
-    public HomeContentLoader2(HomeActivityTonnySlc activityTonnySlc, Continuation continuation) {
+    public HomeStateApplier(HomeActivityTonnySlc activityTonnySlc, Continuation continuation) {
         super(2, continuation);
         this.activity = activityTonnySlc;
     }
@@ -49,18 +49,18 @@ public final class HomeContentLoader2 extends SuspendLambda implements Function2
     public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance, and the emitted state is stored in state for
         // invokeSuspend to read.
-        HomeContentLoader2 loader2 = new HomeContentLoader2(this.activity, continuation);
-        loader2.state = obj;
-        return loader2;
+        HomeStateApplier applier = new HomeStateApplier(this.activity, continuation);
+        applier.state = obj;
+        return applier;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body synchronously and returns Unit; this body never returns
         // COROUTINE_SUSPENDED.
-        HomeContentLoader2 loader2 = (HomeContentLoader2) create((LoadState) obj, (Continuation) obj2);
+        HomeStateApplier applier = (HomeStateApplier) create((LoadState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        loader2.invokeSuspend(unit);
+        applier.invokeSuspend(unit);
         return unit;
     }
 
