@@ -58,7 +58,7 @@ object AudioTrackDialog {
         val audioGroups = player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO }
         val tracks = audioGroups.flatMap { group ->
             (0 until group.length).map { trackIndex ->
-                AudioTrack_(
+                AudioTrackOption(
                     group = group,
                     trackIndex = trackIndex,
                     format = group.getTrackFormat(trackIndex),

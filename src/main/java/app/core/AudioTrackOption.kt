@@ -4,7 +4,7 @@ import androidx.media3.common.Format
 import androidx.media3.common.Tracks
 
 /** One audio track of the player, as the audio dialog lists it. */
-data class AudioTrack_(
+data class AudioTrackOption(
     val group: Tracks.Group,
     val trackIndex: Int,
     val format: Format,
