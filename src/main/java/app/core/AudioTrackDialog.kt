@@ -17,8 +17,6 @@ import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
-import app.core.DialogShowHelper as DialogUtils
-import app.core.SessionStore as ContentHelper
 import com.turbodev.turboott.R
 import java.util.Locale
 
@@ -34,7 +32,7 @@ object AudioTrackDialog {
     fun show(
         context: Context,
         player: Player,
-        session: ContentHelper,
+        session: SessionStore,
     ) {
         val dialog = Dialog(
             context,
@@ -242,7 +240,7 @@ object AudioTrackDialog {
                 controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         }
-        DialogUtils.show(dialog)
+        DialogShowHelper.show(dialog)
 
         // Falls back to the automatic button when the override matches no listed track. post
         // defers the focus request until the dialog has been laid out.

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.SessionStore as ThemePalette
 import com.renbelio.ottprous.data.model.XtreamCategory
 import com.turbodev.turboott.R
 
@@ -39,7 +38,7 @@ class CategoryAdapter(
         // This is an exact, case-sensitive match, unlike the filter chips.
         val selected = category.categoryId == selectedId
         val label = holder.label
-        val palette = ThemePalette(label.context)
+        val palette = SessionStore(label.context)
         val primaryColor = ScreenUtils.primaryColor(palette)
         val secondaryColor = ScreenUtils.secondaryColor(palette)
         label.text = category.categoryName

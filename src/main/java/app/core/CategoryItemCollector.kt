@@ -5,7 +5,6 @@ import com.renbelio.ottprous.data.model.XtreamCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Semaphore
-import kotlinx.coroutines.sync.Semaphore as ConcurrencyLimit
 import kotlinx.coroutines.sync.withPermit
 import com.renbelio.ottprous.data.model.ContentType
 
@@ -13,10 +12,10 @@ import com.renbelio.ottprous.data.model.ContentType
 class CategoryItemCollector(private val categories: List<XtreamCategory>, private val repository: HomeRepository) {
     /**
      * Every category load is started before any is awaited, and each shares the same
-     * ConcurrencyLimit(4).
+     * Semaphore(4).
      */
     suspend fun collect(scope: CoroutineScope): List<CatalogItem> {
-        val sem = ConcurrencyLimit(4)
+        val sem = Semaphore(4)
         // Categories with a null id are skipped.
         val ids = categories.mapNotNull { it.categoryId }
         // LinkedHashMap keeps the insertion order of first appearances.

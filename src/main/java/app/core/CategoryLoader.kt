@@ -1,14 +1,12 @@
 package app.core
 
-import app.core.AuthApi as SeriesApi
-
 import com.renbelio.ottprous.data.model.SeriesItem
 import com.renbelio.ottprous.data.model.toCatalogItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CategoryLoader(private val viewModel: ViewModelState, private val repository: SeriesApi) {
+class CategoryLoader(private val viewModel: CategoryViewModel, private val repository: AuthApi) {
 
     suspend fun load(scope: CoroutineScope) {
         val results = run {
@@ -49,6 +47,6 @@ class CategoryLoader(private val viewModel: ViewModelState, private val reposito
 }
 
 /** Stores the fetched series rows in the local catalog. */
-class CategoryAction(private val viewModel: ViewModelState, private val list: List<SeriesItem>) {
+class CategoryAction(private val viewModel: CategoryViewModel, private val list: List<SeriesItem>) {
     operator fun invoke() = viewModel.getRepository().saveSeries(list.mapNotNull { it.toCatalogItem() })
 }

@@ -200,5 +200,3 @@ class CategoryViewModel(application: Application) : AndroidViewModel(application
         return resolved
     }
 }
-
-typealias ViewModelState = CategoryViewModel

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.SessionStore as ThemePalette
 import com.turbodev.turboott.R
 
 class FilterChipAdapter(
@@ -35,7 +34,7 @@ class FilterChipAdapter(
         // Case is ignored, so a selectedValue of "action" selects the chip for "Action".
         val selected = value.equals(selectedValue, ignoreCase = true)
         val chip = holder.chip
-        val palette = ThemePalette(chip.context)
+        val palette = SessionStore(chip.context)
         val primaryColor = ScreenUtils.primaryColor(palette)
         val secondaryColor = ScreenUtils.secondaryColor(palette)
         chip.text = value.uppercase()

@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.HomeRepository as CatalogCache
 import com.renbelio.ottprous.ui.home.GlobalSearchActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +16,8 @@ class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val
             when (activity.selectedCategory) {
                 "FILMES" -> {
                     // The search runs over copies of the cached lists.
-                    val items = CatalogCache.vodAll.toList()
-                    val categories = CatalogCache.vodCategories.toList()
+                    val items = HomeRepository.vodAll.toList()
+                    val categories = HomeRepository.vodCategories.toList()
                     var count = 0
                     for (item in items) {
                         // The lookup is linear per item, and the name is null when no category
@@ -40,8 +39,8 @@ class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val
                     }
                 }
                 "CANAIS" -> {
-                    val channels = CatalogCache.liveChannels.toList()
-                    val categories = CatalogCache.liveCategories.toList()
+                    val channels = HomeRepository.liveChannels.toList()
+                    val categories = HomeRepository.liveCategories.toList()
                     var count = 0
                     for (item in channels) {
                         val cat = categories.firstOrNull { it.categoryId == item.categoryId }?.categoryName
@@ -56,8 +55,8 @@ class GlobalSearchLoader(private val activity: GlobalSearchActivity, private val
                     }
                 }
                 "S\u00c9RIES" -> {
-                    val items = CatalogCache.seriesAll.toList()
-                    val categories = CatalogCache.seriesCategories.toList()
+                    val items = HomeRepository.seriesAll.toList()
+                    val categories = HomeRepository.seriesCategories.toList()
                     var count = 0
                     for (item in items) {
                         val cat = categories.firstOrNull { it.categoryId == item.categoryId }?.categoryName

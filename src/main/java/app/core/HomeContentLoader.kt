@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.HomeRepository as CatalogRepository
 import com.renbelio.ottprous.data.model.ContentType
 import com.renbelio.ottprous.data.model.HomeItem
 import com.renbelio.ottprous.data.model.SeriesItem
@@ -9,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class HomeContentLoader(
-    private val state: ViewModelState,
+    private val state: CategoryViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -21,7 +20,7 @@ class HomeContentLoader(
         val hasLocalCatalog = repository.hasContent()
 
         if (hasLocalCatalog) {
-            CatalogRepository.refreshFromDb(state.getRepository())
+            HomeRepository.refreshFromDb(state.getRepository())
 
             // There is no ORDER BY, so SQLite returns whichever 40 channels it finds first, in no
             // guaranteed order.
@@ -121,7 +120,7 @@ class HomeContentLoader(
                 val genres = state.getRepository().getCategories("series")
 
                 if (seriesRows.isNotEmpty()) {
-                    val home = CatalogRepository.buildHomeSections(seriesRows, genres)
+                    val home = HomeRepository.buildHomeSections(seriesRows, genres)
                     // Each section that comes back empty falls back to the 40-row series list.
                     state.series = home.topShows.ifEmpty { state.series }
                     state.seriesNovelas = home.seriesRecs.ifEmpty { state.series }
@@ -134,8 +133,8 @@ class HomeContentLoader(
                 }
 
                 // An empty popular list leaves the previous popularItems in place.
-                if (CatalogRepository.popular.isNotEmpty()) {
-                    state.popularItems = CatalogRepository.popular
+                if (HomeRepository.popular.isNotEmpty()) {
+                    state.popularItems = HomeRepository.popular
                 }
 
                 // Publishing happens on Main only after every state field above has been assigned.
@@ -147,10 +146,10 @@ class HomeContentLoader(
         // run, and then no remote load happens.
         if (
             !hasLocalCatalog &&
-            CatalogRepository.vodAll.isEmpty() &&
-            CatalogRepository.seriesAll.isEmpty() &&
-            CatalogRepository.recent.isEmpty() &&
-            CatalogRepository.trending.isEmpty()
+            HomeRepository.vodAll.isEmpty() &&
+            HomeRepository.seriesAll.isEmpty() &&
+            HomeRepository.recent.isEmpty() &&
+            HomeRepository.trending.isEmpty()
         ) {
             withContext(Dispatchers.Main, HandleEmptyCatalog(state))
             return

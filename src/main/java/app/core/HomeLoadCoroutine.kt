@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 internal class HomeLoadCoroutine(
-    private val viewModel: ViewModelState,
+    private val viewModel: CategoryViewModel,
 ) {
     /**
      * Each section is guarded separately, so a failed fetch leaves that section empty while later

@@ -78,7 +78,7 @@ import app.core.SessionStore
 import app.core.SliderSwapAction
 import app.core.ThunderTab
 import app.core.ToastHelper
-import app.core.ViewModelState
+import app.core.CategoryViewModel
 import com.renbelio.ottprous.data.model.ContentType
 import com.renbelio.ottprous.data.model.HomeItem
 import com.renbelio.ottprous.data.model.asImageUrl
@@ -124,7 +124,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
     @JvmField var cachedItems: List<*>? = null
     @JvmField var channelCarouselIndex = 0
     var movieSliderIndex = 0
-    val homeViewModel by viewModels<ViewModelState>()
+    val homeViewModel by viewModels<CategoryViewModel>()
     val tabViews = LinkedHashMap<ThunderTab, TextView>()
 
     /** Aba selecionada. */
