@@ -16,9 +16,7 @@ public abstract class AndroidCompatUtils {
     }
 
     public static Intent registerNotExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // 4 is Context.RECEIVER_NOT_EXPORTED, so broadcasts from other apps are not delivered to
-        // this receiver.
-        return context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        return context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setStorageNotLow(JobInfo.Builder builder) {

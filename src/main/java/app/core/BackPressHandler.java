@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -67,9 +68,8 @@ public final class BackPressHandler extends OnBackPressedCallback {
 				TextView noButton = (TextView) content.findViewById(R.id.btn_exit_no);
 				int primaryColor = ScreenUtils.Companion.loadPrimaryColor(contentHelper);
 				int accentColor = ScreenUtils.Companion.loadAccentColor(contentHelper);
-				// -1 is opaque white.
-				yesButton.setTextColor(-1);
-				noButton.setTextColor(-1);
+				yesButton.setTextColor(Color.WHITE);
+				noButton.setTextColor(Color.WHITE);
 				yesButton.setOnFocusChangeListener(new FocusColorListener(yesButton, primaryColor, accentColor, 0));
 				noButton.setOnFocusChangeListener(new FocusColorListener(noButton, primaryColor, accentColor, 1));
 				yesButton.setOnClickListener(new DialogClickListener(dialog, 11, exitAction));
@@ -129,16 +129,16 @@ public final class BackPressHandler extends OnBackPressedCallback {
 					throw null;
 				}
 
-				// 0 is View.VISIBLE and 8 below is View.GONE. The activity finishes only when the
+				// The activity finishes only when the
 				// search box is hidden.
-				if (searchBox.getVisibility() == 0) {
+				if (searchBox.getVisibility() == View.VISIBLE) {
 					View searchBoxView = vca.searchBox;
 					if (searchBoxView == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("searchBox");
 						throw null;
 					}
 
-					searchBoxView.setVisibility(8);
+					searchBoxView.setVisibility(View.GONE);
 					// The query is cleared before the refresh so the list shows unfiltered
 					// results.
 					vca.searchQuery = "";

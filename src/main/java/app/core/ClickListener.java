@@ -2,6 +2,9 @@ package app.core;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+import androidx.media3.ui.AspectRatioFrameLayout;
+
 import com.renbelio.ottprous.ui.vod.VodPlayerActivityStudioSlc;
 
 /** VOD player buttons: 0 settings and 1 audio open the audio dialog, 2 aspect, 3 next and 4 previous episode. */
@@ -26,9 +29,9 @@ public final class ClickListener implements View.OnClickListener {
                 // Cycles video_aspect_ratio 0..3: fit, fill, zoom, fixed width.
                 int ratio = (a.session.prefs.getInt("video_aspect_ratio", 0) + 1) % 4;
                 a.session.prefs.edit().putInt("video_aspect_ratio", ratio).apply();
-                int resizeMode = new int[]{0, 3, 4, 1}[ratio];
+                int resizeMode = new int[]{AspectRatioFrameLayout.RESIZE_MODE_FIT, AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_ZOOM, AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH}[ratio];
                 a.playerView.setResizeMode(resizeMode);
-                a.player.setVideoScalingMode(resizeMode != 4 ? 1 : 2);
+                a.player.setVideoScalingMode(resizeMode != AspectRatioFrameLayout.RESIZE_MODE_ZOOM ? C.VIDEO_SCALING_MODE_SCALE_TO_FIT : C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                 return;
             }
             case 3:

@@ -1,5 +1,6 @@
 package app.core
 
+import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -42,7 +43,7 @@ class HeaderButtonFocusListener(private val activity: GlobalSearchActivity, priv
         v.scaleX = if (hasFocus) 1.05f else 1f
         v.scaleY = v.scaleX
         when {
-            hasFocus -> v.background = activity.rounded(activity.primaryColor, 10, -1)
+            hasFocus -> v.background = activity.rounded(activity.primaryColor, 10, Color.WHITE)
             kind == 0 -> activity.updateAdultToggle()
             else -> v.background = activity.rounded(872415231, 10, null)
         }
@@ -64,7 +65,7 @@ class CategoryTabFocusListener(
             else -> 857154107
         }
         tab.background = activity.rounded(fill, 20, null)
-        tab.setTextColor(if (hasFocus || selected) -1 else -7562061)
+        tab.setTextColor(if (hasFocus || selected) Color.WHITE else -7562061)
     }
 }
 

@@ -88,8 +88,7 @@ public final class HomeStateApplier extends SuspendLambda implements Function2<O
             } else {
                 TextView progressView = this.activity.tvProgress;
                 if (progressView != null) {
-                    // 0 is View.VISIBLE, so the error text replaces the progress label.
-                    progressView.setVisibility(0);
+                    progressView.setVisibility(View.VISIBLE);
                     TextView progressText = this.activity.tvProgress;
                     if (progressText != null) {
                         progressText.setText(error.message);
@@ -105,8 +104,7 @@ public final class HomeStateApplier extends SuspendLambda implements Function2<O
         } else if (uiState instanceof ReadyState) {
             TextView progressView = this.activity.tvProgress;
             if (progressView != null) {
-                // 8 is View.GONE, which hides the progress label once data is ready.
-                progressView.setVisibility(8);
+                progressView.setVisibility(View.GONE);
                 ReadyState ready = (ReadyState) uiState;
                 // selectedTab and matchList are set before updateTabStyles and any later match
                 // binding, so both see the new values.

@@ -60,17 +60,17 @@ public final class HomeUiCallback implements Function1 {
                 }
                 String[] channelKeys = (String[])keys.toArray(new String[0]);
                 HomeActivityTonnySlc activity = (HomeActivityTonnySlc)target;
-                // With no channels only a short toast (0 is LENGTH_SHORT) is shown. Otherwise the
-                // loader is made visible (0 is VISIBLE) before the player starts with the channel
+                // With no channels only a short toast is shown. Otherwise the
+                // loader is made visible before the player starts with the channel
                 // keys.
                 if(channelKeys.length == 0) {
                     activity.getClass();
-                    Toast.makeText(activity, "Nenhum canal vinculado a este jogo", 0).show();
+                    Toast.makeText(activity, "Nenhum canal vinculado a este jogo", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     View loaderView = activity.findViewById(R.id.fl_home_loader);
                     Intrinsics.checkNotNullExpressionValue(loaderView, "findViewById(...)");
-                    loaderView.setVisibility(0);
+                    loaderView.setVisibility(View.VISIBLE);
                     activity.startActivity(new Intent(activity, LivePlayerActivity.class).putExtra("extra_category_keys", channelKeys));
                 }
                 return Unit.INSTANCE;
