@@ -10,7 +10,7 @@ import com.turbodev.turboott.R;
 
 /**
  * Mode 0 opens the live player for a category and mode 1 opens a kids channel or category. The
- * Holder constructor always sets mode 2.
+ * SeasonChipAdapter constructor always sets mode 2.
  */
 public final class CategoryClickListener implements View.OnClickListener {
     public final int mode;
@@ -63,12 +63,12 @@ public final class CategoryClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ((VodDetailCallback) ((Holder) obj).callback).invoke(i2);
+                ((VodDetailCallback) ((SeasonChipAdapter) obj).callback).invoke(i2);
                 return;
         }
     }
 
-    public CategoryClickListener(Holder holder, int i) {
+    public CategoryClickListener(SeasonChipAdapter holder, int i) {
         this.mode = 2;
         this.target = holder;
         this.index = i;

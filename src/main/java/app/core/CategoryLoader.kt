@@ -22,7 +22,7 @@ class CategoryLoader(private val viewModel: CategoryViewModel, private val repos
         val list = try { repository.getSeries(viewModel.username, viewModel.password).body() ?: emptyList() } catch (_: Throwable) { emptyList() }
         // This runs on IO without being awaited, so sections may be built and published while it
         // is still running.
-        scope.launch(Dispatchers.IO) { CategoryAction(viewModel, list)() }
+        scope.launch(Dispatchers.IO) { SeriesCatalogSaver(viewModel, list)() }
         val sections = HomeRepository.buildHomeSections(list, results)
         viewModel.series = sections.topShows
         // Groups come from local sections only when they produced series. Otherwise series stays
@@ -47,6 +47,6 @@ class CategoryLoader(private val viewModel: CategoryViewModel, private val repos
 }
 
 /** Stores the fetched series rows in the local catalog. */
-class CategoryAction(private val viewModel: CategoryViewModel, private val list: List<SeriesItem>) {
+class SeriesCatalogSaver(private val viewModel: CategoryViewModel, private val list: List<SeriesItem>) {
     operator fun invoke() = viewModel.getRepository().saveSeries(list.mapNotNull { it.toCatalogItem() })
 }

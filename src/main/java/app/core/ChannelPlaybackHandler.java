@@ -62,7 +62,7 @@ public final class ChannelPlaybackHandler implements Function1 {
                         this.activity.playChannel(liveChannel, true);
                     }
                 } else {
-                    ErrorAction.show(this.activity, new NavigationAction(this.activity, 2, liveChannel));
+                    GatedAction.show(this.activity, new NavigationAction(this.activity, 2, liveChannel));
                 }
                 return Unit.INSTANCE;
             }

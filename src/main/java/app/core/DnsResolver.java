@@ -38,7 +38,7 @@ import okhttp3.ResponseBody;
 public final class DnsResolver implements Dns {
     public static final DnsResolver INSTANCE = new DnsResolver();
     public static final ConcurrentHashMap cache = new ConcurrentHashMap<>();
-    public static final Lazy httpClient = LazyKt.lazy(new ActionListener(4));
+    public static final Lazy httpClient = LazyKt.lazy(new NetworkObjectInitializer(4));
 
     // Resolves the host over DNS-over-HTTPS, trying each JSON endpoint in turn.
     public static List queryDoh(String host) throws UnknownHostException {

@@ -26,7 +26,7 @@ class SearchTextWatcher(private val activity: GlobalSearchActivity, private val 
 class HeaderButtonClickListener(private val activity: GlobalSearchActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (kind != 0) return activity.finish()
-        if (activity.adultEnabled) setAdult(false) else ErrorAction.show(activity) { setAdult(true) }
+        if (activity.adultEnabled) setAdult(false) else GatedAction.show(activity) { setAdult(true) }
     }
 
     private fun setAdult(unlocked: Boolean) {

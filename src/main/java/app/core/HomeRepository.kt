@@ -95,7 +95,7 @@ object HomeRepository {
         // items, as are items whose name passes it.
         val excludeCatIds = collectCategoryIds(cats)
         val catalogItems = items.filter { it.categoryId !in excludeCatIds && !ContentFilter.isRestricted(it.name) }
-        val topShows = catalogItems.sortedWith(ComparatorFactory(15))
+        val topShows = catalogItems.sortedWith(CatalogComparator(15))
 
         val novelaCategoryIds = cats
             .filter { it.categoryName.isNovela() }
@@ -395,7 +395,7 @@ object HomeRepository {
             },
         )
         // A null stream id becomes 0 and a null name becomes "".
-        return streams.sortedWith(ComparatorFactory(14)).take(24).map { stream ->
+        return streams.sortedWith(CatalogComparator(14)).take(24).map { stream ->
             HomeItem(
                 stream.streamId ?: 0,
                 stream.name ?: "",
@@ -434,7 +434,7 @@ object HomeRepository {
                     .getOrDefault(emptyList())
             },
         )
-        return takeHomeItems(24, items.sortedWith(ComparatorFactory(15)))
+        return takeHomeItems(24, items.sortedWith(CatalogComparator(15)))
     }
 
     // Devolve o catálogo de um tipo/categoria, se já estiver em memória.
@@ -531,7 +531,7 @@ object HomeRepository {
     fun filterVodCatalog(items: List<VodStream>, cats: List<XtreamCategory>): List<VodStream> {
         val excludeCatIds = collectCategoryIds(cats)
         val allowedItems = items.filter { it.categoryId !in excludeCatIds && !ContentFilter.isRestricted(it.name) }
-        return allowedItems.sortedWith(ComparatorFactory(14))
+        return allowedItems.sortedWith(CatalogComparator(14))
     }
 
     // Encontra uma categoria em qualquer lista (VOD, séries ou TV ao vivo) pelo nome.

@@ -17,7 +17,7 @@ public abstract class TlsSocketConfigurator {
     /**
      * Built on first use and shared by every later configure call.
      */
-    public static final Lazy sslContext = LazyKt.lazy(new ActionListener(13));
+    public static final Lazy sslContext = LazyKt.lazy(new NetworkObjectInitializer(13));
 
     // Returns the builder unchanged if the configuration fails.
     public static OkHttpClient.Builder configure(OkHttpClient.Builder builder) {

@@ -49,7 +49,7 @@ public final class VodDetailCallback implements Function1 {
                 SeriesSeason seriesSeason = (SeriesSeason) CollectionsKt.getOrNull(vodDetailActivity.seasons, intValue);
                 if (seriesSeason != null) {
                     vodDetailActivity.selectedIndex = intValue;
-                    Holder holder = vodDetailActivity.seasonAdapter;
+                    SeasonChipAdapter holder = vodDetailActivity.seasonAdapter;
                     if (holder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("seasonAdapter");
                         throw null;
@@ -226,7 +226,7 @@ public final class VodDetailCallback implements Function1 {
                 // If either the category name or the title is flagged, the user must confirm
                 // before navigating.
                 if (ContentFilter.isRestricted(categoryName) || ContentFilter.isRestricted(catalogItem.getTitle())) {
-                    ErrorAction.show(vodDetailActivity3, new ErrorAction(6, navigationAction));
+                    GatedAction.show(vodDetailActivity3, new GatedAction(6, navigationAction));
                 } else {
                     navigationAction.invoke();
                 }

@@ -45,7 +45,7 @@ import app.core.DeviceReleaseJob
 import app.core.DialogShowHelper
 import app.core.DialogShowListener
 import app.core.DismissClickListener
-import app.core.ErrorAction
+import app.core.GatedAction
 import app.core.FocusChangeListener
 import app.core.FocusHelper
 import app.core.FocusRequestRunnable
@@ -497,12 +497,12 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             ?: HomeRepository.seriesCategories.firstOrNull { it.categoryId == item.categoryId }
             ?: HomeRepository.liveCategories.firstOrNull { it.categoryId == item.categoryId }
         // If either the category name or the title is restricted, navigation goes through
-        // ErrorAction instead of opening directly.
+        // GatedAction instead of opening directly.
         if (!ContentFilter.isRestricted(category?.categoryName) && !ContentFilter.isRestricted(item.title)) {
             navAction.invoke()
             return
         }
-        ErrorAction.show(this, ActionCallback(2, navAction))
+        GatedAction.show(this, ActionCallback(2, navAction))
     }
 
     /** Atualiza seleção, cores e fundos das abas e dos botões do cabeçalho. */

@@ -4,9 +4,9 @@ import app.core.AppConfig
 import app.core.SessionStore
 import app.core.ContentFilter
 import app.core.EpisodeEntry
-import app.core.ErrorAction
+import app.core.GatedAction
 import app.core.EpisodeAdapter
-import app.core.Holder
+import app.core.SeasonChipAdapter
 import app.core.HomeRepository
 import app.core.PosterAdapter
 import app.core.RetrofitFactory
@@ -61,7 +61,7 @@ class VodDetailActivity : AppCompatActivity() {
     private lateinit var seasonsPanel: View
     lateinit var episodesPanel: View
     lateinit var episodesHeader: TextView
-    lateinit var seasonAdapter: Holder
+    lateinit var seasonAdapter: SeasonChipAdapter
     lateinit var episodeAdapter: EpisodeAdapter
     private var posterUrl: String? = null
 
@@ -129,7 +129,7 @@ class VodDetailActivity : AppCompatActivity() {
         // This refers to episodeAdapter, which is created below. That is fine because the lambda
         // only runs on a click, after both adapters exist. Position indexes the same list given to
         // seasonAdapter.seasons in loadDetails.
-        seasonAdapter = Holder { position ->
+        seasonAdapter = SeasonChipAdapter { position ->
             selectedIndex = position
             seasonAdapter.selectedPosition = position
             seasonAdapter.notifyDataSetChanged()
@@ -268,7 +268,7 @@ class VodDetailActivity : AppCompatActivity() {
             val categoryName = (if (isSeries) HomeRepository.seriesCategories else HomeRepository.vodCategories)
                 .firstOrNull { it.categoryId == item.categoryId }?.categoryName
             if (ContentFilter.isRestricted(categoryName) || ContentFilter.isRestricted(item.title)) {
-                ErrorAction.show(this) { startActivity(intent) }
+                GatedAction.show(this) { startActivity(intent) }
             } else startActivity(intent)
         }
         recommendList.adapter = recommendAdapter

@@ -9,7 +9,7 @@ import com.renbelio.ottprous.ui.vod.seasonName
 import com.turbodev.turboott.R
 
 /** Season chips of the detail screen; a click reports the season's position. */
-class Holder(@JvmField val callback: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SeasonChipAdapter(@JvmField val callback: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var seasons: List<SeriesSeason> = emptyList()
 

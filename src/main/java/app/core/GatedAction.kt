@@ -3,7 +3,7 @@ package app.core
 import android.app.Activity
 
 /** Runs its action; show() is the parental gate: the action runs only after the PIN. */
-class ErrorAction(private val kind: Int, private val action: () -> Any?) : () -> Unit {
+class GatedAction(private val kind: Int, private val action: () -> Any?) : () -> Unit {
     override fun invoke() {
         action()
     }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 
 /** Lazily built network objects: kind 4 the DNS-over-HTTPS client, kind 13 the TLS context. */
-public final class ActionListener implements Function0<Object> {
+public final class NetworkObjectInitializer implements Function0<Object> {
     private final int kind;
 
-    public ActionListener(int kind) {
+    public NetworkObjectInitializer(int kind) {
         this.kind = kind;
     }
 
