@@ -38,10 +38,10 @@ class CategoryLoader(private val viewModel: CategoryViewModel, private val repos
         val u = viewModel.username; val p = viewModel.password
         // The keyword lists hold both plural and singular forms, and the four groups are fetched
         // one after another.
-        viewModel.seriesNovelas = HomeRepository.buildKidsSeries(repository, u, p, results, listOf("novelas", "novela"))
-        viewModel.seriesNetflix = HomeRepository.buildKidsSeries(repository, u, p, results, listOf("netflix"))
-        viewModel.seriesAnimes = HomeRepository.buildKidsSeries(repository, u, p, results, listOf("animes", "anime"))
-        viewModel.seriesDoramas = HomeRepository.buildKidsSeries(repository, u, p, results, listOf("doramas", "dorama"))
+        viewModel.seriesNovelas = HomeRepository.loadSeriesHome(repository, u, p, results, listOf("novelas", "novela"))
+        viewModel.seriesNetflix = HomeRepository.loadSeriesHome(repository, u, p, results, listOf("netflix"))
+        viewModel.seriesAnimes = HomeRepository.loadSeriesHome(repository, u, p, results, listOf("animes", "anime"))
+        viewModel.seriesDoramas = HomeRepository.loadSeriesHome(repository, u, p, results, listOf("doramas", "dorama"))
         viewModel.publishState()
     }
 }

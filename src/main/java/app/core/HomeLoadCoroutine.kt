@@ -56,7 +56,7 @@ internal class HomeLoadCoroutine(
             viewModel.categoryStore().saveCategories(vodCategories, "vod")
 
             viewModel.vod = runCatching {
-                HomeRepository.loadVodHome(service, viewModel.username, viewModel.password, vodCategories)
+                HomeRepository.loadCinemaHome(service, viewModel.username, viewModel.password, vodCategories)
             }.getOrDefault(emptyList())
             viewModel.publishState()
 

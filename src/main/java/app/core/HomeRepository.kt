@@ -43,7 +43,7 @@ object HomeRepository {
     @JvmField @Volatile var popular: List<HomeItem> = emptyList()
     @JvmField @Volatile var newReleases: List<HomeItem> = emptyList()
     @JvmField @Volatile var topRated: List<HomeItem> = emptyList()
-    @JvmField @Volatile var kidsItems: List<GameInfo> = emptyList()
+    @JvmField @Volatile var games: List<GameInfo> = emptyList()
 
     // Itens por categoria (cache).
     val vodByCategory = java.util.concurrent.ConcurrentHashMap<String, List<CatalogItem>>()
@@ -81,7 +81,7 @@ object HomeRepository {
         val hasKeywordGroups: Boolean = false,
     )
 
-    private fun collectCategoryIds(cats: List<XtreamCategory>): Set<String> =
+    private fun restrictedCategoryIds(cats: List<XtreamCategory>): Set<String> =
         cats.filter { ContentFilter.isRestricted(it.categoryName) }
             .mapNotNull { it.categoryId }.toSet()
 
@@ -91,9 +91,9 @@ object HomeRepository {
     // Monta as seções de séries: destaques, novelas (completadas com os destaques) e
     // as seções por categoria nomeada.
     fun buildHomeSections(items: List<SeriesItem>, cats: List<XtreamCategory>): GroupResult {
-        // Categories whose name passes JsonParser.isNullOrEmpty are excluded together with their
-        // items, as are items whose name passes it.
-        val excludeCatIds = collectCategoryIds(cats)
+        // Categories whose name ContentFilter.isRestricted flags are excluded together with their
+        // items, as are items whose name it flags.
+        val excludeCatIds = restrictedCategoryIds(cats)
         val catalogItems = items.filter { it.categoryId !in excludeCatIds && !ContentFilter.isRestricted(it.name) }
         val topShows = catalogItems.sortedWith(CatalogComparator(15))
 
@@ -161,10 +161,10 @@ object HomeRepository {
     }
 
     fun matchCategories(keywords: List<String>): List<XtreamCategory> {
-        val hashOnly = seriesCategories
+        val novelaCategories = seriesCategories
             .filter { it.categoryName.isNovela() && !it.categoryId.isNullOrBlank() }
         // If any series category has a novela name, the keywords are ignored.
-        if (hashOnly.isNotEmpty()) return hashOnly
+        if (novelaCategories.isNotEmpty()) return novelaCategories
 
         val terms = keywords.map { it.normalizeName() }.filter { it.isNotBlank() }
         if (terms.isEmpty()) return emptyList()
@@ -178,14 +178,14 @@ object HomeRepository {
     /**
      * With no keywords only the novela-name branch can return categories.
      */
-    private fun collectAllCategoryIds(): Set<String> =
+    private fun novelaSeriesCategoryIds(): Set<String> =
         matchCategories(emptyList()).mapNotNull { it.categoryId }.toSet()
 
     fun getRecommendedSeries(): List<CatalogItem>? {
         recommendedSeries.takeIf { it.isNotEmpty() }?.let { return it }
 
         // Filtra o catálogo completo já em memória pelas categorias de novelas.
-        val validIds = collectAllCategoryIds()
+        val validIds = novelaSeriesCategoryIds()
         // Null means the answer cannot come from memory. An empty filter result is returned as an
         // empty list, and loadRecommendedSeries then returns it without any network call.
         if (validIds.isNotEmpty() && seriesAll.isNotEmpty()) {
@@ -205,7 +205,7 @@ object HomeRepository {
 
         // Busca as séries completas e filtra apenas itens das novelas.
         val allSeries = loadCatalog(api, username, password, ContentType.SERIES, null)
-        val validIds = collectAllCategoryIds()
+        val validIds = novelaSeriesCategoryIds()
         val filtered = mutableListOf<CatalogItem>()
         // Used when no series category has a novela name, so each item's genre, title and category
         // name are checked instead.
@@ -462,7 +462,7 @@ object HomeRepository {
         liveCategories = emptyList(); vodCategories = emptyList(); seriesCategories = emptyList()
         vodAll = emptyList(); seriesAll = emptyList(); recommendedSeries = emptyList()
         recent = emptyList(); trending = emptyList(); popular = emptyList()
-        newReleases = emptyList(); topRated = emptyList(); kidsItems = emptyList()
+        newReleases = emptyList(); topRated = emptyList(); games = emptyList()
         vodByCategory.clear(); seriesByCategory.clear()
         // Loads already running are not cancelled, but once dropped here they no longer write their
         // results into the caches.
@@ -529,7 +529,7 @@ object HomeRepository {
 
     // Remove filmes das categorias excluídas ou com nome excluído e ordena o restante.
     fun filterVodCatalog(items: List<VodStream>, cats: List<XtreamCategory>): List<VodStream> {
-        val excludeCatIds = collectCategoryIds(cats)
+        val excludeCatIds = restrictedCategoryIds(cats)
         val allowedItems = items.filter { it.categoryId !in excludeCatIds && !ContentFilter.isRestricted(it.name) }
         return allowedItems.sortedWith(CatalogComparator(14))
     }
@@ -581,21 +581,11 @@ object HomeRepository {
     suspend fun refreshCatalog(api: AuthApi, username: String, password: String) =
         preloadRecommendedSeries(api, username, password)
 
-    suspend fun loadVodHome(api: AuthApi, username: String, password: String, cats: List<XtreamCategory>) =
-        loadCinemaHome(api, username, password, cats)
-
-    suspend fun buildCinemaVod(api: AuthApi, username: String, password: String, cats: List<XtreamCategory>) =
-        loadCinemaHome(api, username, password, cats)
-
-    suspend fun buildKidsSeries(
-        api: AuthApi, username: String, password: String, cats: List<XtreamCategory>, keywords: List<String>,
-    ) = loadSeriesHome(api, username, password, cats, keywords)
-
     suspend fun fetchItemsForCategory(
         api: AuthApi, username: String, password: String, type: ContentType, categoryId: String?,
     ) = fetchCategoryCatalog(api, username, password, type, categoryId)
 
-    fun setKidsItems(v: List<GameInfo>) { kidsItems = v }
+    fun setGames(v: List<GameInfo>) { games = v }
     fun setLiveChannels(v: List<LiveChannel>) { liveChannels = v }
     fun setLiveCategories(v: List<XtreamCategory>) { liveCategories = v }
     fun setLiveHome(v: List<HomeItem>) { liveHome = v }

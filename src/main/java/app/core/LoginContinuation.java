@@ -15,6 +15,6 @@ public final class LoginContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.buildCinemaVod(null, null, null, null, this);
+        return this.repository.loadCinemaHome(null, null, null, null, this);
     }
 }

@@ -70,7 +70,7 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
         } catch (_: Throwable) {
             emptyList()
         }
-        CatalogRepository.setKidsItems(gamesItems)
+        CatalogRepository.setGames(gamesItems)
 
         // ══════════════════════════════════════════════════════════
         //  2. LIVE CHANNELS + CATEGORIES
@@ -148,7 +148,7 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
             CatalogRepository.setRecent(recentItems)
 
             // Tendências; se vierem vazias, usa os recentes
-            val trendingCatalog = CatalogRepository.buildCinemaVod(api, user, pass, vodCats)
+            val trendingCatalog = CatalogRepository.loadCinemaHome(api, user, pass, vodCats)
             val trendingItems = trendingCatalog.ifEmpty { CatalogRepository.getRecent() }
             CatalogRepository.setTrending(trendingItems)
             db.saveVods(allVods)
@@ -174,24 +174,24 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
             // On the keyword path, new releases and top rated come from keyword-matched series
             // rather than from the computed sections.
             if (sections.hasKeywordGroups) {
-                val novelas = CatalogRepository.buildKidsSeries(
+                val novelas = CatalogRepository.loadSeriesHome(
                     api, user, pass, seriesCats,
                     listOf("novelas", "novela")
                 )
                 CatalogRepository.setNewReleases(novelas)
 
-                val netflix = CatalogRepository.buildKidsSeries(
+                val netflix = CatalogRepository.loadSeriesHome(
                     api, user, pass, seriesCats,
                     listOf("netflix")
                 )
                 CatalogRepository.setTopRated(netflix)
 
-                CatalogRepository.buildKidsSeries(
+                CatalogRepository.loadSeriesHome(
                     api, user, pass, seriesCats,
                     listOf("animes", "anime")
                 )
 
-                CatalogRepository.buildKidsSeries(
+                CatalogRepository.loadSeriesHome(
                     api, user, pass, seriesCats,
                     listOf("doramas", "dorama")
                 )
