@@ -28,19 +28,18 @@ public final class BackPressHandler extends OnBackPressedCallback {
 	public final int kind;
 	public final Object target;
 	
-	public BackPressHandler(AppCompatActivity activity, int i) {
+	public BackPressHandler(AppCompatActivity activity, int kind) {
 		// Activity handlers start enabled.
 		super(true);
-		this.kind = i;
+		this.kind = kind;
 		this.target = activity;
 	}
 
 	@Override
 	public final void handleOnBackPressed() {
-		final Object param1 = this.target;
 		switch (this.kind) {
 			case 1: {
-				HomeActivityTonnySlc home = (HomeActivityTonnySlc) param1;
+				HomeActivityTonnySlc home = (HomeActivityTonnySlc) target;
 				ActivityAction exitAction = new ActivityAction(home, 7);
 				// A new exit dialog is built on every back press.
 				Dialog dialog = new Dialog(home, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -81,8 +80,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
 				return;
 			}
 			case 2: {
-				int stability = LivePlayerActivity.stability;
-				LivePlayerActivity lpa = (LivePlayerActivity) param1;
+				LivePlayerActivity lpa = (LivePlayerActivity) target;
 				// Every press resets the idle timer first.
 				lpa.refreshIdleTimer();
 				// Only one action runs per press, in this priority: discard typed digits, close
@@ -91,11 +89,11 @@ public final class BackPressHandler extends OnBackPressedCallback {
 					// The pending number task is cancelled so it does not run after the input is
 					// discarded.
 					lpa.handler.removeCallbacks(lpa.numberInputTask);
-					View panel_number_input = lpa
+					View numberPanel = lpa
               .findViewById(R.id.panel_number_input);
 
-					if (panel_number_input != null) {
-						panel_number_input.setVisibility(View.GONE);
+					if (numberPanel != null) {
+						numberPanel.setVisibility(View.GONE);
 					}
 					lpa.numberInput = "";
 					lpa.pendingNumber = null;
@@ -105,13 +103,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
 							lpa.overlayVisible
 							) {
 					lpa.closeChannelList();
-					View rvCh_1 = lpa.rvCh;
-					if (rvCh_1 == null) {
+					View channelList = lpa.rvCh;
+					if (channelList == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("rvCh");
 						throw null;
 					} else {
 						// Posted so it runs after the channel list has closed.
-						rvCh_1.post(new FocusRunnable(lpa, 1));
+						channelList.post(new FocusRunnable(lpa, 1));
 					}
 				} else if (lpa.overlayVisible) {
 					lpa.setOverlayVisible(false);
@@ -121,7 +119,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
 				return;
 			}
 			default: {
-				VodCatalogActivity vca = (VodCatalogActivity) param1;
+				VodCatalogActivity vca = (VodCatalogActivity) target;
 
 				View searchBox = vca.searchBox;
 				if (searchBox == null) {

@@ -282,7 +282,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
     }
 
     public final ArrayList<LiveChannel> getChannels() throws IOException {
-        ArrayList arrayList = new ArrayList();
+        ArrayList channels = new ArrayList();
         // id is INTEGER PRIMARY KEY, so rowid is the channel id and rows come back sorted by id,
         // not by num or by save order.
         Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, icon, category_id, num, archive, archive_days FROM channels ORDER BY rowid", null);
@@ -302,7 +302,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
                 }
                 // The constructor takes id and num before name, which differs from the column
                 // order.
-                arrayList.add(new LiveChannel(id, num, name, icon, categoryId, cursor.getInt(5) == 1, cursor.getInt(6)));
+                channels.add(new LiveChannel(id, num, name, icon, categoryId, cursor.getInt(5) == 1, cursor.getInt(6)));
             }
         } catch (Throwable th) {
             try {
@@ -312,18 +312,18 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
             }
         }
         cursor.close();
-        return arrayList;
+        return channels;
     }
 
     public final ArrayList<XtreamCategory> getCategories(String type) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList categories = new ArrayList();
         // Categories have no integer key, so rowid follows insertion order, which is the order of
         // the last saved list.
         Cursor cursor = getReadableDatabase().rawQuery("SELECT category_id, category_name, parent_id FROM categories WHERE type = ? ORDER BY rowid", new String[]{type});
         try {
             while (cursor.moveToNext()) {
                 // A NULL parent_id reads as 0 through getInt.
-                arrayList.add(new XtreamCategory(cursor.getString(0), cursor.getString(1), Integer.valueOf(cursor.getInt(2))));
+                categories.add(new XtreamCategory(cursor.getString(0), cursor.getString(1), Integer.valueOf(cursor.getInt(2))));
             }
         } catch (Throwable th) {
             try {
@@ -333,7 +333,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
             }
         }
         cursor.close();
-        return arrayList;
+        return categories;
     }
 
     /**

@@ -17,35 +17,32 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final int index;
     public final Object target;
 
-    public CategoryClickListener(int i, HomeActivityTonnySlc homeActivityTonnySlc, int i2) {
-        this.mode = i2;
-        this.index = i;
-        this.target = homeActivityTonnySlc;
+    public CategoryClickListener(int index, HomeActivityTonnySlc activity, int mode) {
+        this.mode = mode;
+        this.index = index;
+        this.target = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        int i2 = this.index;
-        Object obj = this.target;
-        switch (i) {
+        switch (mode) {
             case 0:
                 {
                     // Index 0 maps to espn, 1 to sportv and 2 to premiere. Any other index,
                     // including a negative one, maps to hbo.
-                    String category = i2 != 0 ? i2 != 1 ? i2 != 2 ? "hbo" : "premiere" : "sportv" : "espn";
-                    Context context = (HomeActivityTonnySlc) obj;
+                    String category = index != 0 ? index != 1 ? index != 2 ? "hbo" : "premiere" : "sportv" : "espn";
+                    Context context = (HomeActivityTonnySlc) target;
                     context.startActivity(new Intent(context, LivePlayerActivity.class).putExtra("extra_category", category));
                     return;
                 }
             case 1:
                 {
-                    HomeActivityTonnySlc homeActivityTonnySlc = (HomeActivityTonnySlc) obj;
+                    HomeActivityTonnySlc homeActivityTonnySlc = (HomeActivityTonnySlc) target;
                     // Index 0 opens cartoon network, 1 opens discovery kids and 2 opens disney
                     // channel. Any other index falls through to the keyword category.
-                    if (i2 != 0) {
-                        if (i2 != 1) {
-                            if (i2 != 2) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            if (index != 2) {
                                 String title = homeActivityTonnySlc.getString(R.string.thunder_filmes_kids);
                                 // The keyword list holds both the accented and the plain spelling
                                 // of the same word.
@@ -63,14 +60,14 @@ public final class CategoryClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ((VodDetailCallback) ((SeasonChipAdapter) obj).callback).invoke(i2);
+                ((VodDetailCallback) ((SeasonChipAdapter) target).callback).invoke(index);
                 return;
         }
     }
 
-    public CategoryClickListener(SeasonChipAdapter holder, int i) {
+    public CategoryClickListener(SeasonChipAdapter adapter, int index) {
         this.mode = 2;
-        this.target = holder;
-        this.index = i;
+        this.target = adapter;
+        this.index = index;
     }
 }

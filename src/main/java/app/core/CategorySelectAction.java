@@ -23,53 +23,47 @@ public final class CategorySelectAction implements Function0 {
     public final int position;
     public final XtreamCategory category;
 
-    public CategorySelectAction(VodCatalogActivity vodCatalogActivity, XtreamCategory xtreamCategory, int i) {
+    public CategorySelectAction(VodCatalogActivity vodCatalogActivity, XtreamCategory category, int position) {
         this.type = 1;
         this.activity = vodCatalogActivity;
-        this.category = xtreamCategory;
-        this.position = i;
+        this.category = category;
+        this.position = position;
     }
 
-    public CategorySelectAction(LivePlayerActivity livePlayerActivity, int i, XtreamCategory xtreamCategory) {
+    public CategorySelectAction(LivePlayerActivity livePlayerActivity, int position, XtreamCategory category) {
         this.type = 0;
         this.activity = livePlayerActivity;
-        this.position = i;
-        this.category = xtreamCategory;
+        this.position = position;
+        this.category = category;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.position;
-        AppCompatActivity appCompatActivity = this.activity;
-        XtreamCategory xtreamCategory = this.category;
         switch (this.type) {
             case 0: {
-                int classInit = LivePlayerActivity.CLASS_INIT;
-                ((LivePlayerActivity) appCompatActivity).selectCategory(i, xtreamCategory, false);
+                ((LivePlayerActivity) activity).selectCategory(position, category, false);
                 return Unit.INSTANCE;
             }
             default: {
-                int classInit = VodCatalogActivity.CLASS_INIT;
-                VodCatalogActivity vodCatalogActivity = (VodCatalogActivity) appCompatActivity;
-                vodCatalogActivity.selectedCategoryId = xtreamCategory.getCategoryId();
+                VodCatalogActivity vodCatalogActivity = (VodCatalogActivity) activity;
+                vodCatalogActivity.selectedCategoryId = category.getCategoryId();
                 String name;
-                if (Intrinsics.areEqual(xtreamCategory.getCategoryId(), "all")) {
+                if (Intrinsics.areEqual(category.getCategoryId(), "all")) {
                     name = "todos";
                 } else {
-                    name = xtreamCategory.getCategoryName();
+                    name = category.getCategoryName();
                     if (name == null) {
                         name = "";
                     }
                 }
                 vodCatalogActivity.selectedCategoryName = name;
-                String categoryId = xtreamCategory.getCategoryId();
+                String categoryId = category.getCategoryId();
                 SelectableAdapter categoryAdapter = vodCatalogActivity.categoryAdapter;
                 // Both adapters receive their new extra before notifyDataSetChanged, so the redraw
                 // sees the current selection.
                 categoryAdapter.extra = categoryId;
                 String categoryName = vodCatalogActivity.selectedCategoryName;
                 SelectableAdapter genreAdapter = vodCatalogActivity.genreAdapter;
-                Intrinsics.checkNotNullParameter(categoryName, "<set-?>");
                 genreAdapter.extra = categoryName;
                 categoryAdapter.notifyDataSetChanged();
                 genreAdapter.notifyDataSetChanged();
@@ -78,7 +72,7 @@ public final class CategorySelectAction implements Function0 {
                 if (categoryList != null) {
                     // Posting runs the scroll on a later pass of the UI message queue, after this
                     // update; invoke returns post's boolean.
-                    return categoryList.post(new CategoryScrollTask(i, 3, vodCatalogActivity));
+                    return categoryList.post(new CategoryScrollTask(position, 3, vodCatalogActivity));
                 }
                 // A null categoryList is reported under the name rvCats.
                 Intrinsics.throwUninitializedPropertyAccessException("rvCats");

@@ -75,8 +75,8 @@ class CategoryViewModel(application: Application) : AndroidViewModel(application
         // keeps what was already saved.
         try {
             val auth = RetrofitFactory.create(AuthApi::class.java, AppConfig.baseUrl)
-            val liveRespose = StreamRepository.getLiveStreams(auth, username, password)
-            val liveList = liveRespose.body() ?: emptyList()
+            val liveResponse = StreamRepository.getLiveStreams(auth, username, password)
+            val liveList = liveResponse.body() ?: emptyList()
             if (liveList.isNotEmpty()) {
                 // Entries that toLiveChannel maps to null are dropped before caching.
                 HomeRepository.liveChannels = liveList.mapNotNull { it.toLiveChannel() }

@@ -39,9 +39,8 @@ public final class ChannelPlaybackHandler implements Function1 {
         switch (kind) {
             case 0 -> {
                 LiveChannel liveChannel = (LiveChannel) value;
-                int i = LivePlayerActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(liveChannel, "ch");
-                String string = null;
+                String categoryName = null;
                 // First category whose id matches the channel's, or null if none does.
                 XtreamCategory xtreamCategory = null;
                 for (Object obj : this.activity.categories) {
@@ -51,11 +50,11 @@ public final class ChannelPlaybackHandler implements Function1 {
                     }
                 }
                 if (xtreamCategory != null) {
-                    string = xtreamCategory.getCategoryName();
+                    categoryName = xtreamCategory.getCategoryName();
                 }
                 // Plays or selects unless the channel or its category name is restricted; then the
                 // PIN confirmation comes first.
-                if (!ContentFilter.isRestricted(string) && !ContentFilter.isRestricted(liveChannel.getName())) {
+                if (!ContentFilter.isRestricted(categoryName) && !ContentFilter.isRestricted(liveChannel.getName())) {
                     if (this.activity.playbackMode) {
                         this.activity.selectChannelFromList(liveChannel);
                     } else {
@@ -68,10 +67,9 @@ public final class ChannelPlaybackHandler implements Function1 {
             }
 
             case 1 -> {
-                LiveChannel liveChannel2 = (LiveChannel) value;
-                int i3 = LivePlayerActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(liveChannel2, "ch");
-                this.activity.showChannelEpg(liveChannel2);
+                LiveChannel channel = (LiveChannel) value;
+                Intrinsics.checkNotNullParameter(channel, "ch");
+                this.activity.showChannelEpg(channel);
                 return Unit.INSTANCE;
             }
 
@@ -79,7 +77,6 @@ public final class ChannelPlaybackHandler implements Function1 {
 
                 LivePlayerActivity liveActivity = activity;
                 ArchiveProgram archiveProgram = (ArchiveProgram) value;
-                int i4 = LivePlayerActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(archiveProgram, "program");
                 // The archive program is played on the last tapped channel; with none, nothing
                 // changes.
@@ -116,49 +113,49 @@ public final class ChannelPlaybackHandler implements Function1 {
                     if (StringsKt.isBlank(base) || StringsKt.isBlank(username) || StringsKt.isBlank(password)) {
                         liveActivity.sourceUrls = list;
                     } else {
-                        String b = PlayerFactory.urlEncode(username);
-                        String b2 = PlayerFactory.urlEncode(password);
+                        String encodedUser = PlayerFactory.urlEncode(username);
+                        String encodedPassword = PlayerFactory.urlEncode(password);
                         int durationMin = archiveProgram.getDurationMin();
                         String startToken = archiveProgram.getStartToken();
                         // Candidates are tried in list order. Example: user "u", password "p", 60
                         // minutes, channel id 7 gives "<base>/timeshift/u/p/60/<start>/7.ts".
-                        String str = base + "/timeshift/" + b + "/" + b2 + "/" + durationMin + "/" + startToken + "/" + id + ".ts";
-                        String str2 = base + "/timeshift/" + b + "/" + b2 + "/" + durationMin + "/" + startToken + "/" + id + ".m3u8";
-                        String str3 = base + "/streaming/timeshift.php?username=" + b + "&password=" + b2 + "&stream=" + id + "&start=" + startToken + "&duration=" + durationMin;
+                        String tsUrl = base + "/timeshift/" + encodedUser + "/" + encodedPassword + "/" + durationMin + "/" + startToken + "/" + id + ".ts";
+                        String m3u8Url = base + "/timeshift/" + encodedUser + "/" + encodedPassword + "/" + durationMin + "/" + startToken + "/" + id + ".m3u8";
+                        String phpUrl = base + "/streaming/timeshift.php?username=" + encodedUser + "&password=" + encodedPassword + "&stream=" + id + "&start=" + startToken + "&duration=" + durationMin;
                         // The last candidate repeats the first path with username and password
                         // left unencoded.
-                        String str4 = base + "/timeshift/" + username + "/" + password + "/" + durationMin + "/" + startToken + "/" + id + ".ts";
-                        liveActivity.sourceUrls = ArraysKt.toList(new String[]{str, str2, str3, str4});
+                        String plainTsUrl = base + "/timeshift/" + username + "/" + password + "/" + durationMin + "/" + startToken + "/" + id + ".ts";
+                        liveActivity.sourceUrls = ArraysKt.toList(new String[]{tsUrl, m3u8Url, phpUrl, plainTsUrl});
                     }
                     // Reset so source switching starts from the first candidate.
                     liveActivity.sourceIndex = 0;
-                    String str6 = (String) CollectionsKt.firstOrNull(liveActivity.sourceUrls);
-                    if (str6 != null) {
+                    String firstUrl = (String) CollectionsKt.firstOrNull(liveActivity.sourceUrls);
+                    if (firstUrl != null) {
                         liveActivity.updateSourceLabel();
-                        liveActivity.playUrl(str6);
+                        liveActivity.playUrl(firstUrl);
                         liveActivity.setCatalogVisible(false);
-                        TextView textView = liveActivity.tvInfoChannel;
-                        if (textView == null) {
+                        TextView channelText = liveActivity.tvInfoChannel;
+                        if (channelText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvInfoChannel");
                             throw null;
                         }
-                        textView.setText(liveChannel3.getNum() + "  " + liveChannel3.getName());
-                        TextView textView2 = liveActivity.tvInfoNow;
-                        if (textView2 == null) {
+                        channelText.setText(liveChannel3.getNum() + "  " + liveChannel3.getName());
+                        TextView nowText = liveActivity.tvInfoNow;
+                        if (nowText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvInfoNow");
                             throw null;
                         }
-                        textView2.setText("Playback: " + archiveProgram.getTitle());
+                        nowText.setText("Playback: " + archiveProgram.getTitle());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-                        TextView textView3 = liveActivity.tvInfoNext;
-                        if (textView3 == null) {
+                        TextView nextText = liveActivity.tvInfoNext;
+                        if (nextText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvInfoNext");
                             throw null;
                         }
-                        long j = 1000;
-                        // j is long, so seconds times 1000 is computed in long before building the
-                        // Date.
-                        textView3.setText(simpleDateFormat.format(new Date(archiveProgram.getStartSec() * j)) + " — " + simpleDateFormat.format(new Date(archiveProgram.getStopSec() * j)));
+                        long millisPerSecond = 1000;
+                        // millisPerSecond is long, so seconds times 1000 is computed in long before building
+                        // the Date.
+                        nextText.setText(simpleDateFormat.format(new Date(archiveProgram.getStartSec() * millisPerSecond)) + " — " + simpleDateFormat.format(new Date(archiveProgram.getStopSec() * millisPerSecond)));
                         ProgressBar progressBar = liveActivity.pbEpg;
                         if (progressBar == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("pbEpg");

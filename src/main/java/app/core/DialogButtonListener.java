@@ -15,18 +15,17 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final RetroEmulatorActivity activity;
     public final Dialog dialog;
 
-    public DialogButtonListener(Dialog dialog, int i, RetroEmulatorActivity retroEmulatorActivity) {
-        this.mode = i;
+    public DialogButtonListener(Dialog dialog, int mode, RetroEmulatorActivity retroEmulatorActivity) {
+        this.mode = mode;
         this.dialog = dialog;
         this.activity = retroEmulatorActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         Dialog dialog = this.dialog;
         RetroEmulatorActivity retroEmulatorActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 RetroEmulatorActivity.restoreDefaultMappings(dialog, retroEmulatorActivity, view);
                 return;

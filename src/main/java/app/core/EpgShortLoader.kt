@@ -12,14 +12,9 @@ class EpgShortLoader(
     suspend fun load(): List<EpgListing> {
         var listings: List<EpgListing>? = null
 
-        val service = api
-        val u = username
-        val p = password
-        val id = streamId
-        val code      = "get_short_epg"
         // Any exception or a null body becomes an empty list, which leads to the table fallback.
         listings = try {
-            val result = service.getShortEpg(u, p, id, 12, code)
+            val result = api.getShortEpg(username, password, streamId, 12, "get_short_epg")
             val response    = result.body()
             response?.let { it.listings }
         } catch (th: Throwable) {
@@ -29,29 +24,24 @@ class EpgShortLoader(
 
         if (!listings.isNullOrEmpty()) return listings.take(12)
 
-        var tbody: List<EpgListing>? = null
+        var tableListings: List<EpgListing>? = null
 
-        val tableService = api
-        val user = username
-        val pass = password
-        val tableId = streamId
-        var rendered = "get_simple_data_table"
-        tbody = try {
-            tableService.getSimpleEpgTable(user, pass, tableId, rendered).body()?.listings
+        tableListings = try {
+            api.getSimpleEpgTable(username, password, streamId, "get_simple_data_table").body()?.listings
         } catch (th: Throwable) {
             null
         }
-        if (tbody == null) tbody = emptyList<EpgListing>()
+        if (tableListings == null) tableListings = emptyList<EpgListing>()
 
         var nowSec = System.currentTimeMillis() / 1000L
         // Finds the first listing that stopped no more than 120 s ago. A stop of 0 or less counts
         // as never ending. With now at 10000, the first stop of 9880 or later is chosen.
-        val idx = tbody!!.indexOfFirst { l ->
+        val idx = tableListings!!.indexOfFirst { l ->
             val stop = l.stopSec().takeIf { it > 0 } ?: Long.MAX_VALUE
             stop >= nowSec - 120
         }
         // If nothing matches, the list starts from its first entry.
-        return tbody.drop(if (idx >= 0) idx else 0).take(12)
+        return tableListings.drop(if (idx >= 0) idx else 0).take(12)
     }
 }
 

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ErrorState extends LoginState {
     public final String message;
 
-    public ErrorState(String str) {
-        this.message = str;
+    public ErrorState(String message) {
+        this.message = message;
     }
 
     @Override 

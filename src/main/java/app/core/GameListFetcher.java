@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -38,10 +37,8 @@ public final class GameListFetcher extends SuspendLambda implements Function2<Ob
 
   @Override
   public final Object invokeSuspend(Object data) {
-    CoroutineSingletons _coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(data);
-    CoroutineScope _scope = (CoroutineScope) this.data;
-    ServerRepository delays = ServerRepository.INSTANCE;
+    ServerRepository repository = ServerRepository.INSTANCE;
     String baseUrl = AppConfig.baseUrl;
     // A blank base URL, or one not starting with "http", returns an empty list without making any
     // request.
@@ -67,7 +64,7 @@ public final class GameListFetcher extends SuspendLambda implements Function2<Ob
     // next URL.
     for (String url : (List<String>) CollectionsKt.listOf(candidateUrls)) {
       String rawData = null;
-      Serializable fetchResult = (Serializable) delays.fetchWithFallback(url);
+      Serializable fetchResult = (Serializable) repository.fetchWithFallback(url);
 
       // Unwrap Result
       if (!(fetchResult instanceof Result.Failure)) {
@@ -85,7 +82,7 @@ public final class GameListFetcher extends SuspendLambda implements Function2<Ob
       try {
         // A parse exception is turned into a Failure, so it skips this URL instead of escaping the
         // coroutine.
-        parsed = delays.parseGames(decryptedJson);
+        parsed = repository.parseGames(decryptedJson);
       } catch (Throwable e) {
         parsed = ResultKt.createFailure(e);
       }

@@ -3,7 +3,6 @@ package app.core;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,20 +54,19 @@ public final class HomeStateApplier extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object state, Object continuation) {
         // Runs the body synchronously and returns Unit; this body never returns
         // COROUTINE_SUSPENDED.
-        HomeStateApplier applier = (HomeStateApplier) create((LoadState) obj, (Continuation) obj2);
+        HomeStateApplier applier = (HomeStateApplier) create((LoadState) state, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         applier.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the value passed in is a failure result, before any UI is touched.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         LoadState uiState = (LoadState) this.state;
         if (uiState instanceof ErrorMessage) {
             ErrorMessage error = (ErrorMessage) uiState;
@@ -155,11 +153,10 @@ public final class HomeStateApplier extends SuspendLambda implements Function2<O
                     allImages.add(firstFilme != null ? firstFilme.getImageUrl() != null ? firstFilme.getImageUrl() : firstFilme.getBannerUrl() : null);
                     allImages.add(HomeActivityTonnySlc.resolvePosterUrl((HomeItem) CollectionsKt.firstOrNull(ready.seriesAnimes)));
                     allImages.add(HomeActivityTonnySlc.resolvePosterUrl((HomeItem) CollectionsKt.firstOrNull(ready.seriesDoramas)));
-                    List builtImages = allImages;
                     // Nulls are dropped, then each URL is trimmed, then only entries starting with
                     // "http" are kept. The check is case-sensitive, and it also admits "https".
                     ArrayList nonNullImages = new ArrayList();
-                    ListIterator imageIterator = builtImages.listIterator(0);
+                    ListIterator imageIterator = allImages.listIterator(0);
                     while (imageIterator.hasNext()) {
                         Object image = imageIterator.next();
                         if (image != null) {
@@ -193,15 +190,15 @@ public final class HomeStateApplier extends SuspendLambda implements Function2<O
                 }
                 // Rebuilt in the same order and compared with the last rendered catalog. The JOGOS
                 // tab never counts as changed.
-                List catalog2 = CollectionsKt.listOf(new List[]{ready.vod, ready.vodCinema, ready.series, ready.seriesNovelas, ready.seriesNetflix, ready.seriesAnimes, ready.seriesDoramas, ready.matches});
-                if (ready.tab == ThunderTab.JOGOS || catalog2.equals(this.activity.pendingCatalog)) {
+                List currentCatalog = CollectionsKt.listOf(new List[]{ready.vod, ready.vodCinema, ready.series, ready.seriesNovelas, ready.seriesNetflix, ready.seriesAnimes, ready.seriesDoramas, ready.matches});
+                if (ready.tab == ThunderTab.JOGOS || currentCatalog.equals(this.activity.pendingCatalog)) {
                     catalogChanged = false;
                 }
                 // A tab switch or a changed catalog triggers a full render and records what was
                 // rendered. Otherwise the current tab is refreshed in place.
                 if (this.activity.pendingTab != ready.tab || catalogChanged) {
                     this.activity.pendingTab = ready.tab;
-                    this.activity.pendingCatalog = catalog2;
+                    this.activity.pendingCatalog = currentCatalog;
                     this.activity.renderPage(ready);
                 } else {
                     int ordinal = ready.tab.ordinal();
