@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class CatalogDatabase extends SQLiteOpenHelper {
     public static volatile CatalogDatabase instance;
-    public static final Accessor recentCache = new Accessor();
+    public static final Accessor provider = new Accessor();
 
     public static CatalogDatabase getInstance(Context context) {
         CatalogDatabase db = instance;
@@ -44,7 +44,7 @@ public final class CatalogDatabase extends SQLiteOpenHelper {
         return getInstance(context);
     }
 
-    /** The same database for callers that reach it through {@link #recentCache}. */
+    /** The same database for callers that reach it through {@link #provider}. */
     public static final class Accessor {
         public CatalogDatabase getDatabase(Context context) {
             return getInstance(context);

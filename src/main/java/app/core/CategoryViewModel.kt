@@ -59,7 +59,7 @@ class CategoryViewModel(application: Application) : AndroidViewModel(application
         // matches and state untouched, so a failed refresh never clears the tab.
         val fetched = runCatching {
             withContext(Dispatchers.IO) {
-                HomeItemFetcher.fetchGameList()
+                GameListLoader.fetchGameList()
             }
         }.getOrNull() ?: emptyList()
         if (fetched.isNotEmpty()) {

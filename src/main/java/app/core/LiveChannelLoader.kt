@@ -10,7 +10,7 @@ class LiveChannelLoader(
     private val api: AuthApi,
 ) {
     suspend fun load() {
-        val cache = CatalogDatabase.recentCache.getDatabase(activity.applicationContext)
+        val cache = CatalogDatabase.provider.getDatabase(activity.applicationContext)
         if (refresh) {
             // A failed fetch gives an empty list instead of throwing.
             val streams = runCatching {

@@ -66,7 +66,7 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
         // Each fetch turns its own failure into an empty list, so one broken endpoint never aborts
         // the load. Only errors outside these guards reach the outer catch.
         val gamesItems = try {
-            HomeItemFetcher.fetchGameList()
+            GameListLoader.fetchGameList()
         } catch (_: Throwable) {
             emptyList()
         }

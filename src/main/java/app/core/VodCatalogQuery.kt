@@ -14,7 +14,7 @@ object VodCatalogQuery {
      * Reads the local cache first and calls the API only when the chosen table returns no rows.
      */
     suspend fun load(activity: VodCatalogActivity) {
-        val dao = CatalogDatabase.recentCache.openHelper(activity.applicationContext)
+        val dao = CatalogDatabase.provider.openHelper(activity.applicationContext)
 
         // Series and novelas both read the series table. Everything else reads vods, which adds
         // the extension column.

@@ -1,6 +1,6 @@
 package com.renbelio.ottprous;
 
-import app.core.ActivityLifecycleTracker;
+import app.core.DialogCleanupCallbacks;
 import app.core.DialogShowHelper;
 import app.core.DnsResolver;
 import app.core.ImageCacheFactory;
@@ -25,7 +25,7 @@ public final class StudioSlcTonnyOttProApp extends Application implements ImageL
         super.onCreate();
         ResultUtils.initialize(this);
         Set items = DialogShowHelper.items;
-        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        registerActivityLifecycleCallbacks(new DialogCleanupCallbacks());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 /** Closes the dialogs an activity leaves open when it is destroyed. */
-public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+public final class DialogCleanupCallbacks implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
