@@ -80,48 +80,48 @@ public final class BackPressHandler extends OnBackPressedCallback {
 				return;
 			}
 			case 2: {
-				LivePlayerActivity lpa = (LivePlayerActivity) target;
+				LivePlayerActivity livePlayer = (LivePlayerActivity) target;
 				// Every press resets the idle timer first.
-				lpa.refreshIdleTimer();
+				livePlayer.refreshIdleTimer();
 				// Only one action runs per press, in this priority: discard typed digits, close
 				// the open channel list, hide the overlay, and finally finish.
-				if (lpa.numberInput.length() > 0) {
+				if (livePlayer.numberInput.length() > 0) {
 					// The pending number task is cancelled so it does not run after the input is
 					// discarded.
-					lpa.handler.removeCallbacks(lpa.numberInputTask);
-					View numberPanel = lpa
+					livePlayer.handler.removeCallbacks(livePlayer.numberInputTask);
+					View numberPanel = livePlayer
               .findViewById(R.id.panel_number_input);
 
 					if (numberPanel != null) {
 						numberPanel.setVisibility(View.GONE);
 					}
-					lpa.numberInput = "";
-					lpa.pendingNumber = null;
+					livePlayer.numberInput = "";
+					livePlayer.pendingNumber = null;
 				} else if (
-							lpa.channelListEnabled &&
-							lpa.channelListOpen &&
-							lpa.overlayVisible
+							livePlayer.channelListEnabled &&
+							livePlayer.channelListOpen &&
+							livePlayer.overlayVisible
 							) {
-					lpa.closeChannelList();
-					View channelList = lpa.rvCh;
+					livePlayer.closeChannelList();
+					View channelList = livePlayer.rvCh;
 					if (channelList == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("rvCh");
 						throw null;
 					} else {
 						// Posted so it runs after the channel list has closed.
-						channelList.post(new FocusRunnable(lpa, 1));
+						channelList.post(new FocusRunnable(livePlayer, 1));
 					}
-				} else if (lpa.overlayVisible) {
-					lpa.setOverlayVisible(false);
+				} else if (livePlayer.overlayVisible) {
+					livePlayer.setOverlayVisible(false);
 				} else {
-					lpa.finish();
+					livePlayer.finish();
 				}
 				return;
 			}
 			default: {
-				VodCatalogActivity vca = (VodCatalogActivity) target;
+				VodCatalogActivity vodCatalog = (VodCatalogActivity) target;
 
-				View searchBox = vca.searchBox;
+				View searchBox = vodCatalog.searchBox;
 				if (searchBox == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("searchBox");
 					throw null;
@@ -130,7 +130,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
 				// The activity finishes only when the
 				// search box is hidden.
 				if (searchBox.getVisibility() == View.VISIBLE) {
-					View searchBoxView = vca.searchBox;
+					View searchBoxView = vodCatalog.searchBox;
 					if (searchBoxView == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("searchBox");
 						throw null;
@@ -139,22 +139,22 @@ public final class BackPressHandler extends OnBackPressedCallback {
 					searchBoxView.setVisibility(View.GONE);
 					// The query is cleared before the refresh so the list shows unfiltered
 					// results.
-					vca.searchQuery = "";
-					TextView searchBoxInput = vca.searchBox;
+					vodCatalog.searchQuery = "";
+					TextView searchBoxInput = vodCatalog.searchBox;
 
 					if (searchBoxInput != null) {
 						// clear search field
 						searchBoxInput.setText("");
 
 						// reset search results
-						vca.refreshList();
+						vodCatalog.refreshList();
 					} else {
 						Intrinsics.throwUninitializedPropertyAccessException("searchBox");
 						throw null;
 					}
 
 				} else {
-					vca.finish();
+					vodCatalog.finish();
 				}
 				return;
 			}

@@ -6,20 +6,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CategoryLoader(private val viewModel: CategoryViewModel, private val repository: AuthApi) {
+class CategoryLoader(private val viewModel: CategoryViewModel, private val api: AuthApi) {
 
     suspend fun load(scope: CoroutineScope) {
         val results = run {
             // A null body becomes an empty list. A failed request keeps the series categories
             // already loaded, so they are not overwritten.
             val fetched = try {
-                repository.getSeriesCategories(viewModel.username, viewModel.password, "get_series_categories").body() ?: emptyList()
+                api.getSeriesCategories(viewModel.username, viewModel.password, "get_series_categories").body() ?: emptyList()
             } catch (_: Throwable) { HomeRepository.seriesCategories }
             HomeRepository.seriesCategories = fetched
             viewModel.getRepository().saveCategories(fetched, "series")
             fetched
         }
-        val list = try { repository.getSeries(viewModel.username, viewModel.password).body() ?: emptyList() } catch (_: Throwable) { emptyList() }
+        val list = try { api.getSeries(viewModel.username, viewModel.password).body() ?: emptyList() } catch (_: Throwable) { emptyList() }
         // This runs on IO without being awaited, so sections may be built and published while it
         // is still running.
         scope.launch(Dispatchers.IO) { SeriesCatalogSaver(viewModel, list)() }
@@ -38,10 +38,10 @@ class CategoryLoader(private val viewModel: CategoryViewModel, private val repos
         val u = viewModel.username; val p = viewModel.password
         // The keyword lists hold both plural and singular forms, and the four groups are fetched
         // one after another.
-        viewModel.seriesNovelas = HomeRepository.loadSeriesHome(repository, u, p, results, listOf("novelas", "novela"))
-        viewModel.seriesNetflix = HomeRepository.loadSeriesHome(repository, u, p, results, listOf("netflix"))
-        viewModel.seriesAnimes = HomeRepository.loadSeriesHome(repository, u, p, results, listOf("animes", "anime"))
-        viewModel.seriesDoramas = HomeRepository.loadSeriesHome(repository, u, p, results, listOf("doramas", "dorama"))
+        viewModel.seriesNovelas = HomeRepository.loadSeriesHome(api, u, p, results, listOf("novelas", "novela"))
+        viewModel.seriesNetflix = HomeRepository.loadSeriesHome(api, u, p, results, listOf("netflix"))
+        viewModel.seriesAnimes = HomeRepository.loadSeriesHome(api, u, p, results, listOf("animes", "anime"))
+        viewModel.seriesDoramas = HomeRepository.loadSeriesHome(api, u, p, results, listOf("doramas", "dorama"))
         viewModel.publishState()
     }
 }

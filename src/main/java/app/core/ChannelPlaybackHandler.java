@@ -80,10 +80,10 @@ public final class ChannelPlaybackHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(archiveProgram, "program");
                 // The archive program is played on the last tapped channel; with none, nothing
                 // changes.
-                LiveChannel liveChannel3 = liveActivity.lastTappedChannel;
-                if (liveChannel3 != null) {
-                    liveActivity.currentChannel = liveChannel3;
-                    int id = liveChannel3.getId();
+                LiveChannel channel = liveActivity.lastTappedChannel;
+                if (channel != null) {
+                    liveActivity.currentChannel = channel;
+                    int id = channel.getId();
                     // A non-blank configured override wins over the session's server URL.
                     String serverUrl = AppConfig.baseUrl;
                     if (StringsKt.isBlank(serverUrl)) {
@@ -139,7 +139,7 @@ public final class ChannelPlaybackHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("tvInfoChannel");
                             throw null;
                         }
-                        channelText.setText(liveChannel3.getNum() + "  " + liveChannel3.getName());
+                        channelText.setText(channel.getNum() + "  " + channel.getName());
                         TextView nowText = liveActivity.tvInfoNow;
                         if (nowText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tvInfoNow");

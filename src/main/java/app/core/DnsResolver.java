@@ -186,9 +186,9 @@ public final class DnsResolver implements Dns {
         List result;
         try {
             datagramSocket.setSoTimeout(3000);
-            InetAddress byName = InetAddress.getByName(server);
-            datagramSocket.connect(byName, 53);
-            datagramSocket.send(new DatagramPacket(request, size, byName, 53));
+            InetAddress serverAddress = InetAddress.getByName(server);
+            datagramSocket.connect(serverAddress, 53);
+            datagramSocket.send(new DatagramPacket(request, size, serverAddress, 53));
             byte[] reply = new byte[512];
             DatagramPacket datagramPacket = new DatagramPacket(reply, 512);
             int expectedId = queryId & 65535;

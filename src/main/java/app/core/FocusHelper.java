@@ -61,7 +61,7 @@ public final class FocusHelper {
         Intrinsics.checkNotNullParameter(itemView, "view");
       
         itemView.setSelected(isFocused);
-        float px = itemView.getResources().getDisplayMetrics().density;
+        float density = itemView.getResources().getDisplayMetrics().density;
         // Cancels the running animation, so rapid focus changes don't end on a stale scale.
         itemView.animate().cancel();
         
@@ -75,7 +75,7 @@ public final class FocusHelper {
                 .start();
 
         // Ombre blanche lors du focus
-        itemView.setElevation(isFocused ? px * 16f : 0f);
+        itemView.setElevation(isFocused ? density * 16f : 0f);
         // Shadow colors are set only on API 28 and up. 0xF2FFFFFF is white at about 95% alpha, and
         // 0xB3FFFFFF is about 70%.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -165,7 +165,6 @@ public final class FocusHelper {
         view.setOutlineProvider(null);
 
         // ── Charger le bitmap (sous-échantillonné, mis en cache) ─────────────
-        Object cacheRef = FocusBitmapDrawable.cache;
         Resources resources = view.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         LruCache cache = FocusBitmapDrawable.cache;

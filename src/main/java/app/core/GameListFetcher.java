@@ -47,17 +47,17 @@ public final class GameListFetcher extends SuspendLambda implements Function2<Ob
     }
 
     // Generate mirror URL variants
-    String urlAlternate = StringsKt.startsWith(baseUrl, "http://", false)
+    String httpsUrl = StringsKt.startsWith(baseUrl, "http://", false)
         ? "https://".concat(StringsKt.removePrefix(baseUrl, "http://"))
         : baseUrl;
 
-    String protocolToggle = StringsKt.startsWith(baseUrl, "https://", false)
+    String httpUrl = StringsKt.startsWith(baseUrl, "https://", false)
         ? "http://".concat(StringsKt.removePrefix(baseUrl, "https://"))
         : baseUrl;
 
     String[] candidateUrls = {
-        protocolToggle.concat("/api/jogos.php"),
-        urlAlternate.concat("/api/jogos.php")
+        httpUrl.concat("/api/jogos.php"),
+        httpsUrl.concat("/api/jogos.php")
     };
 
     // The first URL that fetches, decrypts and parses wins. A failure at any step moves on to the

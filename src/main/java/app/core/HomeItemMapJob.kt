@@ -8,17 +8,17 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 class HomeItemMapJob(
-    private val chunks: List<HomeItem>,
-    private val converter: MovieApi
+    private val items: List<HomeItem>,
+    private val api: MovieApi
 ) {
     suspend operator fun invoke(scope: CoroutineScope): List<HomeItem> {
-        val chunkHead = chunks.take(10)
-        val chunkTail = chunks.drop(10)
+        val chunkHead = items.take(10)
+        val chunkTail = items.drop(10)
 
         // The capacity comes from chunkHead, since only those items are mapped.
         val result = ArrayList<Deferred<HomeItem>>(chunkHead.size)
         for (child in chunkHead) {
-            result.add(scope.async(block = HomeItemMapper(child, converter)))
+            result.add(scope.async(block = HomeItemMapper(child, api)))
         }
 
         val transformed = ArrayList<HomeItem>(result.size)

@@ -140,8 +140,8 @@ public final class HomeStateApplier extends SuspendLambda implements Function2<O
                     }
                     Iterator<HomeItem> moreSeriesItems = CollectionsKt.take(CollectionsKt.drop(ready.series, 2), 2).iterator();
                     while (moreSeriesItems.hasNext()) {
-                        HomeItem homeItem2 = moreSeriesItems.next();
-                        allImages.add(homeItem2 != null ? homeItem2.getImageUrl() != null ? homeItem2.getImageUrl() : homeItem2.getBannerUrl() : null);
+                        HomeItem homeItem = moreSeriesItems.next();
+                        allImages.add(homeItem != null ? homeItem.getImageUrl() != null ? homeItem.getImageUrl() : homeItem.getBannerUrl() : null);
                     }
                     Iterator<HomeItem> novelaItems = CollectionsKt.take(ready.seriesNovelas, 4).iterator();
                     while (novelaItems.hasNext()) {
