@@ -10,7 +10,7 @@ import com.turbodev.turboott.R;
 
 /**
  * Mode 0 opens the live player for a category and mode 1 opens a kids channel or category. The
- * SeasonChipAdapter constructor always sets mode 2.
+ * constructor taking a SeasonChipAdapter always sets mode 2.
  */
 public final class CategoryClickListener implements View.OnClickListener {
     public final int mode;
