@@ -29,17 +29,17 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ActionCallback
-import app.core.AndroidCompatUtils as Api26ViewCompat
+import app.core.AndroidCompatUtils
 import app.core.AppConfig
-import app.core.ScreenUtils.Companion as AppUtils
+import app.core.ScreenUtils
 import app.core.BackPressHandler
 import app.core.BadgeFocusListener
 import app.core.BannerImageListener
 import app.core.CatalogDatabase
-import app.core.HomeContentLoader as CatalogLoadJob
+import app.core.HomeContentLoader
 import app.core.CategoryClickListener
 import app.core.ContentFilter
-import app.core.LoginManager as DeviceHelper
+import app.core.LoginManager
 import app.core.DeviceIdentity
 import app.core.DeviceReleaseJob
 import app.core.DialogShowHelper
@@ -346,7 +346,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 isAllCaps = true
                 isFocusable = true
                 if (Build.VERSION.SDK_INT >= 26) {
-                    Api26ViewCompat.disableFocusHighlight(this)
+                    AndroidCompatUtils.disableFocusHighlight(this)
                 }
                 setSingleLine(true)
                 includeFontPadding = false
@@ -384,7 +384,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             val password = session.getPassword()
             viewModel.username = username
             viewModel.password = password
-            viewModel.viewModelScope.launch(Dispatchers.IO) { CatalogLoadJob(viewModel).invoke(this) }
+            viewModel.viewModelScope.launch(Dispatchers.IO) { HomeContentLoader(viewModel).invoke(this) }
             viewModel.viewModelScope.launch { MatchesLoadJob(viewModel).invoke() }
         }
         lifecycleScope.launch { LoginSessionJob(this@HomeActivityTonnySlc).invoke() }
@@ -509,15 +509,15 @@ class HomeActivityTonnySlc : AppCompatActivity() {
     fun updateTabStyles() {
         val tvMode = session.isTvMode()
         val textColors = resources.getColorStateList(R.color.selector_navigation_text_tv, theme)
-        val pad = AppUtils.loadPrimaryColor(session)
-        val spacing = AppUtils.loadAccentColor(session)
+        val pad = ScreenUtils.loadPrimaryColor(session)
+        val spacing = ScreenUtils.loadAccentColor(session)
         findViewById<View?>(R.id.tv_explore)?.isSelected = (selectedTab == ThunderTab.EXPLORAR)
         for (id in listOf(R.id.tv_login, R.id.tv_search, R.id.tv_explore)) {
             findViewById<TextView?>(id)?.let {
                 it.setTextColor(textColors)
                 it.compoundDrawableTintList = textColors
                 it.setBackgroundResource(R.drawable.selector_tab_button)
-                AppUtils.applySelectorColors(it, pad, spacing)
+                ScreenUtils.applySelectorColors(it, pad, spacing)
             }
         }
         for (i in 0 until tabsLayout.childCount) {
@@ -530,7 +530,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             } else {
                 tabView.setBackgroundResource(R.drawable.selector_tab_button_mobile)
             }
-            AppUtils.applySelectorColors(tabView, pad, spacing)
+            ScreenUtils.applySelectorColors(tabView, pad, spacing)
             tabView.setTextColor(textColors)
         }
     }
@@ -864,8 +864,8 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 explorarView
             }
         }
-        val pad = AppUtils.loadPrimaryColor(session)
-        AppUtils.applyThemeToTags(page, pad, AppUtils.loadAccentColor(session))
+        val pad = ScreenUtils.loadPrimaryColor(session)
+        ScreenUtils.applyThemeToTags(page, pad, ScreenUtils.loadAccentColor(session))
         // Recording the page and tab lets the next render of the same tab take the in-place
         // refresh path.
         currentPageView = page
@@ -1252,8 +1252,8 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         ProgressBinder.bind(
             card.findViewById<ProgressBar?>(R.id.progress_bar),
             card.findViewById<TextView?>(R.id.tv_progress_pct),
-            if (item.type == ContentType.SERIES) AppUtils.seriesProgressPercent(this, item.id)
-            else if (item.type == ContentType.VOD) AppUtils.loadMovieProgress(this, item.id).percent
+            if (item.type == ContentType.SERIES) ScreenUtils.seriesProgressPercent(this, item.id)
+            else if (item.type == ContentType.VOD) ScreenUtils.loadMovieProgress(this, item.id).percent
             else 0
         )
         FocusHelper.applyFocusEffect(card, BadgeFocusListener(badgeView, showMediaTypeBadge, 0), 6)
@@ -1348,9 +1348,9 @@ class HomeActivityTonnySlc : AppCompatActivity() {
     fun logout(forceReLogin: Boolean) {
         val appContext = applicationContext
         val deviceKey = DeviceIdentity.resolve(appContext)
-        // Runs on DeviceHelper.scope with the application context so the release can outlive this
+        // Runs on LoginManager.scope with the application context so the release can outlive this
         // activity, which finishes below.
-        DeviceHelper.scope.launch { DeviceReleaseJob(deviceKey, forceReLogin, appContext).invoke() }
+        LoginManager.scope.launch { DeviceReleaseJob(deviceKey, forceReLogin, appContext).invoke() }
         HomeRepository.clearCache()
         // Only session, payment, favorites and history keys are removed. Branding, logo and UI
         // feature prefs survive logout. device_rev is rewritten with negatives raised to 0.
