@@ -509,15 +509,15 @@ class HomeActivityTonnySlc : AppCompatActivity() {
     fun updateTabStyles() {
         val tvMode = session.isTvMode()
         val textColors = resources.getColorStateList(R.color.selector_navigation_text_tv, theme)
-        val pad = ScreenUtils.loadPrimaryColor(session)
-        val spacing = ScreenUtils.loadAccentColor(session)
+        val primary = ScreenUtils.loadPrimaryColor(session)
+        val accent = ScreenUtils.loadAccentColor(session)
         findViewById<View?>(R.id.tv_explore)?.isSelected = (selectedTab == ThunderTab.EXPLORAR)
         for (id in listOf(R.id.tv_login, R.id.tv_search, R.id.tv_explore)) {
             findViewById<TextView?>(id)?.let {
                 it.setTextColor(textColors)
                 it.compoundDrawableTintList = textColors
                 it.setBackgroundResource(R.drawable.selector_tab_button)
-                ScreenUtils.applySelectorColors(it, pad, spacing)
+                ScreenUtils.applySelectorColors(it, primary, accent)
             }
         }
         for (i in 0 until tabsLayout.childCount) {
@@ -530,7 +530,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             } else {
                 tabView.setBackgroundResource(R.drawable.selector_tab_button_mobile)
             }
-            ScreenUtils.applySelectorColors(tabView, pad, spacing)
+            ScreenUtils.applySelectorColors(tabView, primary, accent)
             tabView.setTextColor(textColors)
         }
     }
@@ -548,7 +548,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         val previousPage = currentPage
         val selected = state.tab
         val matches = state.matches as List<GameInfo>
-        val movies = state.seriesNovelas as List<HomeItem>
+        val novelas = state.seriesNovelas as List<HomeItem>
         val series = state.seriesNetflix as List<HomeItem>
         var trending = state.vodCinema as List<HomeItem>
         val fallback = state.vod as List<HomeItem>
@@ -586,7 +586,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 }
                 ThunderTab.NOVELAS -> {
                     // Novelas fall back to the recommended series when their own list is empty.
-                    bindNovelaPosters(view, movies.ifEmpty { recommendedSeries })
+                    bindNovelaPosters(view, novelas.ifEmpty { recommendedSeries })
                 }
                 ThunderTab.KIDS -> {
                     bindKidsChannels(view)
@@ -621,21 +621,21 @@ class HomeActivityTonnySlc : AppCompatActivity() {
 
         // Jogos usa o fundo de estádio com overlay quase transparente; as demais abas usam o fundo padrão ou o configurado.
         val isJogos = (selected == ThunderTab.JOGOS)
-        val homeRoot = findViewById<ImageView>(R.id.iv_home_bg)
+        val homeBackground = findViewById<ImageView>(R.id.iv_home_bg)
         val homeScrim = findViewById<View>(R.id.v_home_scrim)
         val headerRl = findViewById<View>(R.id.rl_header)
         if (isJogos) {
-            homeRoot.setImageResource(R.drawable.bg_jogos_stadium)
+            homeBackground.setImageResource(R.drawable.bg_jogos_stadium)
             homeScrim.alpha = 0.10f
             contentFrame.clipChildren = false
             contentFrame.clipToPadding = false
             contentFrame.scaleX = 1.0f
             contentFrame.scaleY = 1.0f
         } else {
-            homeRoot.setImageResource(R.drawable.bg_thunder_lightning)
+            homeBackground.setImageResource(R.drawable.bg_thunder_lightning)
             val homeBgUrl = session.getWall()
             if (!homeBgUrl.isBlank()) {
-                homeRoot.load(homeBgUrl) {
+                homeBackground.load(homeBgUrl) {
                     crossfade(false)
                     diskCachePolicy(CachePolicy.ENABLED)
                     memoryCachePolicy(CachePolicy.ENABLED)
@@ -762,7 +762,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             }
             ThunderTab.NOVELAS -> {
                 val novelasView = inflater.inflate(R.layout.page_novelas, contentFrame, false)
-                val posterList = movies.ifEmpty { recommendedSeries }
+                val posterList = novelas.ifEmpty { recommendedSeries }
                 bindNovelaPosters(novelasView, posterList)
                 novelasView.findViewById<View?>(R.id.tile_todas)?.let { applyDefaultFocus(it) }
                 novelasView.findViewById<View?>(R.id.tile_todas)?.setOnClickListener(HomeMenuClickListener(this, 0))
@@ -864,8 +864,8 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 explorarView
             }
         }
-        val pad = ScreenUtils.loadPrimaryColor(session)
-        ScreenUtils.applyThemeToTags(page, pad, ScreenUtils.loadAccentColor(session))
+        val primary = ScreenUtils.loadPrimaryColor(session)
+        ScreenUtils.applyThemeToTags(page, primary, ScreenUtils.loadAccentColor(session))
         // Recording the page and tab lets the next render of the same tab take the in-place
         // refresh path.
         currentPageView = page
