@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
@@ -345,7 +346,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 typeface = Typeface.DEFAULT
                 isAllCaps = true
                 isFocusable = true
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AndroidCompatUtils.disableFocusHighlight(this)
                 }
                 setSingleLine(true)
@@ -678,7 +679,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                         val imageView = channelCard.findViewById<ImageView?>(R.id.iv_logo)
                         if (imageView != null) {
                             imageView.setImageResource(channelLogoResources[index])
-                            imageView.setBackgroundColor(0)
+                            imageView.setBackgroundColor(Color.TRANSPARENT)
                         }
                         channelCard.setOnClickListener(CategoryClickListener(index, this, 0))
                     }
