@@ -29,7 +29,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -92,7 +91,6 @@ public final class GlobalSearchActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        int mode = 0;
         // Orientation 0 is landscape.
         setRequestedOrientation(0);
         super.onCreate(savedInstanceState);
@@ -104,10 +102,7 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         }
         this.parentalControl = new SessionStore(this);
         this.adultEnabled = SessionStore.adultUnlocked;
-        Window window = getWindow();
-        View decorView = getWindow().getDecorView();
         ResultUtils.initActivity(this);
-        // Insets controller implementation depends on the API level
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(1);
         root.setPadding(dp(16), dp(12), dp(16), dp(12));
@@ -147,9 +142,9 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         adultToggle.setTypeface(adultToggle.getTypeface(), 1);
         adultToggle.setFocusable(true);
         adultToggle.setClickable(true);
-        adultToggle.setPadding(dp(12), mode, dp(12), mode);
-        adultToggle.setOnClickListener(new HeaderButtonClickListener(this, mode));
-        adultToggle.setOnFocusChangeListener(new HeaderButtonFocusListener(this, mode));
+        adultToggle.setPadding(dp(12), 0, dp(12), 0);
+        adultToggle.setOnClickListener(new HeaderButtonClickListener(this, 0));
+        adultToggle.setOnFocusChangeListener(new HeaderButtonFocusListener(this, 0));
         this.adultToggleBtn = adultToggle;
         LinearLayout.LayoutParams adultParams = new LinearLayout.LayoutParams(-2, dp(42));
         adultParams.setMarginEnd(dp(10));
@@ -161,10 +156,10 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         search.setTextSize(14.0f);
         search.setSingleLine(true);
         search.setImeOptions(7);
-        search.setPadding(dp(14), mode, dp(14), mode);
+        search.setPadding(dp(14), 0, dp(14), 0);
         search.setBackground(rounded(-2011749829, 10, Integer.valueOf(getPrimaryColor())));
-        search.addTextChangedListener(new SearchTextWatcher(this, mode));
-        search.setOnKeyListener(new SearchKeyListener(this, search, mode));
+        search.addTextChangedListener(new SearchTextWatcher(this, 0));
+        search.setOnKeyListener(new SearchKeyListener(this, search, 0));
         this.searchInput = search;
         LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(dp(220), dp(42));
         searchParams.setMarginEnd(dp(10));
