@@ -25,10 +25,17 @@ import app.core.SearchTextWatcher;
 import app.core.SessionStore;
 import app.core.ThemeColorInitializer;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -91,12 +98,11 @@ public final class GlobalSearchActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Orientation 0 is landscape.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         // A blocked panel ends here with a long toast, before any view or SessionStore is created.
-        if (getSharedPreferences("ottpro_session", 0).getBoolean("panel_blocked", false)) {
-            Toast.makeText(this, R.string.access_blocked_panel, 1).show();
+        if (getSharedPreferences("ottpro_session", Context.MODE_PRIVATE).getBoolean("panel_blocked", false)) {
+            Toast.makeText(this, R.string.access_blocked_panel, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -104,28 +110,28 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         this.adultEnabled = SessionStore.adultUnlocked;
         ResultUtils.initActivity(this);
         LinearLayout root = new LinearLayout(this);
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(dp(16), dp(12), dp(16), dp(12));
         root.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-16052191, -16315882, -15854807}));
         LinearLayout header = new LinearLayout(this);
-        header.setOrientation(0);
-        header.setGravity(16);
+        header.setOrientation(LinearLayout.HORIZONTAL);
+        header.setGravity(Gravity.CENTER_VERTICAL);
         TextView icon = new TextView(this);
         icon.setText("🔍");
         icon.setTextSize(20.0f);
-        icon.setGravity(17);
+        icon.setGravity(Gravity.CENTER);
         icon.setBackground(rounded(getPrimaryColor(), 12, null));
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dp(44), dp(44));
         iconParams.setMarginEnd(dp(12));
         icon.setLayoutParams(iconParams);
         header.addView(icon);
         LinearLayout col = new LinearLayout(this);
-        col.setOrientation(1);
+        col.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
         title.setText("Busca Global");
         title.setTextSize(20.0f);
-        title.setTextColor(-1);
-        title.setTypeface(title.getTypeface(), 1);
+        title.setTextColor(Color.WHITE);
+        title.setTypeface(title.getTypeface(), Typeface.BOLD);
         col.addView(title);
         TextView sub = new TextView(this);
         sub.setText("Pesquise em Canais, Filmes e Séries");
@@ -134,28 +140,28 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         col.addView(sub);
         // Zero width with weight 1 lets the title column take the space left after the fixed-width
         // buttons and search box.
-        col.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+        col.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         header.addView(col);
         Button adultToggle = new Button(this);
         adultToggle.setTextSize(12.0f);
-        adultToggle.setTextColor(-1);
-        adultToggle.setTypeface(adultToggle.getTypeface(), 1);
+        adultToggle.setTextColor(Color.WHITE);
+        adultToggle.setTypeface(adultToggle.getTypeface(), Typeface.BOLD);
         adultToggle.setFocusable(true);
         adultToggle.setClickable(true);
         adultToggle.setPadding(dp(12), 0, dp(12), 0);
         adultToggle.setOnClickListener(new HeaderButtonClickListener(this, 0));
         adultToggle.setOnFocusChangeListener(new HeaderButtonFocusListener(this, 0));
         this.adultToggleBtn = adultToggle;
-        LinearLayout.LayoutParams adultParams = new LinearLayout.LayoutParams(-2, dp(42));
+        LinearLayout.LayoutParams adultParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(42));
         adultParams.setMarginEnd(dp(10));
         header.addView(adultToggle, adultParams);
         EditText search = new EditText(this);
         search.setHint("Digite para buscar...");
         search.setHintTextColor(-9404263);
-        search.setTextColor(-1);
+        search.setTextColor(Color.WHITE);
         search.setTextSize(14.0f);
         search.setSingleLine(true);
-        search.setImeOptions(7);
+        search.setImeOptions(EditorInfo.IME_ACTION_PREVIOUS);
         search.setPadding(dp(14), 0, dp(14), 0);
         search.setBackground(rounded(-2011749829, 10, Integer.valueOf(getPrimaryColor())));
         search.addTextChangedListener(new SearchTextWatcher(this, 0));
@@ -167,8 +173,8 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         Button back = new Button(this);
         back.setText("← VOLTAR");
         back.setTextSize(12.0f);
-        back.setTextColor(-1);
-        back.setTypeface(back.getTypeface(), 1);
+        back.setTextColor(Color.WHITE);
+        back.setTypeface(back.getTypeface(), Typeface.BOLD);
         back.setFocusable(true);
         back.setClickable(true);
         back.setBackground(rounded(872415231, 10, null));
@@ -176,42 +182,41 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         back.setOnFocusChangeListener(new HeaderButtonFocusListener(this, 1));
         this.backButton = back;
         header.addView(back, new LinearLayout.LayoutParams(dp(110), dp(42)));
-        root.addView(header, new LinearLayout.LayoutParams(-1, dp(50)));
+        root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50)));
         LinearLayout cats = new LinearLayout(this);
-        cats.setOrientation(0);
+        cats.setOrientation(LinearLayout.HORIZONTAL);
         cats.setPadding(0, dp(6), 0, dp(6));
         this.categoryBar = cats;
         HorizontalScrollView scroll = new HorizontalScrollView(this);
         scroll.setHorizontalScrollBarEnabled(false);
-        // Mode 2 disables overscroll on the tab strip.
-        scroll.setOverScrollMode(2);
+        scroll.setOverScrollMode(View.OVER_SCROLL_NEVER);
         LinearLayout linearLayout = this.categoryBar;
         if (linearLayout != null) {
             scroll.addView(linearLayout);
-            LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(-1, dp(48));
+            LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48));
             scrollParams.topMargin = dp(8);
             root.addView(scroll, scrollParams);
             FrameLayout resultsArea = new FrameLayout(this);
             ProgressBar progress = new ProgressBar(this);
             progress.setIndeterminate(true);
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
             this.progressBar = progress;
-            resultsArea.addView(progress, new FrameLayout.LayoutParams(-2, -2, 17));
+            resultsArea.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             TextView empty = new TextView(this);
             empty.setText("Digite o nome de um canal, filme ou série...");
             empty.setTextSize(15.0f);
             empty.setTextColor(-7562061);
-            empty.setGravity(17);
-            empty.setVisibility(0);
+            empty.setGravity(Gravity.CENTER);
+            empty.setVisibility(View.VISIBLE);
             this.emptyText = empty;
-            resultsArea.addView(empty, new FrameLayout.LayoutParams(-2, -2, 17));
+            resultsArea.addView(empty, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             RecyclerView rv = new RecyclerView(this, null);
             rv.setLayoutManager(new GridLayoutManager(this, 6));
             rv.setAdapter(this.resultsAdapter);
-            rv.setVisibility(8);
+            rv.setVisibility(View.GONE);
             this.resultsGrid = rv;
-            resultsArea.addView(rv, new FrameLayout.LayoutParams(-1, -1));
-            LinearLayout.LayoutParams resultsParams = new LinearLayout.LayoutParams(-1, 0, 1.0f);
+            resultsArea.addView(rv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            LinearLayout.LayoutParams resultsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f);
             resultsParams.topMargin = dp(10);
             root.addView(resultsArea, resultsParams);
             // updateAdultToggle, renderCategoryTabs and runSearch read the fields assigned above,
@@ -249,8 +254,8 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                 tab.setTextSize(12.0f);
                 // The selected tab gets white text and the primary color fill; other tabs share
                 // one fixed text color and fill.
-                tab.setTextColor(Intrinsics.areEqual(cat, this.selectedCategory) ? -1 : -7562061);
-                tab.setTypeface(tab.getTypeface(), 1);
+                tab.setTextColor(Intrinsics.areEqual(cat, this.selectedCategory) ? Color.WHITE : -7562061);
+                tab.setTypeface(tab.getTypeface(), Typeface.BOLD);
                 tab.setFocusable(true);
                 tab.setClickable(true);
                 tab.setPadding(dp(16), dp(8), dp(16), dp(8));
@@ -264,7 +269,7 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                 tab.setOnFocusChangeListener(new CategoryTabFocusListener(tab, this, cat, 0));
                 LinearLayout bar = this.categoryBar;
                 if (bar != null) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMarginEnd(dp(8));
                     bar.addView(tab, layoutParams);
                 } else {
@@ -296,17 +301,17 @@ public final class GlobalSearchActivity extends AppCompatActivity {
             if (StringsKt.isBlank(query)) {
                 ProgressBar progress = this.progressBar;
                 if (progress != null) {
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     this.resultsAdapter.replace(EmptyList.INSTANCE);
                     RecyclerView recyclerView = this.resultsGrid;
                     if (recyclerView != null) {
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                         TextView textView = this.emptyText;
                         if (textView != null) {
                             textView.setText("Digite o nome de um canal, filme ou série...");
                             TextView emptyView = this.emptyText;
                             if (emptyView != null) {
-                                emptyView.setVisibility(0);
+                                emptyView.setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyText");
                                 throw null;
@@ -326,17 +331,17 @@ public final class GlobalSearchActivity extends AppCompatActivity {
             } else if (query.length() < 2) {
                 ProgressBar progress = this.progressBar;
                 if (progress != null) {
-                    progress.setVisibility(8);
+                    progress.setVisibility(View.GONE);
                     this.resultsAdapter.replace(EmptyList.INSTANCE);
                     RecyclerView recyclerView = this.resultsGrid;
                     if (recyclerView != null) {
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                         TextView textView = this.emptyText;
                         if (textView != null) {
                             textView.setText("Digite pelo menos 2 caracteres para buscar...");
                             TextView emptyView = this.emptyText;
                             if (emptyView != null) {
-                                emptyView.setVisibility(0);
+                                emptyView.setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyText");
                                 throw null;
@@ -358,7 +363,7 @@ public final class GlobalSearchActivity extends AppCompatActivity {
                 if (progress != null) {
                     // Only queries of 2 or more characters reach the loader. Its job is kept so
                     // the next call can cancel it.
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     this.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new GlobalSearchLoader(this, query));
                     return;
                 }
