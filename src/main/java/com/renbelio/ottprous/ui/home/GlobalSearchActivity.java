@@ -51,7 +51,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.turbodev.turboott.R;
 
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -248,7 +247,7 @@ public final class GlobalSearchActivity extends AppCompatActivity {
         if (linearLayout != null) {
             // Clearing first allows re-rendering after a category change without duplicating tabs.
             linearLayout.removeAllViews();
-            for (String cat : (List<String>) CollectionsKt.listOf(new String[]{"CANAIS", "FILMES", "SÉRIES"})) {
+            for (String cat : CollectionsKt.listOf(new String[]{"CANAIS", "FILMES", "SÉRIES"})) {
                 TextView tab = new TextView(this);
                 tab.setText(cat);
                 tab.setTextSize(12.0f);
