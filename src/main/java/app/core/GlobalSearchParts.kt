@@ -12,7 +12,7 @@ import com.renbelio.ottprous.ui.home.GlobalSearchActivity
 /** Lazy theme colours of the search screen: 0 primary, 2 accent. */
 class ThemeColorInitializer(private val activity: GlobalSearchActivity, private val kind: Int) : () -> Int {
     override fun invoke(): Int =
-        if (kind == 0) ScreenUtils.loadPrimaryColor(activity.parentalControl) else ScreenUtils.loadAccentColor(activity.parentalControl)
+        if (kind == 0) ScreenUtils.loadPrimaryColor(activity.session) else ScreenUtils.loadAccentColor(activity.session)
 }
 
 /** Searches again on every edit of the query. */

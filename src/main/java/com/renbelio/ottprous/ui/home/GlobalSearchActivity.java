@@ -69,7 +69,7 @@ public final class GlobalSearchActivity extends AppCompatActivity {
     public Button backButton;
     public LinearLayout categoryBar;
     public TextView emptyText;
-    public SessionStore parentalControl;
+    public SessionStore session;
     public final Lazy primaryColor$delegate = LazyKt.lazy(new ThemeColorInitializer(this, 0));
     public ProgressBar progressBar;
     public final GlobalSearchAdapter resultsAdapter = new GlobalSearchAdapter(this);
@@ -105,7 +105,7 @@ public final class GlobalSearchActivity extends AppCompatActivity {
             finish();
             return;
         }
-        this.parentalControl = new SessionStore(this);
+        this.session = new SessionStore(this);
         this.adultEnabled = SessionStore.adultUnlocked;
         ResultUtils.initActivity(this);
         LinearLayout root = new LinearLayout(this);
