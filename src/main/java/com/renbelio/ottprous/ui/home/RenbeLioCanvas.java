@@ -18,14 +18,14 @@ public final class RenbeLioCanvas extends FrameLayout {
      */
     public final float designHeightDp;
 
-    public int measuredWidth;
+    public int designWidth;
 
     public RenbeLioCanvas(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         this.designHeightDp = 462.0F;
         // Starting width used until the first onMeasure with a non-zero size replaces it.
-        this.measuredWidth = MathKt.roundToInt(820.0F * this.getResources().getDisplayMetrics().density);
+        this.designWidth = MathKt.roundToInt(820.0F * this.getResources().getDisplayMetrics().density);
     }
 
     private final int getDesignHeight() {
@@ -46,7 +46,7 @@ public final class RenbeLioCanvas extends FrameLayout {
                 int top = 0;
                 // Children keep their design-size bounds; only the scale below makes them fit the
                 // real height.
-                child.layout(left, top, this.measuredWidth, this.getDesignHeight());
+                child.layout(left, top, this.designWidth, this.getDesignHeight());
                 // Pivot at the top-left so scaling grows from the origin and needs no translation.
                 child.setPivotX(0.0F);
                 child.setPivotY(0.0F);
@@ -62,16 +62,16 @@ public final class RenbeLioCanvas extends FrameLayout {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // A zero width or height keeps the previous measuredWidth instead of dividing by zero.
+        // A zero width or height keeps the previous designWidth instead of dividing by zero.
         if (height > 0 && width > 0) {
             // Width in design units that fills the view once scaled to the real height.
             float targetWidth = (float) width / ((float) height / (float) this.getDesignHeight());
-            this.measuredWidth = MathKt.roundToInt(targetWidth);
+            this.designWidth = MathKt.roundToInt(targetWidth);
         }
 
         this.setMeasuredDimension(width, height);
         // 1073741824 is MeasureSpec.EXACTLY, forcing every child to the design size.
-        int adjustedSpecWidth = MeasureSpec.makeMeasureSpec(this.measuredWidth, 1073741824);
+        int adjustedSpecWidth = MeasureSpec.makeMeasureSpec(this.designWidth, 1073741824);
         int adjustedSpecHeight = MeasureSpec.makeMeasureSpec(this.getDesignHeight(), 1073741824);
         int i = 0;
 
