@@ -42,11 +42,9 @@ public final class RenbeLioCanvas extends FrameLayout {
 
             for (int childCount = this.getChildCount(); i < childCount; ++i) {
                 View child = this.getChildAt(i);
-                int left = 0;
-                int top = 0;
                 // Children keep their design-size bounds; only the scale below makes them fit the
                 // real height.
-                child.layout(left, top, this.designWidth, this.getDesignHeight());
+                child.layout(0, 0, this.designWidth, this.getDesignHeight());
                 // Pivot at the top-left so scaling grows from the origin and needs no translation.
                 child.setPivotX(0.0F);
                 child.setPivotY(0.0F);
