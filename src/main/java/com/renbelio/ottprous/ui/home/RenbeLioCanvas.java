@@ -68,9 +68,9 @@ public final class RenbeLioCanvas extends FrameLayout {
         }
 
         this.setMeasuredDimension(width, height);
-        // 1073741824 is MeasureSpec.EXACTLY, forcing every child to the design size.
-        int adjustedSpecWidth = MeasureSpec.makeMeasureSpec(this.designWidth, 1073741824);
-        int adjustedSpecHeight = MeasureSpec.makeMeasureSpec(this.getDesignHeight(), 1073741824);
+        // EXACTLY forces every child to the design size.
+        int adjustedSpecWidth = MeasureSpec.makeMeasureSpec(this.designWidth, MeasureSpec.EXACTLY);
+        int adjustedSpecHeight = MeasureSpec.makeMeasureSpec(this.getDesignHeight(), MeasureSpec.EXACTLY);
         int i = 0;
 
         for (int childCount = this.getChildCount(); i < childCount; ++i) {
