@@ -22,12 +22,9 @@ import app.core.ViewFocusListener;
 
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.animation.DecelerateInterpolator;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -98,7 +95,6 @@ public final class StudioLibraryActivity extends AppCompatActivity {
             // list shows.
             for (Number number : (Set<Number>) store.getFavoriteIds("live")) {
                 int id = number.intValue();
-                HomeRepository repository = HomeRepository.INSTANCE;
                 // Each lookup is a linear scan, so the cost grows with favorites times catalog
                 // size.
                 Iterator channelIterator = HomeRepository.liveChannels.iterator();
@@ -118,7 +114,6 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 }
 
                 LiveChannel ch = (LiveChannel) foundChannel;
-                repository = HomeRepository.INSTANCE;
                 Iterator categoryIterator = HomeRepository.liveCategories.iterator();
 
                 Object foundCategory;
@@ -157,7 +152,6 @@ public final class StudioLibraryActivity extends AppCompatActivity {
 
             for (Number number : (Set<Number>) store.getFavoriteIds("vod")) {
                 int id = number.intValue();
-                HomeRepository repository = HomeRepository.INSTANCE;
                 Iterator movieIterator = HomeRepository.vodAll.iterator();
 
                 Object foundMovie;
@@ -175,10 +169,9 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 }
 
                 CatalogItem movie = (CatalogItem) foundMovie;
-                repository = HomeRepository.INSTANCE;
                 // A movie missing from vodAll falls back to the matching recent entry for
                 // category, title and image.
-                Iterator recentIterator = ((Iterable) HomeRepository.recent).iterator();
+                Iterator recentIterator = HomeRepository.recent.iterator();
 
                 Object foundRecent;
                 while (true) {
@@ -206,7 +199,6 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     }
                 }
 
-                repository = HomeRepository.INSTANCE;
                 Iterator categoryIterator = HomeRepository.vodCategories.iterator();
 
                 Object foundCategory;
@@ -257,7 +249,6 @@ public final class StudioLibraryActivity extends AppCompatActivity {
 
             for (Number number : (Set<Number>) store.getFavoriteIds("series")) {
                 int id = number.intValue();
-                HomeRepository repository = HomeRepository.INSTANCE;
                 Iterator seriesIterator = HomeRepository.seriesAll.iterator();
 
                 Object foundSeries;
@@ -275,7 +266,6 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 }
 
                 CatalogItem series = (CatalogItem) foundSeries;
-                repository = HomeRepository.INSTANCE;
                 // Series use the popular list as their fallback, the same way movies use the
                 // recent list.
                 Iterator popularIterator = HomeRepository.popular.iterator();
@@ -306,7 +296,6 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     }
                 }
 
-                repository = HomeRepository.INSTANCE;
                 Iterator categoryIterator = HomeRepository.seriesCategories.iterator();
 
                 Object foundCategory;
@@ -377,7 +366,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
             // Chip labels double as filter keys; applyFilter matches the same strings.
             String[] categories = new String[]{"TODOS", "CANAIS", "FILMES", "SÉRIES"};
 
-            for (String cat : (List<String>) CollectionsKt.listOf(categories)) {
+            for (String cat : CollectionsKt.listOf(categories)) {
                 int count = 0;
                 switch (cat.hashCode()) {
                     case -1730604805:
@@ -558,10 +547,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
             this.finish();
         } else {
             this.setContentView(R.layout.activity_library);
-            Window window = this.getWindow();
-            View decor = this.getWindow().getDecorView();
             ResultUtils.initActivity(this);
-            int sdkInt = Build.VERSION.SDK_INT;
 
             this.session = new SessionStore(this);
             // A missing mode extra defaults to history.
@@ -627,14 +613,12 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 // Items load after the views are bound, because loading rebuilds the chips and the
                 // list.
                 this.loadItems();
-                DecelerateInterpolator interpolator = FocusHelper.INTERPOLATOR;
                 RecyclerView rv = this.recyclerView;
                 if (rv != null) {
                     FocusHelper.disableParentClipping(rv);
                     backButton = this.findViewById(R.id.btn_library_back);
-                    ActionRunnable task = new ActionRunnable(27, this);
                     // Posted so it runs after the first layout pass.
-                    backButton.post(task);
+                    backButton.post(new ActionRunnable(27, this));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("rv");
                     throw null;
