@@ -20,7 +20,11 @@ import app.core.SessionStore;
 import app.core.SimpleClickListener;
 import app.core.ViewFocusListener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -428,9 +432,9 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 label.append(')');
                 chip.setText(label.toString());
                 chip.setTextSize(12.0F);
-                // The selected chip gets white text (-1); the others get a fixed grey.
-                chip.setTextColor(cat.equals(this.selectedFilter) ? -1 : -7562061);
-                chip.setTypeface(chip.getTypeface(), 1);
+                // The selected chip gets white text; the others get a fixed grey.
+                chip.setTextColor(cat.equals(this.selectedFilter) ? Color.WHITE : -7562061);
+                chip.setTypeface(chip.getTypeface(), Typeface.BOLD);
                 chip.setFocusable(true);
                 chip.setClickable(true);
                 chip.setPadding(this.dp(14), this.dp(6), this.dp(14), this.dp(6));
@@ -449,7 +453,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     throw null;
                 }
 
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMarginEnd(this.dp(8));
                 bar.addView(chip, lp);
             }
@@ -506,11 +510,11 @@ public final class StudioLibraryActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("empty");
             throw null;
         } else {
-            // 0 is VISIBLE and 8 is GONE; exactly one of the empty text and the list is shown.
-            empty.setVisibility(filtered.isEmpty() ? 0 : 8);
+            // Exactly one of the empty text and the list is shown.
+            empty.setVisibility(filtered.isEmpty() ? View.VISIBLE : View.GONE);
             RecyclerView rv = this.recyclerView;
             if (rv != null) {
-                rv.setVisibility(!filtered.isEmpty() ? 0 : 8);
+                rv.setVisibility(!filtered.isEmpty() ? View.VISIBLE : View.GONE);
                 rv = this.recyclerView;
                 if (rv == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rv");
@@ -537,13 +541,13 @@ public final class StudioLibraryActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Landscape is requested before super.onCreate so the activity starts in that orientation.
-        super.setRequestedOrientation(0);
+        super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = this.getSharedPreferences("ottpro_session", 0);
+        SharedPreferences prefs = this.getSharedPreferences("ottpro_session", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         // A blocked panel ends the activity before any layout or session is set up.
         if (prefs.getBoolean("panel_blocked", false)) {
-            Toast.makeText(this, com.turbodev.turboott.R.string.access_blocked_panel, 1).show();
+            Toast.makeText(this, com.turbodev.turboott.R.string.access_blocked_panel, Toast.LENGTH_LONG).show();
             this.finish();
         } else {
             this.setContentView(R.layout.activity_library);
@@ -580,12 +584,12 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 // The category chips are inserted right above the list when the layout root allows it.
                 if (root != null) {
                     LinearLayout bar = new LinearLayout(this);
-                    bar.setOrientation(0);
+                    bar.setOrientation(LinearLayout.HORIZONTAL);
                     bar.setPadding(0, this.dp(6), 0, this.dp(6));
                     this.categoryBar = bar;
                     HorizontalScrollView scroller = new HorizontalScrollView(this);
                     scroller.setHorizontalScrollBarEnabled(false);
-                    scroller.setOverScrollMode(2);
+                    scroller.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     LinearLayout barView = this.categoryBar;
                     if (barView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("categoryBar");
@@ -603,7 +607,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     // The bar is placed right above the list, and only when the list is a direct
                     // child of the root.
                     if (rvIdx >= 0) {
-                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, this.dp(44));
+                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dp(44));
                         param.topMargin = this.dp(8);
                         param.bottomMargin = this.dp(4);
                         root.addView(scroller, rvIdx, param);
