@@ -547,7 +547,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         // A blocked panel ends the activity before any layout or session is set up.
         if (prefs.getBoolean("panel_blocked", false)) {
-            Toast.makeText(this, com.turbodev.turboott.R.string.access_blocked_panel, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.access_blocked_panel, Toast.LENGTH_LONG).show();
             this.finish();
         } else {
             this.setContentView(R.layout.activity_library);
@@ -561,7 +561,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
             }
 
             this.favoritesMode = mode.equals("favorites");
-            ((TextView) this.findViewById(R.id.tv_library_title)).setText(this.favoritesMode ? this.getString(com.turbodev.turboott.R.string.thunder_favoritos) : this.getString(com.turbodev.turboott.R.string.thunder_historico));
+            ((TextView) this.findViewById(R.id.tv_library_title)).setText(this.favoritesMode ? this.getString(R.string.thunder_favoritos) : this.getString(R.string.thunder_historico));
             this.findViewById(R.id.btn_library_back).setOnClickListener(new SimpleClickListener(7, this));
             View backButton = this.findViewById(R.id.btn_library_back);
             SessionStore store = this.session;
@@ -570,8 +570,8 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 throw null;
             } else {
                 ScreenUtils.Companion.applyThemeColors(backButton, store);
-                this.emptyView = (TextView) this.findViewById(R.id.tv_library_empty);
-                this.recyclerView = (RecyclerView) this.findViewById(com.turbodev.turboott.R.id.rv_library);
+                this.emptyView = this.findViewById(R.id.tv_library_empty);
+                this.recyclerView = this.findViewById(R.id.rv_library);
                 View content = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
                 ViewGroup root;
                 // The chip bar is only inserted when the content root is a LinearLayout.
