@@ -381,10 +381,8 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         // on the IO dispatcher, and the matches job on the view model's default dispatcher.
         if (!session.serverBlocked) {
             val viewModel = homeViewModel
-            val username = session.getUsername()
-            val password = session.getPassword()
-            viewModel.username = username
-            viewModel.password = password
+            viewModel.username = session.getUsername()
+            viewModel.password = session.getPassword()
             viewModel.viewModelScope.launch(Dispatchers.IO) { HomeContentLoader(viewModel).invoke(this) }
             viewModel.viewModelScope.launch { MatchesLoadJob(viewModel).invoke() }
         }
