@@ -507,7 +507,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
 
         TextView empty = this.emptyView;
         if (empty == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("empty");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         } else {
             // Exactly one of the empty text and the list is shown.
@@ -517,7 +517,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                 rv.setVisibility(!filtered.isEmpty() ? View.VISIBLE : View.GONE);
                 rv = this.recyclerView;
                 if (rv == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 } else {
                     // A new six-column grid and adapter are built on every filter change rather
@@ -527,12 +527,12 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     if (rv != null) {
                         rv.setAdapter(new MediaListAdapter(filtered, new LibraryItemAction(this, 0), new LibraryItemAction(this, 1)));
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("rv");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
         }
@@ -599,7 +599,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     scroller.addView(barView);
                     RecyclerView rv = this.recyclerView;
                     if (rv == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("rv");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
 
@@ -624,7 +624,7 @@ public final class StudioLibraryActivity extends AppCompatActivity {
                     // Posted so it runs after the first layout pass.
                     backButton.post(new ActionRunnable(27, this));
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("rv");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
             }
