@@ -433,8 +433,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         // The not-found toast appears only when live categories are already loaded. With an empty
         // list, the player opens anyway. rawFilters.first() requires at least one filter.
         if (HomeRepository.liveCategories.isNotEmpty() && category == null && target == null) {
-            val msg = getString(R.string.thunder_streaming_not_found)
-            ToastHelper.show(this, msg, 5000L)
+            ToastHelper.show(this, getString(R.string.thunder_streaming_not_found), 5000L)
             return
         }
         startActivity(
@@ -475,8 +474,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
                 }
             }
             if (category == null && items.isNotEmpty() && !found) {
-                val msg = getString(R.string.thunder_streaming_not_found)
-                ToastHelper.show(this, msg, 5000L)
+                ToastHelper.show(this, getString(R.string.thunder_streaming_not_found), 5000L)
                 return
             }
         }
@@ -650,8 +648,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         // addView places the page on top.
         headerRl.bringToFront()
         tabsLayout.bringToFront()
-        val updateView = findViewById<View>(R.id.tv_update_progress)
-        updateView.bringToFront()
+        findViewById<View>(R.id.tv_update_progress).bringToFront()
         val inflater = LayoutInflater.from(this)
         val page: View = when (selected) {
             ThunderTab.CANAIS -> {
@@ -1437,8 +1434,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
         // Same rule as for categories: the toast appears only when channels are loaded and none
         // match. rawFilters.first() requires at least one filter.
         if (HomeRepository.liveChannels.isNotEmpty() && match == null) {
-            val msg = getString(R.string.thunder_streaming_not_found)
-            ToastHelper.show(this, msg, 5000L)
+            ToastHelper.show(this, getString(R.string.thunder_streaming_not_found), 5000L)
             return
         }
         startActivity(
