@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.ap1
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +32,7 @@ class MediaListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_library_poster, parent, false)
-        ap1.applyPhoenixEntrance(view)
+        PosterEntrance.applyPhoenixEntrance(view)
         return ViewHolder(view)
     }
 

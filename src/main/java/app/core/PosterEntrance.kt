@@ -3,7 +3,7 @@ package app.core
 import android.view.View
 
 /** Entrance animation of a poster: fades and grows in when it is first shown. */
-object ap1 {
+object PosterEntrance {
     @JvmStatic
     fun applyPhoenixEntrance(view: View) {
         view.alpha = 0f
