@@ -6,10 +6,10 @@ import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc
 
 /** Home start: re-logs in on the IPTV server and shows the expired/blocked dialog when needed. */
 class LoginSessionJob(private val activity: HomeActivityTonnySlc) {
-    suspend fun invoke() = FixedLocateDex2oatProfile2(activity)
+    suspend fun invoke() = checkLoginOnStart(activity)
 }
 
-private suspend fun FixedLocateDex2oatProfile2(activity: HomeActivityTonnySlc) {
+private suspend fun checkLoginOnStart(activity: HomeActivityTonnySlc) {
     runCatching {
         if (AppConfig.baseUrl.isBlank()) return@runCatching
 

@@ -23,7 +23,7 @@ public final class NetworkObjectInitializer implements Function0<Object> {
         }
         try {
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{TlsSocketConfigurator.sharedState}, null);
+            context.init(null, new TrustManager[]{TlsSocketConfigurator.sharedTrustManager}, null);
             return context;
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -2,7 +2,7 @@ package app.core
 
 import app.core.AuthApi as SeriesApi
 
-private suspend fun SetupGlideParams(request: CategoryViewModel) {
+private suspend fun refreshCatalogSilently(request: CategoryViewModel) {
     // This call is outside runCatching, so a failure here still reaches the caller.
     val api = RetrofitFactory.create(SeriesApi::class.java, AppConfig.baseUrl)
     runCatching {

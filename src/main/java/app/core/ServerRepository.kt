@@ -208,8 +208,8 @@ object ServerRepository {
         }
     }
 
-    fun normalizeUrl(raw0: String): String {
-        val raw = raw0.trim()
+    fun normalizeUrl(rawUrl: String): String {
+        val raw = rawUrl.trim()
         if (raw.isBlank()) return ""
         var url = raw
         if (url.startsWith("http://").not() && url.startsWith("https://").not()) url = "http://$url"

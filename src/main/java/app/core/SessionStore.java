@@ -231,17 +231,17 @@ public final class SessionStore {
 
                      SharedPreferences.Editor brandEdit = this.prefs.edit();
 
-                     String caseCi = f.brand;
+                     String rawBrand = f.brand;
 
-                     String t = StringsKt.trim(caseCi).toString();
+                     String t = StringsKt.trim(rawBrand).toString();
 
                      if (!StringsKt.isBlank(t)) {
 
                             String l = t.toLowerCase(Locale.ROOT);
 
-                            boolean safeStr = (!StringsKt.contains(l, "storm", false) && !l.equals("play storm") && !l.equals("stormplay"));
+                            boolean allowedBrand = (!StringsKt.contains(l, "storm", false) && !l.equals("play storm") && !l.equals("stormplay"));
 
-                            if (!safeStr) t = "NOVA PLAY";
+                            if (!allowedBrand) t = "NOVA PLAY";
 
                      } else {
 

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.internal.platform.Platform;
 
 public abstract class TlsSocketConfigurator {
-    public static final X509TrustManager sharedState = Platform.Companion.get().platformTrustManager();
+    public static final X509TrustManager sharedTrustManager = Platform.Companion.get().platformTrustManager();
     /**
      * Built on first use and shared by every later configure call.
      */
@@ -27,10 +27,10 @@ public abstract class TlsSocketConfigurator {
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             SSLSocketFactory newSocketFactory = ((SSLContext)value).getSocketFactory();
             Intrinsics.checkNotNullExpressionValue(newSocketFactory, "getSocketFactory(...)");
-            X509TrustManager tlsSpecs = TlsSocketConfigurator.sharedState;
+            X509TrustManager defaultTrustManager = TlsSocketConfigurator.sharedTrustManager;
             // The builder drops its cached routes and derives the chain cleaner from this trust
             // manager whenever the socket factory, trust manager or verifier changes.
-            builder.sslSocketFactory(newSocketFactory, tlsSpecs);
+            builder.sslSocketFactory(newSocketFactory, defaultTrustManager);
             HostVerifier hostVerifier = new HostVerifier();
             builder.hostnameVerifier(hostVerifier);
             result = builder;

@@ -157,9 +157,9 @@ public final class VodDetailCallback implements Function1 {
                     // is not in the playlist. If ids repeat, the last match wins.
                     int i = 0;
                     for (Object obj2 : arrayList2) {
-                        Pair jobTimePair = (Pair) obj2;
-                        int intValue4 = ((Number) jobTimePair.getFirst()).intValue();
-                        SeriesEpisode seriesEpisode2 = (SeriesEpisode) jobTimePair.getSecond();
+                        Pair seasonEpisode = (Pair) obj2;
+                        int intValue4 = ((Number) seasonEpisode.getFirst()).intValue();
+                        SeriesEpisode seriesEpisode2 = (SeriesEpisode) seasonEpisode.getSecond();
                         Integer streamId2 = seriesEpisode2.streamId();
                         int intValue5 = streamId2 != null ? streamId2.intValue() : 0;
                         if (intValue5 > 0) {
