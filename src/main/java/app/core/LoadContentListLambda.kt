@@ -1,17 +1,16 @@
 package app.core
 
-import app.core.AuthApi as SeriesApi
-import com.renbelio.ottprous.data.model.CatalogItem as GenericContentItem
+import com.renbelio.ottprous.data.model.CatalogItem
 
 import com.renbelio.ottprous.data.model.ContentType
 
 suspend fun loadContentList(
     selectedCategory: String,
-    repository: SeriesApi,
+    repository: AuthApi,
     sessionId: String,
     currentProfileId: String,
     selectedMediaTypeState: ContentType
-): List<GenericContentItem> {
+): List<CatalogItem> {
 
     // "all" selects the whole catalog; any other value is passed on as a category key.
     return if (selectedCategory == "all") {

@@ -1,7 +1,6 @@
 package app.core
 
-import app.core.AuthApi as SeriesApi
-import com.google.gson.JsonSyntaxException as DuplicateKeyException
+import com.google.gson.JsonSyntaxException
 import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc
 
 /** Home start: re-logs in on the IPTV server and shows the expired/blocked dialog when needed. */
@@ -13,7 +12,7 @@ private suspend fun checkLoginOnStart(activity: HomeActivityTonnySlc) {
     runCatching {
         if (AppConfig.baseUrl.isBlank()) return@runCatching
 
-        val api = RetrofitFactory.create(SeriesApi::class.java, AppConfig.baseUrl)
+        val api = RetrofitFactory.create(AuthApi::class.java, AppConfig.baseUrl)
         val response = api.login(activity.session.username, activity.session.password)
 
         if (response.isSuccessful) {
@@ -30,14 +29,14 @@ private suspend fun checkLoginOnStart(activity: HomeActivityTonnySlc) {
         } else {
             val code = response.code()
             // Only 401 through 404 count as a block. Other HTTP failures, and any exception other
-            // than DuplicateKeyException, leave the session unchanged.
+            // than JsonSyntaxException, leave the session unchanged.
             if (code in 401..404) {
                 activity.session.serverBlocked = true
                 activity.showExpiredDialog(true)
             }
         }
     }.onFailure {
-        if (it is DuplicateKeyException) {
+        if (it is JsonSyntaxException) {
             activity.session.serverBlocked = true
             activity.showExpiredDialog(true)
         }

@@ -1,17 +1,15 @@
 package app.core
 
 import android.content.Context
-import app.core.SessionStore as ContentHelper
-import app.core.normalizeDnsKey as normalizeUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MediaLoader(private val context: Context, private val url: String, private val sourceKey: String, private val sourceType: String) {
 
     suspend fun load(): String? {
-        val repository = ContentHelper(context)
+        val repository = SessionStore(context)
         val u = ContentRepo.toKey(if (url.isBlank()) repository.getServerUrl() else url)
-        val n = u.normalizeUrl()
+        val n = u.normalizeDnsKey()
         // Fall back to the cached config when the fetch yields nothing
         val cfg = ServerRepository.loadConfig(4000) ?: ServerRepository.cachedConfig
         val entries = cfg?.dnsGroups ?: emptyList()
@@ -19,12 +17,12 @@ class MediaLoader(private val context: Context, private val url: String, private
         // returning null.
         if (entries.isEmpty()) { ContentRepo.record(context, u, ""); return null }
         // Prefer the group that contains the current URL, else any group with alternatives
-        val both = entries.firstOrNull { e -> e.dnsList.any { it.url.normalizeUrl() == n } }
+        val both = entries.firstOrNull { e -> e.dnsList.any { it.url.normalizeDnsKey() == n } }
         val chosen = both ?: entries.firstOrNull { e -> e.dnsList.size > 1 }
         if (chosen == null) { ContentRepo.record(context, u, ""); return null }
         // The current URL and blank titles are dropped, so a group holding only the current URL
         // gives no candidates.
-        val candidates = chosen.dnsList.filter { c -> c.url.normalizeUrl() != n && !c.url.isBlank() }
+        val candidates = chosen.dnsList.filter { c -> c.url.normalizeDnsKey() != n && !c.url.isBlank() }
         for (c in candidates) {
             val cand = ContentRepo.toKey(c.url)
             // Candidates are tried in order on the IO dispatcher; the first success becomes the

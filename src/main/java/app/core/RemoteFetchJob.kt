@@ -1,10 +1,9 @@
 package app.core
 
-import app.core.AuthApi as SeriesApi
 
 private suspend fun refreshCatalogSilently(request: CategoryViewModel) {
     // This call is outside runCatching, so a failure here still reaches the caller.
-    val api = RetrofitFactory.create(SeriesApi::class.java, AppConfig.baseUrl)
+    val api = RetrofitFactory.create(AuthApi::class.java, AppConfig.baseUrl)
     runCatching {
         HomeRepository.refreshCatalog(api, request.username, request.password)
     }
