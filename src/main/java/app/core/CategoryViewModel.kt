@@ -25,9 +25,9 @@ import kotlinx.coroutines.withContext
  */
 class CategoryViewModel(application: Application) : AndroidViewModel(application) {
     @get:JvmName("catalogDatabase") private val repository by lazy { CatalogDatabase.get(application) }
-    private val _uiState = MutableStateFlow<CategoryUiState>(
-        CategoryUiState.Ready(
-            selectedTab = HomeTab.CANAIS,
+    private val _uiState = MutableStateFlow<LoadState>(
+        LoadState.Ready(
+            selectedTab = ThunderTab.CANAIS,
             live = emptyList(),
             vod = emptyList(),
             vodCinema = emptyList(),
@@ -39,7 +39,7 @@ class CategoryViewModel(application: Application) : AndroidViewModel(application
             matches = emptyList()
         )
     )
-    val uiState: MutableStateFlow<CategoryUiState> = _uiState
+    val uiState: MutableStateFlow<LoadState> = _uiState
 
     var username: String = ""
     var password: String = ""
@@ -52,7 +52,7 @@ class CategoryViewModel(application: Application) : AndroidViewModel(application
     var seriesAnimes: List<HomeItem> = emptyList()
     var seriesDoramas: List<HomeItem> = emptyList()
     var matches: List<GameInfo> = emptyList()
-    private var selectedTab: HomeTab = HomeTab.CANAIS
+    private var selectedTab: ThunderTab = ThunderTab.CANAIS
 
     suspend fun fetchMatches() {
         // A failure or null result becomes an empty list. An empty list leaves the previous
@@ -111,7 +111,7 @@ class CategoryViewModel(application: Application) : AndroidViewModel(application
      * Rebuilds the whole state from the fields, publishing vodMovies under the name vodCinema.
      */
     fun publishState() {
-        val state = CategoryUiState.Ready(
+        val state = LoadState.Ready(
             selectedTab = selectedTab,
             live = live,
             vod = vod,
@@ -126,12 +126,12 @@ class CategoryViewModel(application: Application) : AndroidViewModel(application
         _uiState.value = state
     }
 
-    fun selectTab(tab: HomeTab) {
+    fun selectTab(tab: ThunderTab) {
         selectedTab = tab
         // Matches are refreshed on every switch to JOGOS. The launch does not wait, so the tab
         // change is published first and the matches arrive later with whatever tab is selected
         // then.
-        if (tab == HomeTab.JOGOS) {
+        if (tab == ThunderTab.JOGOS) {
             viewModelScope.launch { fetchMatches() }
         }
         val current = _uiState.value

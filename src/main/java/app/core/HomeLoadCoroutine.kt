@@ -74,7 +74,7 @@ internal class HomeLoadCoroutine(
         } catch (e: Exception) {
             // Only failures outside the runCatching blocks reach here; the fixed text is used when
             // the exception has no message.
-            viewModel.uiState.value = LoadError(e.localizedMessage ?: "Erro ao carregar")
+            viewModel.uiState.value = ErrorMessage(e.localizedMessage ?: "Erro ao carregar")
         }
     }
 }

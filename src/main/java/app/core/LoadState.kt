@@ -2,7 +2,7 @@ package app.core
 
 import com.renbelio.ottprous.data.model.HomeItem
 
-/** Home screen state: a ReadyState or an ErrorMessage (also named CategoryUiState and Scope). */
+/** Home screen state: a ReadyState or an ErrorMessage. */
 abstract class LoadState {
     companion object {
         fun Ready(
@@ -14,6 +14,3 @@ abstract class LoadState {
 
 /** A failed load; the message "ACCOUNT_BLOCKED" opens the blocked dialog instead of showing it. */
 class ErrorMessage(@JvmField val message: String) : LoadState()
-
-typealias CategoryUiState = LoadState
-typealias LoadError = ErrorMessage

@@ -1,6 +1,4 @@
 package app.core
 
-/** Home tabs, in strip order (also named HomeTab and ContentType2). */
+/** Home tabs, in strip order. */
 enum class ThunderTab { CANAIS, JOGOS, FILMES, SERIES, NOVELAS, KIDS, DESTAQUES, RETRO, EXPLORAR }
-
-typealias HomeTab = ThunderTab
