@@ -2,15 +2,15 @@ package app.core
 
 /** Fetches the list for a category id; any failure yields an empty list. */
 class ListResponseFetcher(
-    private val src: AuthApi,
-    private val srcTag: String,
-    private val srcLabel: String,
+    private val api: AuthApi,
+    private val username: String,
+    private val password: String,
 ) {
     @Suppress("UNCHECKED_CAST")
     suspend fun fetch(categoryId: String): List<Any> {
-        val source = src
-        val tag = srcTag
-        val label = srcLabel
+        val source = api
+        val tag = username
+        val label = password
         // An exception, a null body or a non-List body all give an empty list. The cast does not
         // check element types.
         return try {

@@ -11,8 +11,8 @@ public final class LivePlayerContinuation extends ContinuationImpl {
     public int label;
     public final LivePlayerActivity owner;
 
-    public LivePlayerContinuation(LivePlayerActivity activity, Continuation continuation2) {
-        super(continuation2);
+    public LivePlayerContinuation(LivePlayerActivity activity, Continuation completion) {
+        super(completion);
         this.owner = activity;
     }
 

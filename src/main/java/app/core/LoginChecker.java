@@ -24,11 +24,11 @@ public final class LoginChecker extends SuspendLambda implements Function2<Objec
     public final String username;
     public final String password;
 
-    public LoginChecker(String str, String str2, String str3, Continuation continuation) {
+    public LoginChecker(String baseUrl, String username, String password, Continuation continuation) {
         super(2, continuation);
-        this.baseUrl = str;
-        this.username = str2;
-        this.password = str3;
+        this.baseUrl = baseUrl;
+        this.username = username;
+        this.password = password;
     }
 
     @Override
@@ -52,63 +52,63 @@ public final class LoginChecker extends SuspendLambda implements Function2<Objec
             ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             Lazy lazyValue = ContentRepo.httpClient;
-            String strA = ContentRepo.normalizeUrl(this.baseUrl);
-            boolean z = false;
-            String strX0 = StringsKt.trimEnd(strA, '/');
-            if (StringsKt.isBlank(strX0)) {
+            String normalizedServer = ContentRepo.normalizeUrl(this.baseUrl);
+            boolean authorized = false;
+            String apiBase = StringsKt.trimEnd(normalizedServer, '/');
+            if (StringsKt.isBlank(apiBase)) {
                 return Boolean.FALSE;
             }
-            String str = this.username;
-            String str2 = this.password;
-            String strI = !StringsKt.isBlank(str) ? strX0 + "/player_api.php?username=" + PlayerFactory.urlEncode(str) + "&password=" + PlayerFactory.urlEncode(str2) : strX0.concat("/player_api.php");
+            String user = this.username;
+            String pass = this.password;
+            String requestUrl = !StringsKt.isBlank(user) ? apiBase + "/player_api.php?username=" + PlayerFactory.urlEncode(user) + "&password=" + PlayerFactory.urlEncode(pass) : apiBase.concat("/player_api.php");
             try {
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.url(strI);
+                requestBuilder.url(requestUrl);
                 requestBuilder.header("User-Agent", "Mozilla/5.0 SamplePlayer");
                 requestBuilder.get();
-                Request requestB = requestBuilder.build();
-                Response responseE = ((OkHttpClient) ContentRepo.httpClient.getValue()).newCall(requestB).execute();
+                Request loginRequest = requestBuilder.build();
+                Response loginResponse = ((OkHttpClient) ContentRepo.httpClient.getValue()).newCall(loginRequest).execute();
                 try {
-                    if (responseE.isSuccessful()) {
-                        ResponseBody responseBody = responseE.body();
-                        String str3 = responseBody != null ? responseBody.string() : null;
-                        String str4 = str3 != null ? str3 : "";
-                        if (!StringsKt.isBlank(str)) {
-                            Object objValueOf;
+                    if (loginResponse.isSuccessful()) {
+                        ResponseBody responseBody = loginResponse.body();
+                        String responseText = responseBody != null ? responseBody.string() : null;
+                        String bodyText = responseText != null ? responseText : "";
+                        if (!StringsKt.isBlank(user)) {
+                            Object parsedJson;
                             try {
-                                objValueOf = new JSONObject(str4);
-                            } catch (Throwable th2) {
-                                objValueOf = ResultKt.createFailure(th2);
+                                parsedJson = new JSONObject(bodyText);
+                            } catch (Throwable parseError) {
+                                parsedJson = ResultKt.createFailure(parseError);
                             }
-                            if (objValueOf instanceof Result.Failure) {
-                                objValueOf = null;
+                            if (parsedJson instanceof Result.Failure) {
+                                parsedJson = null;
                             }
-                            JSONObject jSONObject = (JSONObject) objValueOf;
-                            JSONObject jSONObjectOptJSONObject = jSONObject != null ? jSONObject.optJSONObject("user_info") : null;
-                            int iOptInt = jSONObjectOptJSONObject != null ? jSONObjectOptJSONObject.optInt("auth", 0) : 0;
-                            String strOptString = jSONObjectOptJSONObject != null ? jSONObjectOptJSONObject.optString("status") : null;
-                            if (strOptString == null) {
-                                strOptString = "";
+                            JSONObject rootJson = (JSONObject) parsedJson;
+                            JSONObject userInfoJson = rootJson != null ? rootJson.optJSONObject("user_info") : null;
+                            int authValue = userInfoJson != null ? userInfoJson.optInt("auth", 0) : 0;
+                            String accountStatus = userInfoJson != null ? userInfoJson.optString("status") : null;
+                            if (accountStatus == null) {
+                                accountStatus = "";
                             }
-                            String str5 = strOptString;
+                            String str5 = accountStatus;
                             // Authorized when auth is 1 or the account status is active
-                            z = true;
-                            if (iOptInt != 1) {
+                            authorized = true;
+                            if (authValue != 1) {
                                 Lazy lazyValue2 = ContentRepo.httpClient;
                                 if (!str5.equalsIgnoreCase("Active")) {
-                                    z = false;
+                                    authorized = false;
                                 }
                             }
-                        } else if (StringsKt.contains(str4, "{", false) || StringsKt.contains(str4, "user_info", false) || responseE.code() == 200) {
-                            z = true;
+                        } else if (StringsKt.contains(bodyText, "{", false) || StringsKt.contains(bodyText, "user_info", false) || loginResponse.code() == 200) {
+                            authorized = true;
                         }
                     }
-                } catch (Throwable th2) {
-                    CloseableKt.closeFinally(responseE, th2);
-                    throw th2;
+                } catch (Throwable readError) {
+                    CloseableKt.closeFinally(loginResponse, readError);
+                    throw readError;
                 }
-                responseE.close();
-                return z;
+                loginResponse.close();
+                return authorized;
             } catch (Exception e) {
                 String message = e.getMessage();
                 return false;

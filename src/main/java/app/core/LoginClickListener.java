@@ -24,9 +24,9 @@ public final class LoginClickListener implements View.OnClickListener
     public final int type;
     public final RenbeLioLoginActivity activity;
 
-    public LoginClickListener(RenbeLioLoginActivity renbeLioLoginActivity, int i)
+    public LoginClickListener(RenbeLioLoginActivity renbeLioLoginActivity, int type)
     {
-        type = i;
+        this.type = type;
         activity = renbeLioLoginActivity;
     }
 

@@ -50,8 +50,8 @@ public final class LoginStateHandler extends SuspendLambda implements Function2<
 
     @Override 
     public final Object invokeSuspend(Object obj) {
-        String obj2;
-        String str;
+        String welcomeName;
+        String expDate;
         ResultKt.throwOnFailure(obj);
         LoginState loginState = (LoginState) this.state;
         if (loginState instanceof IdleState) {
@@ -151,10 +151,10 @@ public final class LoginStateHandler extends SuspendLambda implements Function2<
                 throw null;
             }
             UserInfo userInfo = successState.response.getUserInfo();
-            if (userInfo == null || (str = userInfo.getExpDate()) == null) {
-                str = "";
+            if (userInfo == null || (expDate = userInfo.getExpDate()) == null) {
+                expDate = "";
             }
-            sessionStore5.setExpiryDate(str);
+            sessionStore5.setExpiryDate(expDate);
             SessionStore sessionStore6 = this.activity.session;
             if (sessionStore6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("session");
@@ -172,15 +172,15 @@ public final class LoginStateHandler extends SuspendLambda implements Function2<
             BuildersKt.launch(LoginManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, sessionLoader);
             RenbeLioLoginActivity renbeLioLoginActivity4 = this.activity;
             UserInfo userInfo2 = successState.response.getUserInfo();
-            if (userInfo2 == null || (obj2 = userInfo2.getUsername()) == null) {
+            if (userInfo2 == null || (welcomeName = userInfo2.getUsername()) == null) {
                 SessionStore sessionStore8 = this.activity.session;
                 if (sessionStore8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("session");
                     throw null;
                 }
-                obj2 = sessionStore8.getUsername();
+                welcomeName = sessionStore8.getUsername();
             }
-            Toast.makeText(renbeLioLoginActivity4, renbeLioLoginActivity4.getString(R.string.welcome_user, obj2), 0).show();
+            Toast.makeText(renbeLioLoginActivity4, renbeLioLoginActivity4.getString(R.string.welcome_user, welcomeName), 0).show();
             RenbeLioLoginActivity renbeLioLoginActivity5 = this.activity;
             Intent intent = new Intent(renbeLioLoginActivity5, (Class<?>) RenbeLioLoaderActivity.class);
             renbeLioLoginActivity5.startActivity(intent);

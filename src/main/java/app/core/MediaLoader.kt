@@ -17,8 +17,8 @@ class MediaLoader(private val context: Context, private val url: String, private
         // returning null.
         if (entries.isEmpty()) { ContentRepo.record(context, u, ""); return null }
         // Prefer the group that contains the current URL, else any group with alternatives
-        val both = entries.firstOrNull { e -> e.dnsList.any { it.url.normalizeDnsKey() == n } }
-        val chosen = both ?: entries.firstOrNull { e -> e.dnsList.size > 1 }
+        val currentGroup = entries.firstOrNull { e -> e.dnsList.any { it.url.normalizeDnsKey() == n } }
+        val chosen = currentGroup ?: entries.firstOrNull { e -> e.dnsList.size > 1 }
         if (chosen == null) { ContentRepo.record(context, u, ""); return null }
         // The current URL and blank titles are dropped, so a group holding only the current URL
         // gives no candidates.

@@ -19,14 +19,14 @@ public final class SearchKeyListener implements View.OnKeyListener {
     public final AppCompatActivity activity;
     public final EditText editText;
 
-    public SearchKeyListener(AppCompatActivity appCompatActivity, EditText editText, int i) {
-        this.mode = i;
+    public SearchKeyListener(AppCompatActivity appCompatActivity, EditText editText, int mode) {
+        this.mode = mode;
         this.activity = appCompatActivity;
         this.editText = editText;
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         int i2 = this.mode;
         EditText editText = this.editText;
         AppCompatActivity appCompatActivity = this.activity;
@@ -40,7 +40,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                     }
                     GlobalSearchActivity globalSearchActivity = (GlobalSearchActivity) appCompatActivity;
                     // Right at the end of the typed text moves focus to the back button
-                    if (i == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // While the cursor can still move right inside the text, the key is left
                         // to the field itself.
                         if (editText.getSelectionStart() != editText.getText().length()) {
@@ -50,8 +50,8 @@ public final class SearchKeyListener implements View.OnKeyListener {
                         backBtn.requestFocus();
                         return true;
                     }
-                    if (i != KeyEvent.KEYCODE_DPAD_DOWN && i != KeyEvent.KEYCODE_ENTER
-                            && i != KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN && keyCode != KeyEvent.KEYCODE_ENTER
+                            && keyCode != KeyEvent.KEYCODE_NUMPAD_ENTER) {
                         return false;
                     }
                     // Down or enter leaves the field for the first category, or the results when there are none
@@ -65,7 +65,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                     return true;
                 }
             default:
-                return RetroGamesActivity.onSearchKey((RetroGamesActivity) appCompatActivity, editText, view, i, keyEvent);
+                return RetroGamesActivity.onSearchKey((RetroGamesActivity) appCompatActivity, editText, view, keyCode, keyEvent);
         }
     }
 }

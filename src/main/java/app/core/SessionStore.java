@@ -216,9 +216,9 @@ public final class SessionStore {
 
               ArrayList d = new ArrayList();
 
-              for (Object o1 : l) {
+              for (Object dnsEntry : l) {
 
-                     if (StringsKt.startsWith((String) o1, "http", false)) d.add(o1);
+                     if (StringsKt.startsWith((String) dnsEntry, "http", false)) d.add(dnsEntry);
               }
 
               return d;

@@ -24,15 +24,15 @@ public abstract class TextCompatUtils {
         return new PrecomputedText.Params.Builder(textPaint);
     }
 
-    public static void newRemoteUserInfo(int i, int i2, String str) {
-        new MediaSessionManager.RemoteUserInfo(str, i, i2);
+    public static void newRemoteUserInfo(int pid, int uid, String packageName) {
+        new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
     }
 
     /**
      * The color comes first and the view second, the reverse of the clear helpers' single-view
      * form.
      */
-    public static void setSpotShadowColor(int i, View view) {
-        view.setOutlineSpotShadowColor(i);
+    public static void setSpotShadowColor(int color, View view) {
+        view.setOutlineSpotShadowColor(color);
     }
 }

@@ -4,15 +4,15 @@ public class UncheckedException extends RuntimeException {
     public UncheckedException() {
     }
 
-    public UncheckedException(String str) {
-        super(str);
+    public UncheckedException(String message) {
+        super(message);
     }
 
-    public UncheckedException(String str, Throwable th) {
-        super(str, th);
+    public UncheckedException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public UncheckedException(Throwable th) {
-        super(th);
+    public UncheckedException(Throwable cause) {
+        super(cause);
     }
 }

@@ -43,19 +43,19 @@ public final class VodDetailCallback implements Function1 {
         String categoryName = null;
         switch (this.caseId) {
             case 0:
-                int intValue = (Integer) obj;
+                int seasonIndex = (Integer) obj;
                 VodDetailActivity vodDetailActivity = this.activity;
                 // A null season leaves the selection, the header and the episode panel untouched.
-                SeriesSeason seriesSeason = (SeriesSeason) CollectionsKt.getOrNull(vodDetailActivity.seasons, intValue);
+                SeriesSeason seriesSeason = (SeriesSeason) CollectionsKt.getOrNull(vodDetailActivity.seasons, seasonIndex);
                 if (seriesSeason != null) {
-                    vodDetailActivity.selectedIndex = intValue;
+                    vodDetailActivity.selectedIndex = seasonIndex;
                     SeasonChipAdapter holder = vodDetailActivity.seasonAdapter;
                     if (holder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("seasonAdapter");
                         throw null;
                     }
                     // Keeps the season list highlight in step with selectedIndex.
-                    holder.selectedPosition = intValue;
+                    holder.selectedPosition = seasonIndex;
                     holder.notifyDataSetChanged();
                     List episodes = seriesSeason.getEpisodes();
                     int size = episodes.size();
@@ -100,10 +100,10 @@ public final class VodDetailCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(seriesEpisode, "ep");
                 VodDetailActivity vodDetailActivity2 = this.activity;
                 Integer streamId = seriesEpisode.streamId();
-                int intValue2 = streamId != null ? streamId.intValue() : 0;
+                int episodeStreamId = streamId != null ? streamId.intValue() : 0;
                 // A missing or non-positive stream id cannot be played, so only a 5-second toast
                 // is shown.
-                if (intValue2 <= 0) {
+                if (episodeStreamId <= 0) {
                     Handler handler = ToastHelper.handler;
                     String string = vodDetailActivity2.getString(R.string.thunder_streaming_not_found);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -118,68 +118,68 @@ public final class VodDetailCallback implements Function1 {
                     // The season comes from the episode if set, then from the selected season's
                     // number, and otherwise is 1.
                     Integer season = seriesEpisode.getSeason();
-                    int intValue3;
+                    int episodeSeason;
                     if (season != null) {
-                        intValue3 = season.intValue();
+                        episodeSeason = season.intValue();
                     } else {
                         // Fall back to the number of the currently selected season
                         SeriesSeason currentSeason = (SeriesSeason) CollectionsKt.getOrNull(vodDetailActivity2.seasons, vodDetailActivity2.selectedIndex);
                         if (currentSeason != null) {
                             seasonNumber = currentSeason.getNumber();
                         }
-                        intValue3 = seasonNumber != null ? seasonNumber.intValue() : 1;
+                        episodeSeason = seasonNumber != null ? seasonNumber.intValue() : 1;
                     }
                     // For season 2 and displayTitle "Pilot" the title is "T2 Pilot".
                     StringBuilder sb = new StringBuilder("T");
-                    sb.append(intValue3);
+                    sb.append(episodeSeason);
                     sb.append(' ');
                     sb.append(seriesEpisode.displayTitle());
-                    String sb2 = sb.toString();
+                    String episodeTitle = sb.toString();
                     // The playlist holds every playable episode of every season, in season order
                     // and then list order.
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList playlist = new ArrayList();
                     Iterable iterable = vodDetailActivity2.seasons;
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList numberedEpisodes = new ArrayList();
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        SeriesSeason seriesSeason2 = (SeriesSeason) it.next();
-                        Iterable episodes2 = seriesSeason2.getEpisodes();
-                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(episodes2, 10));
-                        Iterator it2 = episodes2.iterator();
+                        SeriesSeason playlistSeason = (SeriesSeason) it.next();
+                        Iterable seasonEpisodeList = playlistSeason.getEpisodes();
+                        ArrayList seasonPairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(seasonEpisodeList, 10));
+                        Iterator it2 = seasonEpisodeList.iterator();
                         while (it2.hasNext()) {
                             // Each episode is paired with its season's number, so entries do not
                             // depend on the episode's own season field.
-                            arrayList3.add(new Pair(Integer.valueOf(seriesSeason2.getNumber()), (SeriesEpisode) it2.next()));
+                            seasonPairs.add(new Pair(Integer.valueOf(playlistSeason.getNumber()), (SeriesEpisode) it2.next()));
                         }
-                        CollectionsKt.addAll(arrayList2, arrayList3);
+                        CollectionsKt.addAll(numberedEpisodes, seasonPairs);
                     }
                     // This is the start index for the player. It stays 0 if the chosen stream id
                     // is not in the playlist. If ids repeat, the last match wins.
-                    int i = 0;
-                    for (Object obj2 : arrayList2) {
-                        Pair seasonEpisode = (Pair) obj2;
-                        int intValue4 = ((Number) seasonEpisode.getFirst()).intValue();
-                        SeriesEpisode seriesEpisode2 = (SeriesEpisode) seasonEpisode.getSecond();
-                        Integer streamId2 = seriesEpisode2.streamId();
-                        int intValue5 = streamId2 != null ? streamId2.intValue() : 0;
-                        if (intValue5 > 0) {
-                            String containerExtension2 = seriesEpisode2.getContainerExtension();
-                            if (containerExtension2 == null || StringsKt.isBlank(containerExtension2)) {
-                                containerExtension2 = "mp4";
+                    int startIndex = 0;
+                    for (Object pair : numberedEpisodes) {
+                        Pair seasonEpisode = (Pair) pair;
+                        int entrySeason = ((Number) seasonEpisode.getFirst()).intValue();
+                        SeriesEpisode entryEpisode = (SeriesEpisode) seasonEpisode.getSecond();
+                        Integer entryStream = entryEpisode.streamId();
+                        int entryStreamId = entryStream != null ? entryStream.intValue() : 0;
+                        if (entryStreamId > 0) {
+                            String entryExtension = entryEpisode.getContainerExtension();
+                            if (entryExtension == null || StringsKt.isBlank(entryExtension)) {
+                                entryExtension = "mp4";
                             }
-                            StringBuilder sb3 = new StringBuilder("T");
-                            sb3.append(intValue4);
-                            sb3.append(' ');
-                            sb3.append(seriesEpisode2.displayTitle());
-                            Integer episodeNum = seriesEpisode2.getEpisodeNum();
+                            StringBuilder entryTitle = new StringBuilder("T");
+                            entryTitle.append(entrySeason);
+                            entryTitle.append(' ');
+                            entryTitle.append(entryEpisode.displayTitle());
+                            Integer episodeNum = entryEpisode.getEpisodeNum();
                             // A missing episode number is stored as 1.
-                            arrayList.add(new EpisodeEntry(intValue5, intValue4, episodeNum != null ? episodeNum.intValue() : 1, sb3.toString(), containerExtension2));
-                            if (intValue5 == intValue2) {
-                                i = arrayList.size() - 1;
+                            playlist.add(new EpisodeEntry(entryStreamId, entrySeason, episodeNum != null ? episodeNum.intValue() : 1, entryTitle.toString(), entryExtension));
+                            if (entryStreamId == episodeStreamId) {
+                                startIndex = playlist.size() - 1;
                             }
                         }
                     }
-                    vodDetailActivity2.openPlayer(intValue2, containerExtension, true, sb2, vodDetailActivity2.contentId, i, arrayList);
+                    vodDetailActivity2.openPlayer(episodeStreamId, containerExtension, true, episodeTitle, vodDetailActivity2.contentId, startIndex, playlist);
                 }
                 return Unit.INSTANCE;
             default:
@@ -218,9 +218,9 @@ public final class VodDetailCallback implements Function1 {
                         }
                         found = iterator.next();
                     } while (!Intrinsics.areEqual(((XtreamCategory) found).getCategoryId(), catalogItem.getCategoryId()));
-                    XtreamCategory xtreamCategory2 = (XtreamCategory) found;
-                    if (xtreamCategory2 != null) {
-                        categoryName = xtreamCategory2.getCategoryName();
+                    XtreamCategory vodCategory = (XtreamCategory) found;
+                    if (vodCategory != null) {
+                        categoryName = vodCategory.getCategoryName();
                     }
                 }
                 // If either the category name or the title is flagged, the user must confirm
