@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
@@ -53,6 +54,6 @@ class ViewFocusListener(
                 else -> 857154107
             }
         )
-        chip.setTextColor(if (hasFocus || selected) -1 else -7562061)
+        chip.setTextColor(if (hasFocus || selected) Color.WHITE else -7562061)
     }
 }

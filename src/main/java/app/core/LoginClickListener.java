@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -82,9 +83,7 @@ public final class LoginClickListener implements View.OnClickListener
                         Intrinsics.throwUninitializedPropertyAccessException("edtPass");
                         throw null;
                     }
-                    // 145 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, so the
-                    // password shows as plain text.
-                    edtPass.setInputType(145);
+                    edtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ImageView ivTogglePassword = renbeLioLoginActivity.ivTogglePassword;
                     if (ivTogglePassword == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ivTogglePassword");
@@ -97,9 +96,7 @@ public final class LoginClickListener implements View.OnClickListener
                         Intrinsics.throwUninitializedPropertyAccessException("edtPass");
                         throw null;
                     }
-                    // 129 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_PASSWORD, which masks the
-                    // characters again.
-                    edtPass.setInputType(129);
+                    edtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ImageView ivTogglePassword = renbeLioLoginActivity.ivTogglePassword;
                     if (ivTogglePassword == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ivTogglePassword");

@@ -88,7 +88,7 @@ public final class LoginStateHandler extends SuspendLambda implements Function2<
             }
             View view3 = this.activity.tvPanelCountdown;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
             View view4 = this.activity.btnActive;
             if (view4 == null) {
@@ -180,7 +180,7 @@ public final class LoginStateHandler extends SuspendLambda implements Function2<
                 }
                 welcomeName = sessionStore8.getUsername();
             }
-            Toast.makeText(renbeLioLoginActivity4, renbeLioLoginActivity4.getString(R.string.welcome_user, welcomeName), 0).show();
+            Toast.makeText(renbeLioLoginActivity4, renbeLioLoginActivity4.getString(R.string.welcome_user, welcomeName), Toast.LENGTH_SHORT).show();
             RenbeLioLoginActivity renbeLioLoginActivity5 = this.activity;
             Intent intent = new Intent(renbeLioLoginActivity5, (Class<?>) RenbeLioLoaderActivity.class);
             renbeLioLoginActivity5.startActivity(intent);

@@ -71,7 +71,7 @@ public final class NavigationAction implements Function0 {
                 // Live home items only show their title in a toast and open no screen.
                 if (homeItem.getType() == ContentType.LIVE) {
                     homeActivityTonnySlc.getClass();
-                    Toast.makeText(homeActivityTonnySlc, homeItem.getTitle(), 0).show();
+                    Toast.makeText(homeActivityTonnySlc, homeItem.getTitle(), Toast.LENGTH_SHORT).show();
                 } else {
                     String kindExtra = "vod";
                     if (homeItem.getType() == ContentType.SERIES) {

@@ -1,6 +1,7 @@
 package app.core
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
@@ -14,7 +15,7 @@ object QrCodeGenerator {
             val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, mapOf(EncodeHintType.MARGIN to 1))
             val w = matrix.width
             val h = matrix.height
-            val pixels = IntArray(w * h) { if (matrix.get(it % w, it / w)) 0xFF000000.toInt() else 0xFFFFFFFF.toInt() }
+            val pixels = IntArray(w * h) { if (matrix.get(it % w, it / w)) Color.BLACK else Color.WHITE }
             Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888)
         }.getOrNull()
     }

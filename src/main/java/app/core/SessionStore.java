@@ -35,7 +35,7 @@ public final class SessionStore {
 
        public SessionStore(Context context) {
 
-              SharedPreferences p = context.getSharedPreferences("ottpro_session", 0);
+              SharedPreferences p = context.getSharedPreferences("ottpro_session", Context.MODE_PRIVATE);
 
               this.prefs = p;
 

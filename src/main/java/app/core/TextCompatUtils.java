@@ -1,5 +1,6 @@
 package app.core;
 
+import android.graphics.Color;
 import android.media.session.MediaSessionManager;
 import android.text.PrecomputedText;
 import android.text.TextPaint;
@@ -11,13 +12,11 @@ public abstract class TextCompatUtils {
     }
 
     public static void clearAmbientShadow(View view) {
-        // Color 0 is fully transparent, which leaves the ambient shadow invisible.
-        view.setOutlineAmbientShadowColor(0);
+        view.setOutlineAmbientShadowColor(Color.TRANSPARENT);
     }
 
     public static void clearSpotShadow(View view) {
-        // Color 0 is fully transparent, which leaves the spot shadow invisible.
-        view.setOutlineSpotShadowColor(0);
+        view.setOutlineSpotShadowColor(Color.TRANSPARENT);
     }
 
     public static PrecomputedText.Params.Builder newPrecomputedParamsBuilder(TextPaint textPaint) {

@@ -72,7 +72,7 @@ public final class VodDetailCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("panelEpisodes");
                         throw null;
                     }
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     EpisodeAdapter episodeAdapter = vodDetailActivity.episodeAdapter;
                     if (episodeAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("episodeAdapter");
