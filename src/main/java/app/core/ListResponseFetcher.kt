@@ -8,13 +8,10 @@ class ListResponseFetcher(
 ) {
     @Suppress("UNCHECKED_CAST")
     suspend fun fetch(categoryId: String): List<Any> {
-        val source = api
-        val tag = username
-        val label = password
         // An exception, a null body or a non-List body all give an empty list. The cast does not
         // check element types.
         return try {
-            val response = source.getSeries(tag, label, categoryId = categoryId)
+            val response = api.getSeries(username, password, categoryId = categoryId)
             response.body()
         } catch (th: Throwable) {
             null

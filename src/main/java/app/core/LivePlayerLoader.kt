@@ -8,7 +8,7 @@ object LivePlayerLoader {
     suspend fun load(activity: LivePlayerActivity, streamId: Int) {
         // Waits 160 ms before building the client and fetching.
         delay(160)
-        val api = RetrofitFactory.create(AuthApi::class.java, app.core.AppConfig.baseUrl)
+        val api = RetrofitFactory.create(AuthApi::class.java, AppConfig.baseUrl)
         // Any exception from fetchList becomes an empty list, so the activity always gets a
         // result.
         val entries = runCatching {

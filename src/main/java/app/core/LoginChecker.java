@@ -1,11 +1,9 @@
 package app.core;
 
-import kotlin.Lazy;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -33,9 +31,7 @@ public final class LoginChecker extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        String str = this.username;
-        String str2 = this.password;
-        LoginChecker loginChecker = new LoginChecker(this.baseUrl, str, str2, continuation);
+        LoginChecker loginChecker = new LoginChecker(this.baseUrl, this.username, this.password, continuation);
         loginChecker.scope = obj;
         return loginChecker;
     }
@@ -47,11 +43,8 @@ public final class LoginChecker extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj3 = CoroutineSingletons.COROUTINE_SUSPENDED;
         try {
             ResultKt.throwOnFailure(obj);
-            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-            Lazy lazyValue = ContentRepo.httpClient;
             String normalizedServer = ContentRepo.normalizeUrl(this.baseUrl);
             boolean authorized = false;
             String apiBase = StringsKt.trimEnd(normalizedServer, '/');
@@ -90,12 +83,10 @@ public final class LoginChecker extends SuspendLambda implements Function2<Objec
                             if (accountStatus == null) {
                                 accountStatus = "";
                             }
-                            String str5 = accountStatus;
                             // Authorized when auth is 1 or the account status is active
                             authorized = true;
                             if (authValue != 1) {
-                                Lazy lazyValue2 = ContentRepo.httpClient;
-                                if (!str5.equalsIgnoreCase("Active")) {
+                                if (!accountStatus.equalsIgnoreCase("Active")) {
                                     authorized = false;
                                 }
                             }
@@ -110,7 +101,6 @@ public final class LoginChecker extends SuspendLambda implements Function2<Objec
                 loginResponse.close();
                 return authorized;
             } catch (Exception e) {
-                String message = e.getMessage();
                 return false;
             }
         } catch (Throwable th) {

@@ -115,13 +115,11 @@ public final class LoginClickListener implements View.OnClickListener
                 edtPass.setSelection(text != null ? text.length() : 0);
                 break;
             case 2: {
-                int classInit = RenbeLioLoginActivity.CLASS_INIT;
                 // finishAffinity closes this activity and the ones below it in the same task.
                 renbeLioLoginActivity.finishAffinity();
                 break;
             }
             default: {
-                int classInit = RenbeLioLoginActivity.CLASS_INIT;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(renbeLioLoginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginBlockJob(renbeLioLoginActivity));
                 break;
             }

@@ -167,7 +167,6 @@ public final class LoginStateHandler extends SuspendLambda implements Function2<
                 throw null;
             }
             sessionStore7.prefs.edit().putBoolean("logged_in", true).apply();
-            LoginManager loginManager = LoginManager.instance;
             SessionLoader sessionLoader = new SessionLoader(this.activity.getApplicationContext());
             BuildersKt.launch(LoginManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, sessionLoader);
             RenbeLioLoginActivity renbeLioLoginActivity4 = this.activity;

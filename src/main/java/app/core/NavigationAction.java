@@ -42,7 +42,6 @@ public final class NavigationAction implements Function0 {
             case 0:
                 LibraryItem libraryItem = (LibraryItem) obj;
                 GlobalSearchActivity globalSearchActivity = (GlobalSearchActivity) obj2;
-                int searchIndex = GlobalSearchActivity.defaultIndex;
                 String itemType = libraryItem.type;
                 // Type matching is exact and case-sensitive. A null type matches neither "live"
                 // nor "series" and opens as "vod".
@@ -51,26 +50,24 @@ public final class NavigationAction implements Function0 {
                 // Live items open the player with only the channel id; the title and image are not
                 // passed.
                 if (isLive) {
-                    globalSearchActivity.startActivity(new Intent(globalSearchActivity, (Class<?>) LivePlayerActivity.class).putExtra("extra_channel_id", itemId));
+                    globalSearchActivity.startActivity(new Intent(globalSearchActivity, LivePlayerActivity.class).putExtra("extra_channel_id", itemId));
                 } else {
                     boolean isSeries = Intrinsics.areEqual(itemType, "series");
                     String title = libraryItem.title;
                     String imageUrl = libraryItem.image;
                     String categoryId = libraryItem.categoryId;
                     if (isSeries) {
-                        globalSearchActivity.startActivity(new Intent(globalSearchActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", itemId).putExtra("extra_kind", "series").putExtra("extra_title", title).putExtra("extra_image", imageUrl).putExtra("extra_category_id", categoryId));
+                        globalSearchActivity.startActivity(new Intent(globalSearchActivity, VodDetailActivity.class).putExtra("extra_id", itemId).putExtra("extra_kind", "series").putExtra("extra_title", title).putExtra("extra_image", imageUrl).putExtra("extra_category_id", categoryId));
                     } else {
-                        globalSearchActivity.startActivity(new Intent(globalSearchActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", itemId).putExtra("extra_kind", "vod").putExtra("extra_title", title).putExtra("extra_image", imageUrl).putExtra("extra_category_id", categoryId));
+                        globalSearchActivity.startActivity(new Intent(globalSearchActivity, VodDetailActivity.class).putExtra("extra_id", itemId).putExtra("extra_kind", "vod").putExtra("extra_title", title).putExtra("extra_image", imageUrl).putExtra("extra_category_id", categoryId));
                     }
                 }
                 return Unit.INSTANCE;
             case 1:
                 HomeItem homeItem = (HomeItem) obj;
                 HomeActivityTonnySlc homeActivityTonnySlc = (HomeActivityTonnySlc) obj2;
-                int homeIndex = HomeActivityTonnySlc.DEFAULT_INDEX;
                 // Live home items only show their title in a toast and open no screen.
                 if (homeItem.getType() == ContentType.LIVE) {
-                    homeActivityTonnySlc.getClass();
                     Toast.makeText(homeActivityTonnySlc, homeItem.getTitle(), Toast.LENGTH_SHORT).show();
                 } else {
                     String kindExtra = "vod";
@@ -78,7 +75,7 @@ public final class NavigationAction implements Function0 {
                         kindExtra = "series";
                     }
                     // Unlike search and library results, home items also pass rating and year.
-                    homeActivityTonnySlc.startActivity(new Intent(homeActivityTonnySlc, (Class<?>) VodDetailActivity.class).putExtra("extra_id", homeItem.getId()).putExtra("extra_kind", kindExtra).putExtra("extra_title", homeItem.getTitle()).putExtra("extra_image", homeItem.getImageUrl()).putExtra("extra_category_id", homeItem.getCategoryId()).putExtra("extra_rating", homeItem.getRating()).putExtra("extra_year", homeItem.getYear()));
+                    homeActivityTonnySlc.startActivity(new Intent(homeActivityTonnySlc, VodDetailActivity.class).putExtra("extra_id", homeItem.getId()).putExtra("extra_kind", kindExtra).putExtra("extra_title", homeItem.getTitle()).putExtra("extra_image", homeItem.getImageUrl()).putExtra("extra_category_id", homeItem.getCategoryId()).putExtra("extra_rating", homeItem.getRating()).putExtra("extra_year", homeItem.getYear()));
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -97,21 +94,20 @@ public final class NavigationAction implements Function0 {
                 // step with it, since both feed the same detail screen.
                 LibraryItem libraryEntry = (LibraryItem) obj;
                 StudioLibraryActivity studioLibraryActivity = (StudioLibraryActivity) obj2;
-                int libraryIndex = StudioLibraryActivity.FIRST_INDEX;
                 String libraryItemType = libraryEntry.type;
                 boolean isLibraryLive = Intrinsics.areEqual(libraryItemType, "live");
                 int libraryItemId = libraryEntry.id;
                 if (isLibraryLive) {
-                    studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, (Class<?>) LivePlayerActivity.class).putExtra("extra_channel_id", libraryItemId));
+                    studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, LivePlayerActivity.class).putExtra("extra_channel_id", libraryItemId));
                 } else {
                     boolean isLibrarySeries = Intrinsics.areEqual(libraryItemType, "series");
                     String libraryTitle = libraryEntry.title;
                     String libraryImageUrl = libraryEntry.image;
                     String libraryCategoryId = libraryEntry.categoryId;
                     if (isLibrarySeries) {
-                        studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", libraryItemId).putExtra("extra_kind", "series").putExtra("extra_title", libraryTitle).putExtra("extra_image", libraryImageUrl).putExtra("extra_category_id", libraryCategoryId));
+                        studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, VodDetailActivity.class).putExtra("extra_id", libraryItemId).putExtra("extra_kind", "series").putExtra("extra_title", libraryTitle).putExtra("extra_image", libraryImageUrl).putExtra("extra_category_id", libraryCategoryId));
                     } else {
-                        studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", libraryItemId).putExtra("extra_kind", "vod").putExtra("extra_title", libraryTitle).putExtra("extra_image", libraryImageUrl).putExtra("extra_category_id", libraryCategoryId));
+                        studioLibraryActivity.startActivity(new Intent(studioLibraryActivity, VodDetailActivity.class).putExtra("extra_id", libraryItemId).putExtra("extra_kind", "vod").putExtra("extra_title", libraryTitle).putExtra("extra_image", libraryImageUrl).putExtra("extra_category_id", libraryCategoryId));
                     }
                 }
                 return Unit.INSTANCE;
@@ -120,8 +116,7 @@ public final class NavigationAction implements Function0 {
                 // current screen's contentKind and also passes the file extension.
                 CatalogItem catalogItem = (CatalogItem) obj2;
                 VodDetailActivity vodDetailActivity = (VodDetailActivity) obj;
-                int detailIndex = VodDetailActivity.ZERO;
-                vodDetailActivity.startActivity(new Intent(vodDetailActivity, (Class<?>) VodDetailActivity.class).putExtra("extra_id", catalogItem.getId()).putExtra("extra_kind", vodDetailActivity.contentKind).putExtra("extra_title", catalogItem.getTitle()).putExtra("extra_image", catalogItem.getImageUrl()).putExtra("extra_category_id", catalogItem.getCategoryId()).putExtra("extra_rating", catalogItem.getRating()).putExtra("extra_year", catalogItem.getYear()).putExtra("extra_ext", catalogItem.getExtension()));
+                vodDetailActivity.startActivity(new Intent(vodDetailActivity, VodDetailActivity.class).putExtra("extra_id", catalogItem.getId()).putExtra("extra_kind", vodDetailActivity.contentKind).putExtra("extra_title", catalogItem.getTitle()).putExtra("extra_image", catalogItem.getImageUrl()).putExtra("extra_category_id", catalogItem.getCategoryId()).putExtra("extra_rating", catalogItem.getRating()).putExtra("extra_year", catalogItem.getYear()).putExtra("extra_ext", catalogItem.getExtension()));
                 return Unit.INSTANCE;
         }
     }

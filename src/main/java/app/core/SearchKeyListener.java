@@ -27,10 +27,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        int i2 = this.mode;
-        EditText editText = this.editText;
-        AppCompatActivity appCompatActivity = this.activity;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 {
                     // Only key-down is handled here. Returning false lets key-up and other actions
@@ -38,7 +35,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                     if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
-                    GlobalSearchActivity globalSearchActivity = (GlobalSearchActivity) appCompatActivity;
+                    GlobalSearchActivity globalSearchActivity = (GlobalSearchActivity) this.activity;
                     // Right at the end of the typed text moves focus to the back button
                     if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                         // While the cursor can still move right inside the text, the key is left
@@ -65,7 +62,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
                     return true;
                 }
             default:
-                return RetroGamesActivity.onSearchKey((RetroGamesActivity) appCompatActivity, editText, view, keyCode, keyEvent);
+                return RetroGamesActivity.onSearchKey((RetroGamesActivity) this.activity, editText, view, keyCode, keyEvent);
         }
     }
 }

@@ -35,9 +35,7 @@ public final class SessionStore {
 
        public SessionStore(Context context) {
 
-              SharedPreferences p = context.getSharedPreferences("ottpro_session", Context.MODE_PRIVATE);
-
-              this.prefs = p;
+              this.prefs = context.getSharedPreferences("ottpro_session", Context.MODE_PRIVATE);
 
        }
 

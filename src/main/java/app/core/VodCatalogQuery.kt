@@ -87,7 +87,7 @@ object VodCatalogQuery {
             }
 
             activity.progressBar.visibility = View.VISIBLE
-            val api = RetrofitFactory.create(AuthApi::class.java, app.core.AppConfig.baseUrl)
+            val api = RetrofitFactory.create(AuthApi::class.java, AppConfig.baseUrl)
             val categoryId = activity.selectedCategoryId?.takeIf { it != "all" }
             // Novelas with no category load recommended series. With a category they go through
             // loadCatalog as SERIES, because isSeries includes novelas.

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import android.os.Handler;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -96,7 +95,6 @@ public final class VodDetailCallback implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 SeriesEpisode seriesEpisode = (SeriesEpisode) obj;
-                int i1 = VodDetailActivity.ZERO;
                 Intrinsics.checkNotNullParameter(seriesEpisode, "ep");
                 VodDetailActivity vodDetailActivity2 = this.activity;
                 Integer streamId = seriesEpisode.streamId();
@@ -104,7 +102,6 @@ public final class VodDetailCallback implements Function1 {
                 // A missing or non-positive stream id cannot be played, so only a 5-second toast
                 // is shown.
                 if (episodeStreamId <= 0) {
-                    Handler handler = ToastHelper.handler;
                     String string = vodDetailActivity2.getString(R.string.thunder_streaming_not_found);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.show(vodDetailActivity2, string, 5000L);
@@ -185,13 +182,11 @@ public final class VodDetailCallback implements Function1 {
             default:
                 VodDetailActivity vodDetailActivity3 = this.activity;
                 CatalogItem catalogItem = (CatalogItem) obj;
-                int i2 = VodDetailActivity.ZERO;
                 Intrinsics.checkNotNullParameter(catalogItem, "it");
                 // Navigation is built first so it can run either directly or behind the
                 // confirmation.
                 NavigationAction navigationAction = new NavigationAction(vodDetailActivity3, 4, catalogItem);
                 if (vodDetailActivity3.isSeries) {
-                    HomeRepository homeRepository = HomeRepository.INSTANCE;
                     Iterator iterator = HomeRepository.seriesCategories.iterator();
                     Object found;
                     // Linear search for the first category whose id matches the item's. If nothing
@@ -208,7 +203,6 @@ public final class VodDetailCallback implements Function1 {
                         categoryName = xtreamCategory.getCategoryName();
                     }
                 } else {
-                    HomeRepository homeRepository2 = HomeRepository.INSTANCE;
                     Iterator iterator = HomeRepository.vodCategories.iterator();
                     Object found;
                     do {
