@@ -9,7 +9,7 @@ class FallbackCoroutine(private val activity: VodPlayerActivityStudioSlc) : susp
     override suspend fun invoke(scope: CoroutineScope) {
         val a = activity
         val key = PlayerFactory.sanitize(a.session.username) + "/" + PlayerFactory.sanitize(a.session.password) + "/" + a.streamId + "." + a.extension.substringAfterLast('.')
-        val server = MediaLoader(a, AppConfig.baseUrl, key, if (a.isSeries) "series" else "movie").load()
+        val server = FallbackServerFinder(a, AppConfig.baseUrl, key, if (a.isSeries) "series" else "movie").load()
         if (server == null || a.isFinishing) {
             ToastHelper.show(a, a.getString(R.string.vod_err_failed), 8000L)
             return

@@ -28,16 +28,16 @@ object ServerRepository {
             .build()
     }
 
-    @Volatile var cachedConfig: UserProfile? = null
+    @Volatile var cachedConfig: PanelConfig? = null
         private set
     @Volatile private var cachedAt = 0L
 
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    @Volatile private var fetchJob: Deferred<UserProfile?>? = null
+    @Volatile private var fetchJob: Deferred<PanelConfig?>? = null
     @Volatile private var fetchStartedAt = 0L
 
-    fun parseConfig(raw: String): UserProfile? {
+    fun parseConfig(raw: String): PanelConfig? {
         val start = raw.indexOf('{')
         if (start < 0) return null
         val root = JSONObject(raw.substring(start))
@@ -147,7 +147,7 @@ object ServerRepository {
                 "TURBO OTT"
             } else b
         }
-        return UserProfile(
+        return PanelConfig(
             brand = brand,
             logo = root.optString("logo"),
             wall = root.optString("wallpaper"),
@@ -296,9 +296,9 @@ object ServerRepository {
     /**
      * Config com CACHE GLOBAL + in-flight dedupe.
      */
-    suspend fun getConfig(): UserProfile? = loadConfig(8000L)
+    suspend fun getConfig(): PanelConfig? = loadConfig(8000L)
 
-    suspend fun loadConfig(timeoutMs: Long): UserProfile? {
+    suspend fun loadConfig(timeoutMs: Long): PanelConfig? {
         // cache quente (TTL curto)
         cachedConfig?.let { cfg ->
             val age = SystemClock.elapsedRealtime() - cachedAt
@@ -312,7 +312,7 @@ object ServerRepository {
                 fetchStartedAt = SystemClock.elapsedRealtime()
                 job = scope.async {
                     val raw = fetchWithFallback(AppConstants.baseUrl).getOrNull()
-                    if (raw.isNullOrBlank()) return@async null as UserProfile?
+                    if (raw.isNullOrBlank()) return@async null as PanelConfig?
                     runCatching { parseConfig(raw) }.getOrNull()?.also { cfg ->
                         cachedConfig = cfg
                         cachedAt = SystemClock.elapsedRealtime()

@@ -223,7 +223,7 @@ public final class SessionStore {
 
        }
 
-       public final void saveSettings(UserProfile f) {
+       public final void saveSettings(PanelConfig f) {
 
               try {
 

@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * This coroutine body stores the given items in the repository under the "live" key.
  */
-public final class LiveSearchAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveLiveItemsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CategoryViewModel viewModel;
     public final List items;
 
-    public LiveSearchAction(CategoryViewModel categoryViewModel, List list, Continuation continuation) {
+    public SaveLiveItemsAction(CategoryViewModel categoryViewModel, List list, Continuation continuation) {
         super(2, continuation);
         this.viewModel = categoryViewModel;
         this.items = list;
@@ -23,16 +23,16 @@ public final class LiveSearchAction extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new LiveSearchAction(this.viewModel, this.items, continuation);
+        return new SaveLiveItemsAction(this.viewModel, this.items, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh copy is bound to the given continuation and run directly. Its result is ignored
         // and Unit is returned.
-        LiveSearchAction liveSearchAction = (LiveSearchAction) create((CoroutineScope) obj, (Continuation) obj2);
+        SaveLiveItemsAction boundAction = (SaveLiveItemsAction) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        liveSearchAction.invokeSuspend(unit);
+        boundAction.invokeSuspend(unit);
         return unit;
     }
 

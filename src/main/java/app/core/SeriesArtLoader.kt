@@ -2,7 +2,7 @@ package app.core
 
 import kotlinx.coroutines.coroutineScope
 
-class TmdbGenreLoader(private val holder: CategoryViewModel) {
+class SeriesArtLoader(private val holder: CategoryViewModel) {
     suspend fun load() {
         val current = holder.series
         // An empty series list is republished unchanged, with no API created.

@@ -1,7 +1,7 @@
 package app.core
 
 /** The panel's config document as ServerRepository.parseConfig reads it and SessionStore.saveSettings stores it. */
-class UserProfile(
+class PanelConfig(
     @JvmField val brand: String,
     @JvmField val logo: String,
     @JvmField val wall: String,

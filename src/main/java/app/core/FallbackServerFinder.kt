@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MediaLoader(private val context: Context, private val url: String, private val sourceKey: String, private val sourceType: String) {
+class FallbackServerFinder(private val context: Context, private val url: String, private val sourceKey: String, private val sourceType: String) {
 
     suspend fun load(): String? {
         val repository = SessionStore(context)
