@@ -45,10 +45,10 @@ object LoginManager {
         status.isForced && status.seenAt > session.prefs.getLong("force_login_seen", 0L)
 
     /** The server the panel assigned to this device, tried first by the login. */
-    fun extractPaymentUrl(status: Status): String? = status.dns.takeIf { it.isNotBlank() }
+    fun assignedServerUrl(status: Status): String? = status.dns.takeIf { it.isNotBlank() }
 
     /** Reports a successful login (device, user, server) to the panel. */
-    suspend fun fetchLogin(ctx: Context, session: SessionStore) {
+    suspend fun reportLogin(ctx: Context, session: SessionStore) {
         val id = DeviceIdentity.resolve(ctx)
         val ids = JSONObject().put("device_id", id).put("username", session.username)
             .put("password", session.password).put("dns", session.serverUrl)

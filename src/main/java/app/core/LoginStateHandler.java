@@ -167,8 +167,8 @@ public final class LoginStateHandler extends SuspendLambda implements Function2<
                 throw null;
             }
             sessionStore7.prefs.edit().putBoolean("logged_in", true).apply();
-            SessionLoader sessionLoader = new SessionLoader(this.activity.getApplicationContext());
-            BuildersKt.launch(LoginManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, sessionLoader);
+            LoginReportJob loginReportJob = new LoginReportJob(this.activity.getApplicationContext());
+            BuildersKt.launch(LoginManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loginReportJob);
             RenbeLioLoginActivity renbeLioLoginActivity4 = this.activity;
             UserInfo userInfo2 = successState.response.getUserInfo();
             if (userInfo2 == null || (welcomeName = userInfo2.getUsername()) == null) {

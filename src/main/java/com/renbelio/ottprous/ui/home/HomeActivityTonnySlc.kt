@@ -71,7 +71,7 @@ import app.core.QrCodeGenerator
 import app.core.ReadyState
 import app.core.ReconnectAction
 import app.core.ReconnectClickListener
-import app.core.RefreshCatalogJob
+import app.core.HomeStateCollector
 import app.core.RenewClickListener
 import app.core.RetroCardsLoader
 import app.core.SeriesBackdropJob
@@ -387,7 +387,7 @@ class HomeActivityTonnySlc : AppCompatActivity() {
             viewModel.viewModelScope.launch { MatchesLoadJob(viewModel).invoke() }
         }
         lifecycleScope.launch { LoginSessionJob(this@HomeActivityTonnySlc).invoke() }
-        lifecycleScope.launch { RefreshCatalogJob(this@HomeActivityTonnySlc).invoke() }
+        lifecycleScope.launch { HomeStateCollector(this@HomeActivityTonnySlc).invoke() }
     }
 
     fun dpToPx(dp: Int): Int {

@@ -9,7 +9,7 @@ import app.core.LoginClickListener
 import app.core.LoginManager
 import app.core.LoginPollCoroutine
 import app.core.LoginViewModel
-import app.core.PanelCoroutine
+import app.core.LoginStateCollector
 import app.core.SessionStore
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -178,7 +178,7 @@ class RenbeLioLoginActivity : AppCompatActivity() {
         }
 
         lifecycleScope.launch { loadSessionImages(this@RenbeLioLoginActivity) }
-        lifecycleScope.launch(block = PanelCoroutine(this))
+        lifecycleScope.launch(block = LoginStateCollector(this))
     }
 
     override fun onResume() {
@@ -256,7 +256,7 @@ class RenbeLioLoginActivity : AppCompatActivity() {
                 status.username,
                 status.password,
                 session.getDnsList(),
-                LoginManager.extractPaymentUrl(status)
+                LoginManager.assignedServerUrl(status)
             )
         } else {
             // From retryCount 9 upward (9 + 1 >= 10), the wait message shows 10 instead of the

@@ -3,15 +3,15 @@ package app.core
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
-class SessionLoader(private val context: Context?) : suspend (CoroutineScope) -> Unit {
+class LoginReportJob(private val context: Context?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load(context)
 
     /**
-     * A null context and any failure from fetchLogin are both swallowed.
+     * A null context and any failure from reportLogin are both swallowed.
      */
     suspend fun load(activity: Context?) {
         runCatching {
-            LoginManager.fetchLogin(
+            LoginManager.reportLogin(
                 activity!!,
                 SessionStore(activity)
             )
