@@ -36,12 +36,10 @@ public final class NavigationAction implements Function0 {
 
     @Override
     public Object invoke() {
-        Object obj = this.payload;
-        Object obj2 = this.context;
         switch (this.kind) {
             case 0:
-                LibraryItem libraryItem = (LibraryItem) obj;
-                GlobalSearchActivity globalSearchActivity = (GlobalSearchActivity) obj2;
+                LibraryItem libraryItem = (LibraryItem) this.payload;
+                GlobalSearchActivity globalSearchActivity = (GlobalSearchActivity) this.context;
                 String itemType = libraryItem.type;
                 // Type matching is exact and case-sensitive. A null type matches neither "live"
                 // nor "series" and opens as "vod".
@@ -64,8 +62,8 @@ public final class NavigationAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                HomeItem homeItem = (HomeItem) obj;
-                HomeActivityTonnySlc homeActivityTonnySlc = (HomeActivityTonnySlc) obj2;
+                HomeItem homeItem = (HomeItem) this.payload;
+                HomeActivityTonnySlc homeActivityTonnySlc = (HomeActivityTonnySlc) this.context;
                 // Live home items only show their title in a toast and open no screen.
                 if (homeItem.getType() == ContentType.LIVE) {
                     Toast.makeText(homeActivityTonnySlc, homeItem.getTitle(), Toast.LENGTH_SHORT).show();
@@ -79,8 +77,8 @@ public final class NavigationAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                LiveChannel liveChannel = (LiveChannel) obj2;
-                LivePlayerActivity livePlayerActivity = (LivePlayerActivity) obj;
+                LiveChannel liveChannel = (LiveChannel) this.context;
+                LivePlayerActivity livePlayerActivity = (LivePlayerActivity) this.payload;
                 // In playback mode the channel is only selected; otherwise it starts playing with
                 // the flag set to true.
                 if (livePlayerActivity.playbackMode) {
@@ -92,8 +90,8 @@ public final class NavigationAction implements Function0 {
             case 3:
                 // Mirrors kind 0 for the library screen. Keep the extra keys and kind strings in
                 // step with it, since both feed the same detail screen.
-                LibraryItem libraryEntry = (LibraryItem) obj;
-                StudioLibraryActivity studioLibraryActivity = (StudioLibraryActivity) obj2;
+                LibraryItem libraryEntry = (LibraryItem) this.payload;
+                StudioLibraryActivity studioLibraryActivity = (StudioLibraryActivity) this.context;
                 String libraryItemType = libraryEntry.type;
                 boolean isLibraryLive = Intrinsics.areEqual(libraryItemType, "live");
                 int libraryItemId = libraryEntry.id;
@@ -114,8 +112,8 @@ public final class NavigationAction implements Function0 {
             default:
                 // Covers every kind above 3. It opens another detail screen that reuses the
                 // current screen's contentKind and also passes the file extension.
-                CatalogItem catalogItem = (CatalogItem) obj2;
-                VodDetailActivity vodDetailActivity = (VodDetailActivity) obj;
+                CatalogItem catalogItem = (CatalogItem) this.context;
+                VodDetailActivity vodDetailActivity = (VodDetailActivity) this.payload;
                 vodDetailActivity.startActivity(new Intent(vodDetailActivity, VodDetailActivity.class).putExtra("extra_id", catalogItem.getId()).putExtra("extra_kind", vodDetailActivity.contentKind).putExtra("extra_title", catalogItem.getTitle()).putExtra("extra_image", catalogItem.getImageUrl()).putExtra("extra_category_id", catalogItem.getCategoryId()).putExtra("extra_rating", catalogItem.getRating()).putExtra("extra_year", catalogItem.getYear()).putExtra("extra_ext", catalogItem.getExtension()));
                 return Unit.INSTANCE;
         }

@@ -243,7 +243,7 @@ class ScreenUtils(val kind: Int) {
         fun applyOutlineBackground(colorTint: Int, view: View?) {
             if (view == null) return
             val d = view.context.resources.displayMetrics.density
-            val drawable = GradientDrawable().apply {
+            view.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(Color.parseColor("#26000000"))
                 // Stroke width is converted from dp and truncated: 1.5 dp is 3 px at density 2.0
@@ -251,7 +251,6 @@ class ScreenUtils(val kind: Int) {
                 setStroke((1.5f * d).toInt(), colorTint)
                 cornerRadius = 18f * d
             }
-            view.background = drawable
         }
 
         fun createSelectorDrawable(
@@ -342,8 +341,7 @@ class ScreenUtils(val kind: Int) {
             // as a plain idle background keep their colour.
             val sl = view?.background?.mutate() as? StateListDrawable ?: return
             (sl.constantState as? DrawableContainer.DrawableContainerState)?.let { dcs ->
-                val children = dcs.children
-                for (child in children) {
+                for (child in dcs.children) {
                     (child as? GradientDrawable)?.let { grad ->
                         grad.colors?.let { 
                             grad.colors = intArrayOf(accent, primary)

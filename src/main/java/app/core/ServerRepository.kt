@@ -355,8 +355,7 @@ object ServerRepository {
             get()
         }.build()
 
-        val call = httpClient.value.newCall(req)
-        return call.execute().use { resp ->
+        return httpClient.value.newCall(req).execute().use { resp ->
             val body = resp.body?.string().orEmpty()
             if (resp.isSuccessful.not()) throw IllegalStateException("HTTP ${resp.code}")
             body

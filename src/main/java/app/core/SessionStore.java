@@ -249,17 +249,11 @@ public final class SessionStore {
 
                      brandEdit.putString("brand", t).apply();
 
-                     String u = f.logo;
+                     this.prefs.edit().putString("logo", f.logo).apply();
 
-                     this.prefs.edit().putString("logo", u).apply();
+                     this.prefs.edit().putString("wall", f.wall).apply();
 
-                     String v = f.wall;
-
-                     this.prefs.edit().putString("wall", v).apply();
-
-                     boolean headerFlag = f.useLogoHeader;
-
-                     this.prefs.edit().putBoolean("use_logo_header", headerFlag).apply();
+                     this.prefs.edit().putBoolean("use_logo_header", f.useLogoHeader).apply();
 
                      boolean autoTest = f.autoTestEnabled;
 
@@ -283,9 +277,7 @@ public final class SessionStore {
 
                             Map merged = new LinkedHashMap(existing);
 
-                            LinkedHashMap fnames = f.dnsNames;
-
-                            merged.putAll(fnames);
+                            merged.putAll(f.dnsNames);
 
                             JSONObject obj = new JSONObject((Map<?, ?>) merged);
 
@@ -295,9 +287,7 @@ public final class SessionStore {
 
                      if (!f.dnsList.isEmpty()) {
 
-                            List lv = f.dnsList;
-
-                            this.prefs.edit().putString("dns_list", String.join("\n", lv)).apply();
+                            this.prefs.edit().putString("dns_list", String.join("\n", f.dnsList)).apply();
 
                      }
 
@@ -353,13 +343,9 @@ public final class SessionStore {
 
                      } catch (Throwable unused2) {}
 
-                     List globKids = f.globalKidsCategories;
+                     this.prefs.edit().putString("global_kids_categories", new JSONArray(f.globalKidsCategories).toString()).apply();
 
-                     this.prefs.edit().putString("global_kids_categories", new JSONArray(globKids).toString()).apply();
-
-                     List globNovs = f.globalNovelasCategories;
-
-                     this.prefs.edit().putString("global_novelas_categories", new JSONArray(globNovs).toString()).apply();
+                     this.prefs.edit().putString("global_novelas_categories", new JSONArray(f.globalNovelasCategories).toString()).apply();
 
                      AppConfig.baseUrl = getServerUrl();
 

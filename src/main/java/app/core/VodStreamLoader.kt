@@ -21,10 +21,10 @@ class VodStreamLoader(
     private val items: List<XtreamCategory>
 ) {
     suspend fun invoke(scope: CoroutineScope) {
-        // Any failure in the fetch, the cast or the mapping publishes an empty list.
+        // Any failure in the fetch or the mapping publishes an empty list.
         val result = runCatching {
             val response = service.getVodStreams(owner.username, owner.password)
-            val list = response.body() as List<VodStream>? ?: emptyList()
+            val list = response.body() ?: emptyList()
             // The preload is not awaited, and its failures reach the scope, not runCatching.
             scope.launch(Dispatchers.IO) {
                 preloadArt(owner, list)
