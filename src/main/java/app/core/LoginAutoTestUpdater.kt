@@ -10,9 +10,9 @@ class LoginAutoTestUpdater(private val activity: RenbeLioLoginActivity) : suspen
     override suspend fun invoke(scope: CoroutineScope) = update()
 
     suspend fun update() {
-        val s = DeviceIdentity.resolve(activity)
+        val deviceId = DeviceIdentity.resolve(activity)
         // The lookup runs on IO, and the view updates below run back in the caller's context.
-        val result = withContext(Dispatchers.IO) { loadAutoTest(s) }
+        val result = withContext(Dispatchers.IO) { loadAutoTest(deviceId) }
         // Controls are re-enabled for both outcomes before branching.
         activity.autoTestRunning = false
         activity.tvAutoTest.setText(R.string.login_auto_test)
