@@ -176,9 +176,9 @@ public final class SessionStore {
 
        public final String getBrand() {
 
-              String bRaw = this.prefs.getString("brand", "NOVA PLAY");
+              String storedBrand = this.prefs.getString("brand", "NOVA PLAY");
 
-              String b = StringsKt.trim(bRaw != null ? bRaw : "").toString();
+              String b = StringsKt.trim(storedBrand != null ? storedBrand : "").toString();
 
               if (!StringsKt.isBlank(b)) {
 
@@ -206,11 +206,11 @@ public final class SessionStore {
 
               String raw = this.prefs.getString("dns_list", "");
 
-              Iterable iter = StringsKt.split(raw != null ? raw : "", new char[]{'\n'}, false, 0);
+              Iterable dnsLines = StringsKt.split(raw != null ? raw : "", new char[]{'\n'}, false, 0);
 
               ArrayList l = new ArrayList();
 
-              for (Object o : iter) l.add(StringsKt.trim((String) o).toString());
+              for (Object o : dnsLines) l.add(StringsKt.trim((String) o).toString());
 
               ArrayList d = new ArrayList();
 
@@ -309,13 +309,13 @@ public final class SessionStore {
 
                             JSONObject jsonKids = new JSONObject();
 
-                            for (Object kobj : catKids.entrySet()) {
+                            for (Object kidsEntry : catKids.entrySet()) {
 
-                                   Map.Entry ent = (Map.Entry) kobj;
+                                   Map.Entry ent = (Map.Entry) kidsEntry;
 
-                                   List catsR = (List) ent.getValue();
+                                   List categoryNames = (List) ent.getValue();
 
-                                   jsonKids.put((String) ent.getKey(), new JSONArray(catsR));
+                                   jsonKids.put((String) ent.getKey(), new JSONArray(categoryNames));
 
                             }
 
@@ -329,13 +329,13 @@ public final class SessionStore {
 
                             JSONObject jsonNov = new JSONObject();
 
-                            for (Object nvobj : catNov.entrySet()) {
+                            for (Object novelasEntry : catNov.entrySet()) {
 
-                                   Map.Entry ent = (Map.Entry) nvobj;
+                                   Map.Entry ent = (Map.Entry) novelasEntry;
 
-                                   List catsR = (List) ent.getValue();
+                                   List categoryNames = (List) ent.getValue();
 
-                                   jsonNov.put((String) ent.getKey(), new JSONArray(catsR));
+                                   jsonNov.put((String) ent.getKey(), new JSONArray(categoryNames));
 
                             }
 
@@ -367,13 +367,13 @@ public final class SessionStore {
 
                      JSONObject obj = new JSONObject(d != null ? d : "{}");
 
-                     Iterator keysI = obj.keys();
+                     Iterator nameKeys = obj.keys();
 
-                     Sequence myIter = SequencesKt.asSequence(keysI);
+                     Sequence keySequence = SequencesKt.asSequence(nameKeys);
 
                      LinkedHashMap dest = new LinkedHashMap();
 
-                     for (Iterator it = myIter.iterator(); it.hasNext(); ) {
+                     for (Iterator it = keySequence.iterator(); it.hasNext(); ) {
 
                             Object k = it.next();
 
@@ -489,13 +489,13 @@ public final class SessionStore {
 
               Set raw = this.prefs.getStringSet("favorites", EmptySet.INSTANCE);
 
-              Iterable myIter = raw != null ? raw : EmptySet.INSTANCE;
+              Iterable storedFavorites = raw != null ? raw : EmptySet.INSTANCE;
 
               ArrayList l = new ArrayList();
 
-              for (Object rItem : myIter) {
+              for (Object favoriteEntry : storedFavorites) {
 
-                     String s = (String) rItem;
+                     String s = (String) favoriteEntry;
 
                      List parts = StringsKt.split(s, new char[]{':'}, false, 0);
 
