@@ -6,21 +6,21 @@ import com.renbelio.ottprous.data.model.ContentType
 
 suspend fun loadContentList(
     selectedCategory: String,
-    repository: AuthApi,
-    sessionId: String,
-    currentProfileId: String,
-    selectedMediaTypeState: ContentType
+    api: AuthApi,
+    loginUser: String,
+    loginPassword: String,
+    catalogType: ContentType
 ): List<CatalogItem> {
 
     // "all" selects the whole catalog; any other value is passed on as a category key.
     return if (selectedCategory == "all") {
-        HomeRepository.fetchCatalog(repository, sessionId, currentProfileId, selectedMediaTypeState)
+        HomeRepository.fetchCatalog(api, loginUser, loginPassword, catalogType)
     } else {
         HomeRepository.fetchItemsForCategory(
-            repository,
-            sessionId,
-            currentProfileId,
-            selectedMediaTypeState,
+            api,
+            loginUser,
+            loginPassword,
+            catalogType,
             selectedCategory
         )
     }

@@ -58,12 +58,12 @@ class MediaListAdapter(
         val context = holder.itemView.context
         // Only "series" and "vod" items read saved progress. Every other type passes 0 to the
         // binder.
-        val timeFactor = when (item.type) {
+        val progressPercent = when (item.type) {
             "series" -> ScreenUtils.seriesProgressPercent(context, item.id)
             "vod" -> ScreenUtils.loadMovieProgress(context, item.id).percent
             else -> 0
         }
-        PosterBadgeBinder.bind(holder.progress, holder.imgPlay, timeFactor)
+        PosterBadgeBinder.bind(holder.progress, holder.imgPlay, progressPercent)
 
         // Listeners are replaced on every bind, so a recycled view never reports the item it
         // showed before.
