@@ -14,7 +14,7 @@ object VodCatalogQuery {
      * Reads the local cache first and calls the API only when the chosen table returns no rows.
      */
     suspend fun load(activity: VodCatalogActivity) {
-        val dao = CatalogDatabase.provider.openHelper(activity.applicationContext)
+        val dbHelper = CatalogDatabase.provider.openHelper(activity.applicationContext)
 
         // Series and novelas both read the series table. Everything else reads vods, which adds
         // the extension column.
@@ -25,7 +25,7 @@ object VodCatalogQuery {
                 val items = mutableListOf<CatalogItem>()
                 // Rows come newest id first. The column indexes below follow the SELECT order, and
                 // the category id is bound as a parameter.
-                dao.readableDatabase.rawQuery(
+                dbHelper.readableDatabase.rawQuery(
                     if (categoryId.isNullOrBlank() || categoryId == "all") {
                         "SELECT id, name, cover, category_id, rating, year FROM series ORDER BY id DESC"
                     } else {
@@ -52,7 +52,7 @@ object VodCatalogQuery {
             else -> {
                 val categoryId = activity.selectedCategoryId?.takeIf { it != "all" }
                 val items = mutableListOf<CatalogItem>()
-                dao.readableDatabase.rawQuery(
+                dbHelper.readableDatabase.rawQuery(
                     if (categoryId.isNullOrBlank() || categoryId == "all") {
                         "SELECT id, name, cover, category_id, rating, year, extension FROM vods ORDER BY id DESC"
                     } else {
