@@ -1,6 +1,5 @@
 package app.core
 
-import app.core.HomeRepository as CatalogRepository
 import com.renbelio.ottprous.data.model.toLiveChannel
 import com.renbelio.ottprous.ui.player.LivePlayerActivity
 
@@ -19,7 +18,7 @@ class LiveChannelLoader(
             val channels = streams.mapNotNull { it.toLiveChannel() }
             // An empty result keeps the previous channels in memory and in the cache.
             if (channels.isNotEmpty()) {
-                CatalogRepository.liveChannels = channels
+                HomeRepository.liveChannels = channels
                 // A failed cache write is ignored. The in-memory list is already updated.
                 runCatching { cache.saveChannels(channels) }
             }
@@ -29,7 +28,7 @@ class LiveChannelLoader(
             api.getLiveCategories(activity.session.username, activity.session.password, "get_live_categories").body().orEmpty()
         }.getOrDefault(emptyList())
         if (cats.isNotEmpty()) {
-            CatalogRepository.liveCategories = cats
+            HomeRepository.liveCategories = cats
             runCatching { cache.saveCategories(cats, "live") }
         }
     }

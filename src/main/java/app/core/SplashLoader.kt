@@ -11,7 +11,6 @@ import com.renbelio.ottprous.data.model.asImageUrl
 import com.renbelio.ottprous.data.model.toCatalogItem
 import com.renbelio.ottprous.data.model.toHomeItem
 import com.renbelio.ottprous.data.model.toLiveChannel
-import app.core.HomeRepository as CatalogRepository
 import com.renbelio.ottprous.ui.home.HomeActivityTonnySlc
 import com.renbelio.ottprous.ui.loader.RenbeLioLoaderActivity
 import com.turbodev.turboott.R
@@ -70,7 +69,7 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
         } catch (_: Throwable) {
             emptyList()
         }
-        CatalogRepository.setGames(gamesItems)
+        HomeRepository.setGames(gamesItems)
 
         // ══════════════════════════════════════════════════════════
         //  2. LIVE CHANNELS + CATEGORIES
@@ -90,8 +89,8 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
         // were. Live categories are also only saved here.
         if (liveStreams.isNotEmpty()) {
             val channels = liveStreams.mapNotNull { it.toLiveChannel() }
-            CatalogRepository.setLiveChannels(channels)
-            CatalogRepository.setLiveCategories(liveCats)
+            HomeRepository.setLiveChannels(channels)
+            HomeRepository.setLiveCategories(liveCats)
             // The live home row holds at most the first 40 channels. When the icon cannot be
             // turned into an image URL, the raw icon string is used.
             val homeItems = channels.take(40).map { ch ->
@@ -103,7 +102,7 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
                     categoryId = ch.categoryId
                 )
             }
-            CatalogRepository.setLiveHome(homeItems)
+            HomeRepository.setLiveHome(homeItems)
             db.saveChannels(channels)
             db.saveCategories(liveCats, "live")
         }
@@ -123,8 +122,8 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
 
         // Unlike the stream steps, these categories are stored even when both fetches failed and
         // the lists are empty.
-        CatalogRepository.setVodCategories(vodCats)
-        CatalogRepository.setSeriesCategories(seriesCats)
+        HomeRepository.setVodCategories(vodCats)
+        HomeRepository.setSeriesCategories(seriesCats)
         db.saveCategories(vodCats, "vod")
         db.saveCategories(seriesCats, "series")
 
@@ -140,17 +139,17 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
 
         if (vodStreams.isNotEmpty()) {
             val allVods = vodStreams.mapNotNull { it.toCatalogItem() }
-            CatalogRepository.setVodAll(allVods)
+            HomeRepository.setVodAll(allVods)
 
             // RECENTES: até 80 itens após o filtro por categorias
-            val recentCatalog = CatalogRepository.filterVodCatalog(vodStreams, vodCats).take(80)
+            val recentCatalog = HomeRepository.filterVodCatalog(vodStreams, vodCats).take(80)
             val recentItems = recentCatalog.map { it.toHomeItem() }
-            CatalogRepository.setRecent(recentItems)
+            HomeRepository.setRecent(recentItems)
 
             // Tendências; se vierem vazias, usa os recentes
-            val trendingCatalog = CatalogRepository.loadCinemaHome(api, user, pass, vodCats)
-            val trendingItems = trendingCatalog.ifEmpty { CatalogRepository.getRecent() }
-            CatalogRepository.setTrending(trendingItems)
+            val trendingCatalog = HomeRepository.loadCinemaHome(api, user, pass, vodCats)
+            val trendingItems = trendingCatalog.ifEmpty { HomeRepository.getRecent() }
+            HomeRepository.setTrending(trendingItems)
             db.saveVods(allVods)
         }
 
@@ -166,38 +165,38 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
 
         if (allSeriesStreams.isNotEmpty()) {
             val allSeries = allSeriesStreams.mapNotNull { it.toCatalogItem() }
-            CatalogRepository.setSeriesAll(allSeries)
+            HomeRepository.setSeriesAll(allSeries)
             // Needs the series categories fetched in step 3.
-            val sections = CatalogRepository.buildHomeSections(allSeriesStreams, seriesCats)
-            CatalogRepository.setPopular(sections.popular)
+            val sections = HomeRepository.buildHomeSections(allSeriesStreams, seriesCats)
+            HomeRepository.setPopular(sections.popular)
 
             // On the keyword path, new releases and top rated come from keyword-matched series
             // rather than from the computed sections.
             if (sections.hasKeywordGroups) {
-                val novelas = CatalogRepository.loadSeriesHome(
+                val novelas = HomeRepository.loadSeriesHome(
                     api, user, pass, seriesCats,
                     listOf("novelas", "novela")
                 )
-                CatalogRepository.setNewReleases(novelas)
+                HomeRepository.setNewReleases(novelas)
 
-                val netflix = CatalogRepository.loadSeriesHome(
+                val netflix = HomeRepository.loadSeriesHome(
                     api, user, pass, seriesCats,
                     listOf("netflix")
                 )
-                CatalogRepository.setTopRated(netflix)
+                HomeRepository.setTopRated(netflix)
 
-                CatalogRepository.loadSeriesHome(
+                HomeRepository.loadSeriesHome(
                     api, user, pass, seriesCats,
                     listOf("animes", "anime")
                 )
 
-                CatalogRepository.loadSeriesHome(
+                HomeRepository.loadSeriesHome(
                     api, user, pass, seriesCats,
                     listOf("doramas", "dorama")
                 )
             } else {
-                CatalogRepository.setNewReleases(sections.newReleases)
-                CatalogRepository.setTopRated(sections.topRated)
+                HomeRepository.setNewReleases(sections.newReleases)
+                HomeRepository.setTopRated(sections.topRated)
             }
             db.saveSeries(allSeries)
         }
@@ -209,11 +208,11 @@ internal suspend fun RenbeLioLoaderActivity.loadAllDataAndNavigate(
             "Carregando capas das abas…")
 
         val warmUrls = mutableListOf<String?>()
-        CatalogRepository.getLiveHome().take(15).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
-        CatalogRepository.getRecent().take(20).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
-        CatalogRepository.getPopular().take(20).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
-        CatalogRepository.getNewReleases().take(10).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
-        CatalogRepository.getTopRated().take(10).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
+        HomeRepository.getLiveHome().take(15).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
+        HomeRepository.getRecent().take(20).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
+        HomeRepository.getPopular().take(20).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
+        HomeRepository.getNewReleases().take(10).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
+        HomeRepository.getTopRated().take(10).forEach { warmUrls.add(it.imageUrl.asImageUrl()) }
         // Caps give at most 15+20+20+10+10 = 75 URLs. Nulls and non-http strings are dropped, and
         // duplicates shared between rows are requested once.
         val nonNullUrls: List<String> = warmUrls.filterNotNull().filter { it.startsWith("http") }.distinct()
@@ -271,6 +270,6 @@ private fun openHome(activity: RenbeLioLoaderActivity) {
 
 // Sem rede: carrega canais e categorias do banco local e abre a Home com eles.
 private suspend fun showOfflineHome(activity: RenbeLioLoaderActivity) {
-    withContext(Dispatchers.IO) { CatalogRepository.refreshFromDb(CatalogDatabase.getInstance(activity.applicationContext)) }
+    withContext(Dispatchers.IO) { HomeRepository.refreshFromDb(CatalogDatabase.getInstance(activity.applicationContext)) }
     openHome(activity)
 }

@@ -1,7 +1,6 @@
 package app.core
 
 import android.view.View
-import app.core.HomeRepository as CatalogRepository
 import com.renbelio.ottprous.data.model.CatalogItem
 import com.renbelio.ottprous.data.model.ContentType
 import com.renbelio.ottprous.ui.vod.VodCatalogActivity
@@ -92,9 +91,9 @@ object VodCatalogQuery {
             // Novelas with no category load recommended series. With a category they go through
             // loadCatalog as SERIES, because isSeries includes novelas.
             val loaded = if (activity.isNovelas && categoryId == null) {
-                CatalogRepository.loadRecommendedSeries(api, activity.session.username, activity.session.password)
+                HomeRepository.loadRecommendedSeries(api, activity.session.username, activity.session.password)
             } else {
-                CatalogRepository.loadCatalog(
+                HomeRepository.loadCatalog(
                     api = api,
                     username = activity.session.username,
                     password = activity.session.password,

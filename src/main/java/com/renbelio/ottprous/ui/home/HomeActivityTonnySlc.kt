@@ -63,7 +63,7 @@ import app.core.ItemClickListener
 import app.core.LandscapeBannerListener
 import app.core.LoginSessionJob
 import app.core.MatchListAdapter
-import app.core.RefreshJob as MatchesLoadJob
+import app.core.MatchesLoadJob
 import app.core.MovieBackdropJob
 import app.core.NavigationAction
 import app.core.ProgressBinder

@@ -1,7 +1,7 @@
 package app.core
 
 /** Coroutine that runs the view model's fetch once. */
-class RefreshJob(private val source: CategoryViewModel) {
+class MatchesLoadJob(private val source: CategoryViewModel) {
     /**
      * There is no retry or catch here, so errors from fetchMatches reach the caller.
      */
