@@ -26,7 +26,6 @@ public final class RetroVideoPreviewController {
     @Deprecated
     public static final String TAG = "RetroVideoPreview";
     private static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    public static final int $stable = 8;
     private final Context appContext;
     private final long delayMs;
     private final Handler handler;

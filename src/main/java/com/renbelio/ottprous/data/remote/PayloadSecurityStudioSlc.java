@@ -16,7 +16,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class PayloadSecurityStudioSlc {
-    public static final int $stable = 0;
     public static final String VERSION = "2";
     public static final String HEADER = "X-Slc-Crypto";
 

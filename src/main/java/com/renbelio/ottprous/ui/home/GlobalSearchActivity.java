@@ -58,8 +58,6 @@ import java.util.Locale;
  * throw if called before them.
  */
 public final class GlobalSearchActivity extends AppCompatActivity {
-    public static final int $stable = 0;
-    public static final int defaultIndex = 0;
     /**
      * Copied once from SessionStore.adultUnlocked in onCreate; updateAdultToggle renders from this
      * field.

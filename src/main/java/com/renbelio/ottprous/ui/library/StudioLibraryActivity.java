@@ -51,10 +51,6 @@ import java.util.Set;
 
 public final class StudioLibraryActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE;
-
-    public static final int FIRST_INDEX = 0;
-
     public boolean favoritesMode;
 
     public List items = EmptyList.INSTANCE;
@@ -72,10 +68,6 @@ public final class StudioLibraryActivity extends AppCompatActivity {
     public TextView emptyView;
 
     public RecyclerView recyclerView;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public StudioLibraryActivity() {
         this.selectedColor$delegate = LazyKt.lazy(new LibraryColorProvider(this, 0));

@@ -33,10 +33,6 @@ import com.turbodev.turboott.R
 
 class RenbeLioLoginActivity : AppCompatActivity() {
 
-    companion object {
-        const val CLASS_INIT = 0
-    }
-
     val viewModel: LoginViewModel by viewModels()
     lateinit var session: SessionStore
 

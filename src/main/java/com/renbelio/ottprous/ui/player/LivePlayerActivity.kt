@@ -332,10 +332,6 @@ class LivePlayerActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
-        const val CLASS_INIT = 0
-        const val stability = 0
-
         /** Loads live channels and categories into HomeRepository when they are not there yet. */
         @JvmStatic
         suspend fun ensureChannelsLoaded(activity: LivePlayerActivity) {

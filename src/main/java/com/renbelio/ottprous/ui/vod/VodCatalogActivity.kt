@@ -44,14 +44,6 @@ import org.json.JSONObject
 
 class VodCatalogActivity : AppCompatActivity() {
 
-    companion object {
-        @JvmField
-        val INITIAL_POSITION = 0
-
-        @JvmField
-        val CLASS_INIT = 0
-    }
-
     lateinit var session: SessionStore
 
     lateinit var categoryList: RecyclerView

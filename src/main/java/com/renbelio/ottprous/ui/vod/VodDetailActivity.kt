@@ -42,11 +42,6 @@ import kotlin.math.max
 
 class VodDetailActivity : AppCompatActivity() {
 
-    companion object {
-        @JvmField
-        val ZERO = 0
-    }
-
     @JvmField var contentId = 0
     private var categoryId: String? = null
     @JvmField var contentKind: String = "vod"

@@ -57,7 +57,6 @@ import kotlinx.coroutines.CoroutineStart;
  * plays, and saves progress on pause, stop and destroy.
  */
 public final class VodPlayerActivityStudioSlc extends AppCompatActivity {
-    public static final int NONE = 0;
     public PlayerView playerView;
     public ExoPlayer player;
     public SessionStore session;
